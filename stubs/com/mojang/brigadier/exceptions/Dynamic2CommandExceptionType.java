@@ -1,0 +1,28 @@
+// Replacement for Brigadier's Dynamic2CommandExceptionType: a small working version of the members this mod calls.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.ImmutableStringReader;
+import com.mojang.brigadier.Message;
+
+/** An error whose message is built from two values. */
+public class Dynamic2CommandExceptionType implements CommandExceptionType {
+    private final Function function;
+
+    public Dynamic2CommandExceptionType(Function function) {
+        this.function = function;
+    }
+
+    public CommandSyntaxException create(Object a, Object b) {
+        return new CommandSyntaxException(this, function.apply(a, b));
+    }
+
+    public CommandSyntaxException createWithContext(ImmutableStringReader reader, Object a, Object b) {
+        return new CommandSyntaxException(this, function.apply(a, b), reader.getString(), reader.getCursor());
+    }
+
+    /** Builds the message from the two values. */
+    @FunctionalInterface
+    public interface Function {
+        Message apply(Object a, Object b);
+    }
+}
