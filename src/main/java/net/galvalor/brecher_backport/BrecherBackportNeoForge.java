@@ -1,9 +1,9 @@
 package net.galvalor.brecher_backport;
 
-import net.minecraft.Util;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.class_156;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_3218;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -92,7 +92,7 @@ public class BrecherBackportNeoForge {
         // This runs once per server tick, after the tick finishes. The watchdog is given
         // Util.getMillis(), a monotonic clock in milliseconds, not a tick count, so its timing
         // does not depend on tick rate.
-        NeoForge.EVENT_BUS.addListener((ServerTickEvent.Post event) -> FeatureSyncWatchdog.tick(Util.getMillis()));
+        NeoForge.EVENT_BUS.addListener((ServerTickEvent.Post event) -> FeatureSyncWatchdog.tick(class_156.method_658()));
         NeoForge.EVENT_BUS.addListener((RegisterCommandsEvent event) -> BackportCommands.register(
                 event.getDispatcher(),
                 event.getBuildContext(),
@@ -102,13 +102,13 @@ public class BrecherBackportNeoForge {
         // Unload also fires for client levels. The instanceof check limits clearing to server
         // levels.
         NeoForge.EVENT_BUS.addListener((LevelEvent.Unload event) -> {
-            if (event.getLevel() instanceof ServerLevel level) {
+            if (event.getLevel() instanceof class_3218 level) {
                 LocatorServerRuntime.clearLevel(level);
             }
         });
         NeoForge.EVENT_BUS.addListener((ServerStoppingEvent event) -> {
             // Locator state for every level is cleared before CommonInit.onServerStopping runs.
-            event.getServer().getAllLevels().forEach(LocatorServerRuntime::clearLevel);
+            event.getServer().method_3738().forEach(LocatorServerRuntime::clearLevel);
             CommonInit.onServerStopping(event.getServer());
         });
     }
@@ -116,7 +116,7 @@ public class BrecherBackportNeoForge {
     private static void installCopperGolemStatueRevival(RegisterEvent event) {
         // RegisterEvent fires once per registry. The ENTITY_TYPE filter makes the revival hook
         // install exactly once.
-        if (event.getRegistryKey().equals(Registries.ENTITY_TYPE)) {
+        if (event.getRegistryKey().equals(class_7924.field_41266)) {
             CopperGolemStatueRevival.install(CopperGolem::reviveFromStatue);
         }
     }
@@ -130,15 +130,15 @@ public class BrecherBackportNeoForge {
     private static void installLocatorAttributes(RegisterEvent event) {
         // Only the ATTRIBUTE pass installs the holders. Both accessors receive holders wrapped
         // from BuiltInRegistries.ATTRIBUTE.
-        if (event.getRegistryKey().equals(Registries.ATTRIBUTE)) {
+        if (event.getRegistryKey().equals(class_7924.field_41251)) {
             LocatorAttributeAccess.install(
-                    BuiltInRegistries.ATTRIBUTE.wrapAsHolder(LocatorAttributes.TRANSMIT_RANGE.get()),
-                    BuiltInRegistries.ATTRIBUTE.wrapAsHolder(LocatorAttributes.RECEIVE_RANGE.get())
+                    class_7923.field_41190.method_47983(LocatorAttributes.TRANSMIT_RANGE.get()),
+                    class_7923.field_41190.method_47983(LocatorAttributes.RECEIVE_RANGE.get())
             );
             RangeAttributeAccess.install(
-                    BuiltInRegistries.ATTRIBUTE.wrapAsHolder(RangeAttributes.NAME_TAG_DISTANCE.get()),
-                    BuiltInRegistries.ATTRIBUTE.wrapAsHolder(RangeAttributes.BELOW_NAME_DISTANCE.get()),
-                    BuiltInRegistries.ATTRIBUTE.wrapAsHolder(RangeAttributes.TEMPT_RANGE.get())
+                    class_7923.field_41190.method_47983(RangeAttributes.NAME_TAG_DISTANCE.get()),
+                    class_7923.field_41190.method_47983(RangeAttributes.BELOW_NAME_DISTANCE.get()),
+                    class_7923.field_41190.method_47983(RangeAttributes.TEMPT_RANGE.get())
             );
         }
     }

@@ -1,29 +1,29 @@
 package net.galvalor.brecher_backport;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.class_4587;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.MenuAccess;
-import net.minecraft.client.particle.FlameParticle;
-import net.minecraft.client.particle.FlyTowardsPositionParticle;
-import net.minecraft.client.renderer.BiomeColors;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.ItemBlockRenderTypes;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.resources.model.ModelResourceLocation;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GrassColor;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.class_310;
+import net.minecraft.class_437;
+import net.minecraft.class_3936;
+import net.minecraft.class_687;
+import net.minecraft.class_668;
+import net.minecraft.class_1163;
+import net.minecraft.class_756;
+import net.minecraft.class_4696;
+import net.minecraft.class_4597;
+import net.minecraft.class_1921;
+import net.minecraft.class_1091;
+import net.minecraft.class_2396;
+import net.minecraft.class_2400;
+import net.minecraft.class_7923;
+import net.minecraft.class_1299;
+import net.minecraft.class_1703;
+import net.minecraft.class_811;
+import net.minecraft.class_1799;
+import net.minecraft.class_1933;
+import net.minecraft.class_2591;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -115,9 +115,9 @@ public final class BrecherBackportNeoForgeClient {
         // Standalone variants get baked without a blockstate or item model pointing at them, and
         // are looked up later by these ids.
         SpearModels.resources().forEach(modelId ->
-                event.register(new ModelResourceLocation(modelId, ModelResourceLocation.STANDALONE_VARIANT)));
+                event.register(new class_1091(modelId, class_1091.STANDALONE_VARIANT)));
         BundleModels.resources().forEach(modelId ->
-                event.register(new ModelResourceLocation(modelId, ModelResourceLocation.STANDALONE_VARIANT)));
+                event.register(new class_1091(modelId, class_1091.STANDALONE_VARIANT)));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class BrecherBackportNeoForgeClient {
 
     /// Bind one menu-to-screen declaration, naming the menu/screen type parameters so the factory passed
     /// to `register` matches the menu type passed to it.
-    private static <M extends AbstractContainerMenu, S extends Screen & MenuAccess<M>> void registerOneMenuScreen(
+    private static <M extends class_1703, S extends class_437 & class_3936<M>> void registerOneMenuScreen(
             RegisterMenuScreensEvent event, MenuScreenDeclaration<M, S> declaration) {
         // The method reference adapts the declared factory to the screen constructor the event
         // expects. The shared type parameters keep menu and screen in step.
@@ -155,14 +155,14 @@ public final class BrecherBackportNeoForgeClient {
         // The raw cast drops the generic check between the entity type and the provider, so the
         // declaration alone must pair a type with a renderer for that same entity class. A
         // mismatch compiles and only fails once the renderer is used.
-        event.registerEntityRenderer((EntityType) declaration.type().get(), declaration.provider());
+        event.registerEntityRenderer((class_1299) declaration.type().get(), declaration.provider());
     }
 
     /// Bind one block-entity renderer to its block-entity type. Mirrors [#registerOne].
     private static void registerOneBlockEntity(EntityRenderersEvent.RegisterRenderers event, BlockEntityRendererDeclaration declaration) {
         // The raw cast skips the compile-time match between block-entity type and renderer
         // provider, so the declaration must pair them correctly.
-        event.registerBlockEntityRenderer((BlockEntityType) declaration.type().get(), declaration.provider());
+        event.registerBlockEntityRenderer((class_2591) declaration.type().get(), declaration.provider());
     }
 
     /// Register the declared items' builtin item renderers. Each item gets its own renderer that delegates
@@ -174,11 +174,11 @@ public final class BrecherBackportNeoForgeClient {
             // object and renderer bound to its own declaration.
             IClientItemExtensions extensions = new IClientItemExtensions() {
                 // A renderer per entry, delegating to that entry's declared renderer.
-                private final BlockEntityWithoutLevelRenderer renderer = new BlockEntityWithoutLevelRenderer(
-                        Minecraft.getInstance().getBlockEntityRenderDispatcher(), Minecraft.getInstance().getEntityModels()) {
+                private final class_756 renderer = new class_756(
+                        class_310.method_1551().method_31975(), class_310.method_1551().method_31974()) {
                     @Override
-                    public void renderByItem(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
-                                             MultiBufferSource buffers, int packedLight, int packedOverlay) {
+                    public void method_3166(class_1799 stack, class_811 displayContext, class_4587 poseStack,
+                                             class_4597 buffers, int packedLight, int packedOverlay) {
                         // The declared renderer is fetched through its supplier on every draw, not
                         // once when this object is built.
                         declaration.renderer().get().render(stack, displayContext, poseStack, buffers, packedLight, packedOverlay);
@@ -186,7 +186,7 @@ public final class BrecherBackportNeoForgeClient {
                 };
 
                 @Override
-                public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+                public class_756 getCustomRenderer() {
                     return renderer;
                 }
             };
@@ -214,31 +214,31 @@ public final class BrecherBackportNeoForgeClient {
             // A particle declared in the catalog but absent from the registry stops client loading
             // here, with its id in the message, rather than leaving the particle silently
             // unrendered.
-            ParticleType<?> type = BuiltInRegistries.PARTICLE_TYPE.getOptional(particleId)
+            class_2396<?> type = class_7923.field_41180.method_17966(particleId)
                     .orElseThrow(() -> new IllegalStateException("declared particle " + particleId
                             + " is not registered in BuiltInRegistries.PARTICLE_TYPE"));
             // A switch statement over the enum needs no default, so a render kind without a case
             // here gets no provider and raises no error. Each cast must match the particle type
             // registered for that kind, or registration throws ClassCastException.
             switch (renderKind) {
-                case FLAME -> event.registerSpriteSet((SimpleParticleType) type, FlameParticle.Provider::new);
+                case FLAME -> event.registerSpriteSet((class_2400) type, class_687.class_688::new);
                 case TRAIL -> event.registerSpriteSet((BackportTrailParticleType) type, TrailParticle.Provider::new);
-                case FIREFLY -> event.registerSpriteSet((SimpleParticleType) type, FireflyParticle.Provider::new);
+                case FIREFLY -> event.registerSpriteSet((class_2400) type, FireflyParticle.Provider::new);
                 case TINTED_LEAVES -> event.registerSpriteSet((BackportTintedLeavesParticleType) type, FallingLeavesParticle.Provider::new);
-                case FALLING_LEAVES -> event.registerSpriteSet((SimpleParticleType) type, PoplarLeavesParticle.Provider::new);
+                case FALLING_LEAVES -> event.registerSpriteSet((class_2400) type, PoplarLeavesParticle.Provider::new);
                 // registerSpecial takes a ready provider and gets no sprite set, so this provider
                 // must draw without sprites from a particle sprite JSON.
                 case BLOCK_CRUMBLE -> event.registerSpecial((BackportBlockParticleType) type, new BlockCrumbleParticle.Provider());
-                case SULFUR_BUBBLES -> event.registerSpriteSet((SimpleParticleType) type, SulfurParticleProviders::sulfurBubbles);
-                case NOXIOUS_GAS -> event.registerSpriteSet((SimpleParticleType) type, SulfurParticleProviders::noxiousGas);
-                case NOXIOUS_GAS_CLOUD -> event.registerSpecial((SimpleParticleType) type, SulfurParticleProviders.noxiousGasCloud());
+                case SULFUR_BUBBLES -> event.registerSpriteSet((class_2400) type, SulfurParticleProviders::sulfurBubbles);
+                case NOXIOUS_GAS -> event.registerSpriteSet((class_2400) type, SulfurParticleProviders::noxiousGas);
+                case NOXIOUS_GAS_CLOUD -> event.registerSpecial((class_2400) type, SulfurParticleProviders.noxiousGasCloud());
                 case GEYSER -> event.registerSpecial((GeyserParticleType) type, SulfurParticleProviders.geyser());
                 case GEYSER_BASE -> event.registerSpriteSet((GeyserBaseParticleType) type, SulfurParticleProviders::geyserBase);
                 case GEYSER_PLUME -> event.registerSpriteSet((GeyserParticleType) type, SulfurParticleProviders::geyserPlume);
-                case SULFUR_CUBE_GOO -> event.registerSpriteSet((SimpleParticleType) type, SulfurCubeGooParticle.Provider::new);
-                case PAUSE_MOB_GROWTH -> event.registerSpriteSet((SimpleParticleType) type, MobGrowthParticle.PauseProvider::new);
-                case RESET_MOB_GROWTH -> event.registerSpriteSet((SimpleParticleType) type, MobGrowthParticle.ResetProvider::new);
-                case NAUTILUS -> event.registerSpriteSet((SimpleParticleType) type, FlyTowardsPositionParticle.NautilusProvider::new);
+                case SULFUR_CUBE_GOO -> event.registerSpriteSet((class_2400) type, SulfurCubeGooParticle.Provider::new);
+                case PAUSE_MOB_GROWTH -> event.registerSpriteSet((class_2400) type, MobGrowthParticle.PauseProvider::new);
+                case RESET_MOB_GROWTH -> event.registerSpriteSet((class_2400) type, MobGrowthParticle.ResetProvider::new);
+                case NAUTILUS -> event.registerSpriteSet((class_2400) type, class_668.class_669::new);
             }
         });
     }
@@ -252,7 +252,7 @@ public final class BrecherBackportNeoForgeClient {
         // Bring up the Command Pack B post-effect overlay on the main thread.
         event.enqueueWork(PostEffectClientHandler::initialize);
         // The dialog screen controller needs the client's screen access.
-        event.enqueueWork(() -> DialogScreenController.initialize(new MinecraftDialogScreenAccess(Minecraft.getInstance())));
+        event.enqueueWork(() -> DialogScreenController.initialize(new MinecraftDialogScreenAccess(class_310.method_1551())));
         // Install the sign materials of the Garden Awakens and Wilderness Bound woods.
         GardenAwakensClientContent.installSignMaterials();
         // Unlike the steps around it, both sign-material installs run right away on the setup
@@ -260,36 +260,36 @@ public final class BrecherBackportNeoForgeClient {
         WildernessBoundClientContent.installSignMaterials();
         // Chaos Cubed blocks that render with alpha cutout.
         event.enqueueWork(() -> ChaosCubedRegistrar.clientCutoutBlocks()
-                .forEach(block -> ItemBlockRenderTypes.setRenderLayer(block.get(), RenderType.cutout())));
+                .forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581())));
         // Queued like the render-layer steps, so it runs on the main thread after this handler
         // returns.
         event.enqueueWork(SulfurParticleProviders::installPotentSulfurEmitter);
         // Garden Awakens render layers, including the mipmapped cutouts.
         event.enqueueWork(() -> GardenAwakensClientContent.clientCutoutMippedBlocks()
-                .forEach(block -> ItemBlockRenderTypes.setRenderLayer(block.get(), RenderType.cutoutMipped())));
+                .forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23579())));
         event.enqueueWork(() -> GardenAwakensClientContent.clientCutoutBlocks()
-                .forEach(block -> ItemBlockRenderTypes.setRenderLayer(block.get(), RenderType.cutout())));
+                .forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581())));
         // Wilderness Bound render layers, including the mipmapped cutouts.
         event.enqueueWork(() -> WildernessBoundClientContent.clientCutoutMippedBlocks()
-                .forEach(block -> ItemBlockRenderTypes.setRenderLayer(block.get(), RenderType.cutoutMipped())));
+                .forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23579())));
         event.enqueueWork(() -> WildernessBoundClientContent.clientCutoutBlocks()
-                .forEach(block -> ItemBlockRenderTypes.setRenderLayer(block.get(), RenderType.cutout())));
+                .forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581())));
         // The cushion-bed family blocks render as cutout.
         event.enqueueWork(() -> CushionBedRuntimeParity.cutoutBlocks()
-                .forEach(block -> ItemBlockRenderTypes.setRenderLayer(block.get(), RenderType.cutout())));
+                .forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581())));
         // Render the golden dandelion and its potted form as cutout.
         event.enqueueWork(() -> {
-            ItemBlockRenderTypes.setRenderLayer(ModContent.GOLDEN_DANDELION.get(), RenderType.cutout());
-            ItemBlockRenderTypes.setRenderLayer(ModContent.POTTED_GOLDEN_DANDELION.get(), RenderType.cutout());
+            class_4696.setRenderLayer(ModContent.GOLDEN_DANDELION.get(), class_1921.method_23581());
+            class_4696.setRenderLayer(ModContent.POTTED_GOLDEN_DANDELION.get(), class_1921.method_23581());
         });
         // Spring-flora decorations are alpha-cutout sprites.
         event.enqueueWork(() -> List.of(
                 SpringFloraContent.LEAF_LITTER, SpringFloraContent.WILDFLOWERS, SpringFloraContent.BUSH,
                 SpringFloraContent.FIREFLY_BUSH, SpringFloraContent.CACTUS_FLOWER,
                 SpringFloraContent.SHORT_DRY_GRASS, SpringFloraContent.TALL_DRY_GRASS
-        ).forEach(block -> ItemBlockRenderTypes.setRenderLayer(block.get(), RenderType.cutout())));
+        ).forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581())));
         // Rebuild the client caches, if marked dirty, once the recipes arrive.
-        NeoForge.EVENT_BUS.addListener((RecipesUpdatedEvent e) -> ClientCacheRebuild.rebuildIfDirty(Minecraft.getInstance()));
+        NeoForge.EVENT_BUS.addListener((RecipesUpdatedEvent e) -> ClientCacheRebuild.rebuildIfDirty(class_310.method_1551()));
         // Drop the connection-scoped state of the post-effect overlay, the dialogs and the locator when the
         // client disconnects, so the next server starts from a clean state.
         NeoForge.EVENT_BUS.addListener((ClientPlayerNetworkEvent.LoggingOut e) -> {
@@ -314,7 +314,7 @@ public final class BrecherBackportNeoForgeClient {
         // Level and position can be null when no world context is given. The bush then falls back
         // to the default grass color instead of sampling a biome.
         event.register((state, level, pos, tintIndex) ->
-                        level != null && pos != null ? BiomeColors.getAverageGrassColor(level, pos) : GrassColor.getDefaultColor(),
+                        level != null && pos != null ? class_1163.method_4962(level, pos) : class_1933.method_49724(),
                 SpringFloraContent.BUSH.get());
         event.register((state, level, pos, tintIndex) -> {
             // Tint index 0 returns -1, which is 0xFFFFFFFF: opaque white, so that layer keeps its
@@ -322,7 +322,7 @@ public final class BrecherBackportNeoForgeClient {
             if (tintIndex == 0) {
                 return -1;
             }
-            return level != null && pos != null ? BiomeColors.getAverageGrassColor(level, pos) : GrassColor.getDefaultColor();
+            return level != null && pos != null ? class_1163.method_4962(level, pos) : class_1933.method_49724();
         }, SpringFloraContent.WILDFLOWERS.get());
         // One flat opaque color for every tint index and position, independent of biome: alpha
         // 0xFF, red 0x5C, green 0x3C, blue 0x32.
@@ -334,7 +334,7 @@ public final class BrecherBackportNeoForgeClient {
     static void onRegisterItemColors(RegisterColorHandlersEvent.Item event) {
         // Temperature 0.5 and downfall 1.0 give one fixed colormap sample, so the item shows the
         // same green in every biome and inventory.
-        event.register((stack, tintIndex) -> GrassColor.get(0.5D, 1.0D), SpringFloraContent.BUSH_ITEM.get());
+        event.register((stack, tintIndex) -> class_1933.method_8377(0.5D, 1.0D), SpringFloraContent.BUSH_ITEM.get());
         // Each declared provider is bound by a method reference to its own item.
         BackportClientContent.itemColors().forEach(declaration -> event.register(declaration.provider()::color, declaration.item().get()));
     }

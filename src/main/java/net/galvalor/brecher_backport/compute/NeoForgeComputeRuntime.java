@@ -1,9 +1,9 @@
 package net.galvalor.brecher_backport.compute;
 
-import net.minecraft.commands.synchronization.ArgumentTypeInfo;
-import net.minecraft.commands.synchronization.ArgumentTypeInfos;
-import net.minecraft.commands.synchronization.SingletonArgumentInfo;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.class_2314;
+import net.minecraft.class_2316;
+import net.minecraft.class_2319;
+import net.minecraft.class_7924;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
@@ -16,18 +16,18 @@ import net.galvalor.brecher_backport.feature.tweaks.command_pack_b.compute.Compu
  * their data.
  */
 public final class NeoForgeComputeRuntime {
-	private static final DeferredRegister<ArgumentTypeInfo<?, ?>> ARGUMENT_TYPES = DeferredRegister.create(
-			Registries.COMMAND_ARGUMENT_TYPE, "brecher_backport");
+	private static final DeferredRegister<class_2314<?, ?>> ARGUMENT_TYPES = DeferredRegister.create(
+			class_7924.COMMAND_ARGUMENT_TYPE, "brecher_backport");
 
 	static {
 		// registerByClass runs inside the supplier, so each argument class is mapped only when the
 		// registry event fires, not when this class loads.
-		ARGUMENT_TYPES.register("context_int_provider", () -> ArgumentTypeInfos.registerByClass(
+		ARGUMENT_TYPES.register("context_int_provider", () -> class_2316.registerByClass(
 				ComputeProviderArgument.IntArgument.class,
-				SingletonArgumentInfo.contextFree(ComputeProviderArgument::intProvider)));
-		ARGUMENT_TYPES.register("context_float_provider", () -> ArgumentTypeInfos.registerByClass(
+				class_2319.method_41999(ComputeProviderArgument::intProvider)));
+		ARGUMENT_TYPES.register("context_float_provider", () -> class_2316.registerByClass(
 				ComputeProviderArgument.FloatArgument.class,
-				SingletonArgumentInfo.contextFree(ComputeProviderArgument::floatProvider)));
+				class_2319.method_41999(ComputeProviderArgument::floatProvider)));
 	}
 
 	private NeoForgeComputeRuntime() {

@@ -303,7 +303,35 @@ public final class ContentBootstrap {
             new net.galvalor.brecher_backport.feature.tiny_takeover.baby_models
                     .villagers.BabyMobModelsVillagersRegistrar(),
             new net.galvalor.brecher_backport.feature.tiny_takeover.baby_models
-                    .misc.BabyMobModelsMiscRegistrar());
+                    .misc.BabyMobModelsMiscRegistrar(),
+            new net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.adult_sound_variants.AdultSoundVariantRegistrar(),
+            // Deep Freeze (26.4): the ice-cave worldgen it shares first, then each feature after the ones it requires.
+            new net.galvalor.brecher_backport.content.worldgen.ice_caves.IceCavesWorldgenRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.brittle_ice.BrittleIceRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_crystal.IceCrystalRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_caves.IceCavesRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing_potions.FreezingPotionsRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.FrostbiteRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.powder_snow_conversions.PowderSnowConversionsRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.cold_sulfur_cube.ColdSulfurCubeRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.frozen_masonry.FrozenMasonryRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.snow_masonry.SnowMasonryRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.flurry_disc.MusicDiscFlurryRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.jukebox.JukeboxRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.entity_item_cooldown.EntityItemCooldownRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.effect_command_tags.EffectCommandTagsRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.deep_freeze_mechanics.DeepFreezeMechanicsRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_tweaks.IceTweaksRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.mushroom_placement.MushroomPlacementRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.parrot_imitation.ParrotImitationRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.repeat_recipe_trade.RepeatRecipeTradeRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.snowy_shepherds_house.SnowyShepherdsHouseRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.stray_spawns.StraySpawnsRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.vanilla_tags_26_4.VanillaTags264Registrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.pre3.DeepFreezePre3Registrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.pre3.Pre3RepairRegistrar());
 
     /** Monotonic order stamp for every extended catalog that has been built. */
     public static final AtomicLong DIAGNOSTIC_SEQUENCE = new AtomicLong();

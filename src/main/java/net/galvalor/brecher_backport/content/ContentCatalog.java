@@ -48,6 +48,7 @@ import net.galvalor.brecher_backport.content.loot.LootInjection;
 import net.galvalor.brecher_backport.content.loot.LootPoolInjection;
 import net.galvalor.brecher_backport.content.oxidation.OxidationFamily;
 import net.galvalor.brecher_backport.content.particle.ParticleRenderKind;
+import net.galvalor.brecher_backport.content.tag_subtraction.TagSubtractions;
 import net.galvalor.brecher_backport.content.trade.WanderingTradeContribution;
 import net.galvalor.brecher_backport.content.worldgen.BiomeModificationDeclaration;
 import net.galvalor.brecher_backport.content.worldgen.BiomeSpawnDeclaration;
@@ -604,6 +605,15 @@ public final class ContentCatalog {
 	/** All declared biome spawn modifications, in walk then declaration order. */
 	public List<BiomeSpawnDeclaration> biomeSpawns() {
 		return List.copyOf(dataIndex.biomeSpawns);
+	}
+
+	/**
+	 * The registrars' tag subtractions, in walk order, checked against every entry the catalog
+	 * owns. Built on each call: only tag loading reads it.
+	 */
+	public TagSubtractions tagSubtractionRules() {
+		return new TagSubtractions(registrars.stream()
+				.flatMap(registrar -> registrar.tagSubtractions().stream()).toList(), ownerByEntryId.keySet());
 	}
 
 	/** All declared tag memberships, in declaration order. */

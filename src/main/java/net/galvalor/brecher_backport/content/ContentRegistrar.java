@@ -2,6 +2,7 @@ package net.galvalor.brecher_backport.content;
 
 import java.util.List;
 
+import net.galvalor.brecher_backport.content.tag_subtraction.TagSubtraction;
 import net.galvalor.brecher_backport.content.worldgen.SpawnPlacementDeclaration;
 import net.galvalor.brecher_backport.data.DataFragmentSink;
 import net.galvalor.brecher_backport.feature.BackportFeature;
@@ -61,6 +62,22 @@ public interface ContentRegistrar {
         // Also unmodifiable, like the climate insertion default.
         return List.of();
     }
+
+    /**
+     * Versioned schemas of the state this registrar persists or syncs (block states, payloads,
+     * codec field lists), one declaration per string. Default empty.
+     */
+    default List<String> stateSchemaDeclarations() { return List.of(); }
+
+    /**
+     * Checks at startup that the runtime matches {@link #stateSchemaDeclarations()}, throwing
+     * when it does not. Default no-op, for registrars with nothing to check.
+     */
+    default void validateRuntimeSchemas() {
+    }
+
+    /** Catalog-owned elements to remove from tags after they load. Default empty. */
+    default List<TagSubtraction> tagSubtractions() { return List.of(); }
 
     /** GameTests this registrar's features declare. Default empty. */
     default List<GameTestDescriptor> gameTests() { return List.of(); }

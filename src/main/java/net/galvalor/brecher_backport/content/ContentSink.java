@@ -49,6 +49,15 @@ public interface ContentSink {
     }
 
     /**
+     * Places a vanilla item in {@code drop}'s creative tab at {@code order}, under
+     * {@code featureId}; the same declaration as {@link #existingVanillaCreativeTabEntry}.
+     */
+    default void vanillaCreativeTabPlacement(GameDrop drop, String featureId, class_2960 vanillaItemId,
+                                             int order) {
+        existingVanillaCreativeTabEntry(drop, featureId, vanillaItemId, order);
+    }
+
+    /**
      * Emits a <em>capability</em> entry under {@code capabilityId}.
      */
     default <T> void addCapability(class_5321<? extends class_2378<T>> registry,

@@ -1,6 +1,6 @@
 package net.galvalor.brecher_backport.dialog;
 
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.class_3222;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -37,7 +37,7 @@ public final class NeoForgeDialogRuntime {
 		});
 		NeoForge.EVENT_BUS.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> {
 			// Logout is fired for server-side players, so the cast to ServerPlayer holds.
-			DialogServerRuntime.disconnect((ServerPlayer) event.getEntity());
+			DialogServerRuntime.disconnect((class_3222) event.getEntity());
 		});
 	}
 

@@ -5,10 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.storage.loot.LootPool;
-import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.class_5321;
+import net.minecraft.class_55;
+import net.minecraft.class_52;
+import net.minecraft.class_79;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.galvalor.brecher_backport.CommonInit;
@@ -37,7 +37,7 @@ public final class NeoForgeLootInjection {
 	}
 
 	static void onLootTableLoad(LootTableLoadEvent event) {
-		ResourceKey<LootTable> key = event.getKey();
+		class_5321<class_52> key = event.getKey();
 		if (key == null) {
 			return; // an inline/custom table with no datapack location cannot be targeted
 		}
@@ -55,9 +55,9 @@ public final class NeoForgeLootInjection {
 
 		// All resolution happens before any pool is changed. Every injection therefore sees the
 		// table as loaded, even when an earlier injection targets the same pool.
-		List<LootPool> pools = ((LootTableAccessor) event.getTable()).brecherBackport$getPools();
-		List<List<LootPoolEntryContainer>> entries = new ArrayList<>();
-		for (LootPool pool : pools) {
+		List<class_55> pools = ((LootTableAccessor) event.getTable()).brecherBackport$getPools();
+		List<List<class_79>> entries = new ArrayList<>();
+		for (class_55 pool : pools) {
 			entries.add(((LootPoolAccessor) pool).brecherBackport$getEntries());
 		}
 		// Group by resolved pool index so each pool is rebuilt once, preserving injection order.
@@ -79,14 +79,14 @@ public final class NeoForgeLootInjection {
 			// The entry list is copied and then replaced whole, not edited in place. For example,
 			// a pool with 3 entries and 2 grouped injections ends with 5, and the new entries come
 			// last in plan order.
-			List<LootPoolEntryContainer> updated = new ArrayList<>(pool.brecherBackport$getEntries());
+			List<class_79> updated = new ArrayList<>(pool.brecherBackport$getEntries());
 			for (LootInjection injection : group.getValue()) {
 				// The supplier is called once per injection, at each table load.
 				updated.add(injection.entry().get());
 			}
 			pool.brecherBackport$setEntries(List.copyOf(updated));
 			Constants.LOG.debug("Loot injection: appended {} entr(y|ies) to '{}' pool {}",
-					group.getValue().size(), key.location(), poolIndex);
+					group.getValue().size(), key.method_29177(), poolIndex);
 		}
 		// Pool-level injections append a whole pool to the table.
 		for (LootPoolInjection injection : applicablePools) {
@@ -94,7 +94,7 @@ public final class NeoForgeLootInjection {
 			// entry injections during this load.
 			event.getTable().addPool(injection.pool().get());
 			Constants.LOG.debug("Loot injection: appended pool '{}' to '{}'",
-					injection.injectionId(), key.location());
+					injection.injectionId(), key.method_29177());
 		}
 	}
 }

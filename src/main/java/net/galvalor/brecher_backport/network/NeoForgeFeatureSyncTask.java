@@ -2,12 +2,12 @@ package net.galvalor.brecher_backport.network;
 
 import java.util.function.Consumer;
 
-import net.minecraft.Util;
-import net.minecraft.network.Connection;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.class_156;
+import net.minecraft.class_2535;
+import net.minecraft.class_2561;
+import net.minecraft.class_8710;
 import net.minecraft.network.protocol.configuration.ServerConfigurationPacketListener;
-import net.minecraft.server.network.ConfigurationTask;
+import net.minecraft.class_8605;
 import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 import net.neoforged.neoforge.network.configuration.ICustomConfigurationTask;
 import net.galvalor.brecher_backport.Constants;
@@ -21,7 +21,7 @@ public final class NeoForgeFeatureSyncTask implements ICustomConfigurationTask {
      * The server ack handler must finish this same TYPE, or the configuration phase never moves
      * on.
      */
-    public static final Type TYPE = new Type(FeatureSyncLogic.TASK_KEY.toString());
+    public static final class_8606 TYPE = new class_8606(FeatureSyncLogic.TASK_KEY.toString());
 
     private final ServerConfigurationPacketListener listener;
 
@@ -38,12 +38,12 @@ public final class NeoForgeFeatureSyncTask implements ICustomConfigurationTask {
     }
 
     @Override
-    public void run(Consumer<CustomPacketPayload> sender) {
-        Connection connection = listener.getConnection();
+    public void run(Consumer<class_8710> sender) {
+        class_2535 connection = listener.getConnection();
         // Disconnects the client if the handshake is not acknowledged in time
-        FeatureSyncWatchdog.pendingAndSend(connectionKey(listener), Util.getMillis(), 15000L, () -> {
+        FeatureSyncWatchdog.pendingAndSend(connectionKey(listener), class_156.method_658(), 15000L, () -> {
             Constants.LOG.warn("Feature-state handshake was not acknowledged within {} ms by {}; disconnecting", 15000L, connection.getLoggableAddress(true));
-            listener.disconnect(Component.translatable("brecher_backport.sync.timeout"));
+            listener.disconnect(class_2561.method_43471("brecher_backport.sync.timeout"));
         }, () -> {
             FeatureSyncLogic.logTaskStarted();
             sender.accept(FeatureSyncLogic.payload());
@@ -56,7 +56,7 @@ public final class NeoForgeFeatureSyncTask implements ICustomConfigurationTask {
     }
 
     @Override
-    public Type type() {
+    public class_8606 method_52375() {
         return TYPE;
     }
 }

@@ -2,12 +2,12 @@ package net.galvalor.brecher_backport.network;
 
 import java.util.Optional;
 
-import net.minecraft.Util;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.network.Connection;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.class_156;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+import net.minecraft.class_2535;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
 import net.neoforged.neoforge.network.event.RegisterConfigurationTasksEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -59,7 +59,7 @@ public final class NeoForgeNetwork {
         // last, after the state is in place.
         registrar.configurationToClient(FeatureSyncPayload.TYPE, FeatureSyncPayload.STREAM_CODEC, (payload, context) ->
                 FeatureSyncLogic.clientRejection(payload).ifPresentOrElse(context::disconnect, () -> {
-                    Connection connection = context.connection();
+                    class_2535 connection = context.connection();
                     LocatorClientHandler.initialize();
                     FeatureSyncLogic.applyOnClient(payload, connection);
                     if (connection.channel() != null) {
@@ -71,14 +71,14 @@ public final class NeoForgeNetwork {
                 }));
         // A rejected acknowledgement disconnects and never finishes the task.
         registrar.configurationToServer(FeatureSyncAckPayload.TYPE, FeatureSyncAckPayload.STREAM_CODEC, (payload, context) -> {
-            Optional<Component> rejection = FeatureSyncLogic.serverRejection(payload);
+            Optional<class_2561> rejection = FeatureSyncLogic.serverRejection(payload);
             if (rejection.isPresent()) {
                 context.disconnect(rejection.get());
                 return;
             }
             // The task is finished only when the watchdog accepts the acknowledgement for this
             // exact connection key; otherwise the task is left open.
-            if (FeatureSyncWatchdog.acknowledged(NeoForgeFeatureSyncTask.connectionKey(context.listener()), Util.getMillis())) {
+            if (FeatureSyncWatchdog.acknowledged(NeoForgeFeatureSyncTask.connectionKey(context.listener()), class_156.method_658())) {
                 context.finishCurrentTask(NeoForgeFeatureSyncTask.TYPE);
                 FeatureSyncLogic.logTaskAcknowledged();
             }
@@ -94,7 +94,7 @@ public final class NeoForgeNetwork {
                     }
                     // Handlers act only when the sender is a ServerPlayer; anything else is
                     // ignored.
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         BundleFeatureLogic.selectServerSlot(player, payload.slotId(), payload.selectedItemIndex());
                     }
                 })
@@ -105,7 +105,7 @@ public final class NeoForgeNetwork {
                 (payload, context) -> context.enqueueWork(() -> {
                     // The loaded acknowledgement is recorded before the post-effect snapshot is
                     // sent, matching the order the method name implies.
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         PlayerLoadedBehavior.acknowledge(player);
                         PostEffectBehavior.sendSnapshotAfterPlayerLoadedAck(player);
                     }
@@ -115,7 +115,7 @@ public final class NeoForgeNetwork {
                 InWorldGameRuleRequestPayload.TYPE,
                 InWorldGameRuleRequestPayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> {
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         InWorldGameRuleEditorBehavior.sendSnapshot(player);
                     }
                 })
@@ -124,7 +124,7 @@ public final class NeoForgeNetwork {
                 InWorldGameRuleUpdatePayload.TYPE,
                 InWorldGameRuleUpdatePayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> {
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         // The entries are passed through unchanged; applyUpdate handles them.
                         InWorldGameRuleEditorBehavior.applyUpdate(player, payload.entries());
                     }
@@ -134,7 +134,7 @@ public final class NeoForgeNetwork {
                 DialogReadyPayload.TYPE,
                 DialogReadyPayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> {
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         DialogServerRuntime.ready(player);
                     }
                 })
@@ -143,7 +143,7 @@ public final class NeoForgeNetwork {
                 DialogCustomActionPayload.TYPE,
                 DialogCustomActionPayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> {
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         DialogServerRuntime.customAction(player, payload);
                     }
                 })
@@ -152,7 +152,7 @@ public final class NeoForgeNetwork {
                 MannequinPickPayload.TYPE,
                 MannequinPickPayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> {
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         MannequinPickHandler.handle(player, payload);
                     }
                 })
@@ -161,7 +161,7 @@ public final class NeoForgeNetwork {
                 SpearAttackPayload.TYPE,
                 SpearAttackPayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> {
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         SpearCombat.piercingAttack(player);
                     }
                 })
@@ -206,9 +206,9 @@ public final class NeoForgeNetwork {
                 (payload, context) -> executeForCurrentConnection(context, () -> {
                     // Dialog snapshots need the registry access of the live client connection, and
                     // are skipped when there is none.
-                    ClientPacketListener connection = Minecraft.getInstance().getConnection();
+                    class_634 connection = class_310.method_1551().method_1562();
                     if (connection != null) {
-                        DialogClientHandler.handle(payload, connection.registryAccess());
+                        DialogClientHandler.handle(payload, connection.method_29091());
                     }
                 })
         );
@@ -238,7 +238,7 @@ public final class NeoForgeNetwork {
                 LocatorResyncRequestPayload.TYPE,
                 LocatorResyncRequestPayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> {
-                    if (context.player() instanceof ServerPlayer player) {
+                    if (context.player() instanceof class_3222 player) {
                         LocatorServerRuntime.requestResync(player);
                     }
                 })
@@ -250,10 +250,10 @@ public final class NeoForgeNetwork {
         context.enqueueWork(() -> {
             // The connection is null when the client has no active play connection, and the
             // payload is then dropped.
-            ClientPacketListener listener = Minecraft.getInstance().getConnection();
+            class_634 listener = class_310.method_1551().method_1562();
             // A reference comparison ensures that only the connection that delivered the payload
             // may run it.
-            if (listener != null && listener.getConnection() == context.connection()) {
+            if (listener != null && listener.method_48296() == context.connection()) {
                 handler.run();
             }
         });

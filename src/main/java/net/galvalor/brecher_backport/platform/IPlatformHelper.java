@@ -2,7 +2,10 @@ package net.galvalor.brecher_backport.platform;
 
 import java.nio.file.Path;
 import java.util.Optional;
+import java.util.function.IntConsumer;
 
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
 import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -40,6 +43,16 @@ public interface IPlatformHelper {
 
     /** Adapts a datagen recipe collector to the loader's recipe output. */
     class_8790 recipeOutput(RecipeCollector collector);
+
+    /**
+     * Whether {@code entity} may convert into {@code target} now. A loader whose mods can veto or
+     * delay conversions asks them, and may hand a new countdown to {@code timerSetter}; a loader
+     * with no such hook lets every conversion happen.
+     */
+    default boolean canLivingConvert(class_1309 entity, class_1299<? extends class_1309> target,
+                                     IntConsumer timerSetter) {
+        return true;
+    }
 
     /** A holder for {@code registry/id} that is resolved lazily; see {@link LazyRegistryHolder}. */
     default <T> class_6880<T> registryHolder(

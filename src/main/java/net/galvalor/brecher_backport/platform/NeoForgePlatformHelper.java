@@ -2,18 +2,22 @@ package net.galvalor.brecher_backport.platform;
 
 import java.nio.file.Path;
 import java.util.Optional;
+import java.util.function.IntConsumer;
 
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementHolder;
-import net.minecraft.data.recipes.RecipeOutput;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_161;
+import net.minecraft.class_8779;
+import net.minecraft.class_8790;
+import net.minecraft.class_2960;
+import net.minecraft.class_1860;
+import net.minecraft.class_2248;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.loading.FMLLoader;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.common.DataMapHooks;
 import net.neoforged.neoforge.common.conditions.ICondition;
+import net.neoforged.neoforge.event.EventHooks;
 import net.galvalor.brecher_backport.data.RecipeCollector;
 
 /** NeoForge implementation of the platform helper. */
@@ -53,9 +57,15 @@ public final class NeoForgePlatformHelper implements IPlatformHelper {
     }
 
     @Override
-    public Optional<Block> getUnwaxedBlock(Block waxed) {
+    public Optional<class_2248> getUnwaxedBlock(class_2248 waxed) {
         // A null result becomes Optional.empty(), so callers never see null.
         return Optional.ofNullable(DataMapHooks.getBlockUnwaxed(waxed));
+    }
+
+    @Override
+    public boolean canLivingConvert(class_1309 entity, class_1299<? extends class_1309> target, IntConsumer timerSetter) {
+        // Posts LivingConversionEvent.Pre, so other mods can cancel or delay the conversion.
+        return EventHooks.canLivingConvert(entity, target, timerSetter);
     }
 
     @Override
@@ -64,14 +74,14 @@ public final class NeoForgePlatformHelper implements IPlatformHelper {
     }
 
     @Override
-    public RecipeOutput recipeOutput(RecipeCollector collector) {
+    public class_8790 recipeOutput(RecipeCollector collector) {
         // Adapts NeoForge recipe datagen to the shared collector, which owns all emitted recipes.
-        return new RecipeOutput() {
+        return new class_8790() {
             @Override
             public void accept(
-                    ResourceLocation id,
-                    Recipe<?> recipe,
-                    AdvancementHolder advancement,
+                    class_2960 id,
+                    class_1860<?> recipe,
+                    class_8779 advancement,
                     ICondition... explicitConditions) {
                 // A null or empty condition array passes. Any explicit condition aborts datagen,
                 // because conditions are attached per feature for both loaders.
@@ -88,7 +98,7 @@ public final class NeoForgePlatformHelper implements IPlatformHelper {
             }
 
             @Override
-            public Advancement.Builder advancement() {
+            public class_161.class_162 advancement() {
                 // Builders come from RecipeCollector rather than NeoForge's default.
                 return RecipeCollector.rootedRecipeAdvancement();
             }

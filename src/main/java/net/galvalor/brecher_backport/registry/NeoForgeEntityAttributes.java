@@ -1,7 +1,7 @@
 package net.galvalor.brecher_backport.registry;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
@@ -35,8 +35,8 @@ public final class NeoForgeEntityAttributes {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static EntityType<? extends LivingEntity> living(EntityAttributeDeclaration declaration) {
+    private static class_1299<? extends class_1309> living(EntityAttributeDeclaration declaration) {
         // The cast is erased, so it relies on each declaration naming a living entity type.
-        return (EntityType<? extends LivingEntity>) declaration.type().get();
+        return (class_1299<? extends class_1309>) declaration.type().get();
     }
 }

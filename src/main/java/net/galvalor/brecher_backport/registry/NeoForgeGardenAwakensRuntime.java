@@ -1,9 +1,9 @@
 package net.galvalor.brecher_backport.registry;
 
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.DispenserBlock;
-import net.minecraft.world.level.block.FireBlock;
-import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.minecraft.class_2246;
+import net.minecraft.class_2315;
+import net.minecraft.class_2358;
+import net.minecraft.class_2465;
 import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
@@ -25,10 +25,10 @@ public final class NeoForgeGardenAwakensRuntime {
      * Runs in common setup, after registration, because each entry resolves its holder with get().
      */
     public static void registerCommonSetup() {
-        var fire = (FireBlock) Blocks.FIRE;
+        var fire = (class_2358) class_2246.field_10036;
         PaleOakRuntimeParity.flammability().forEach(entry -> fire.setFlammable(
                 entry.block().get(), entry.encouragement(), entry.flammability()));
-        PaleOakRuntimeParity.boatDispensers().forEach(entry -> DispenserBlock.registerBehavior(
+        PaleOakRuntimeParity.boatDispensers().forEach(entry -> class_2315.method_10009(
                 entry.item().get(),
                 new PaleOakBoatDispenseBehavior(entry.kind())));
     }
@@ -40,16 +40,16 @@ public final class NeoForgeGardenAwakensRuntime {
         }
         // The first matching mapping wins, so the order of stripping() matters if sources overlap.
         PaleOakRuntimeParity.stripping().stream()
-                .filter(mapping -> event.getState().is(mapping.source().get()))
+                .filter(mapping -> event.getState().method_27852(mapping.source().get()))
                 .findFirst()
                 .ifPresent(mapping -> event.setFinalState(
-                        mapping.result().get().defaultBlockState().setValue(
-                                RotatedPillarBlock.AXIS,
-                                event.getState().getValue(RotatedPillarBlock.AXIS))));
+                        mapping.result().get().method_9564().method_11657(
+                                class_2465.field_11459,
+                                event.getState().method_11654(class_2465.field_11459))));
     }
 
     static void onBurnTime(FurnaceFuelBurnTimeEvent event) {
-        if (event.getItemStack().is(ModContent.PALE_OAK_CHEST_BOAT_ITEM.get())) {
+        if (event.getItemStack().method_31574(ModContent.PALE_OAK_CHEST_BOAT_ITEM.get())) {
             // 1200 ticks is 60 seconds of burning. Other items are left to other handlers.
             event.setBurnTime(1200);
         }

@@ -1,7 +1,7 @@
 package net.galvalor.brecher_backport.registry;
 
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.FireBlock;
+import net.minecraft.class_2246;
+import net.minecraft.class_2358;
 
 /** NeoForge common-setup runtime parity for Golden Dandelion fire interactions. */
 public final class NeoForgeGoldenDandelionRuntime {
@@ -13,7 +13,7 @@ public final class NeoForgeGoldenDandelionRuntime {
 
     /** Registers fire behavior after blocks exist. */
     public static void registerCommonSetup() {
-        ((FireBlock) Blocks.FIRE).setFlammable(
+        ((class_2358) class_2246.field_10036).setFlammable(
                 ModContent.GOLDEN_DANDELION.get(), 60, 100);
     }
 }

@@ -4,9 +4,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.class_2378;
+import net.minecraft.class_7924;
+import net.minecraft.class_5321;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
@@ -46,8 +46,8 @@ public final class NeoForgeRegistration {
         var prepared = new IdentityHashMap<net.galvalor.brecher_backport.content.ContentEntry<?>, Object>();
         // Only these three registries are built early; every other entry is created at its own
         // RegisterEvent.
-        for (ResourceKey<? extends Registry<?>> registry : List.of(Registries.SOUND_EVENT, Registries.PARTICLE_TYPE,
-                Registries.ARMOR_MATERIAL)) {
+        for (class_5321<? extends class_2378<?>> registry : List.of(class_7924.field_41225, class_7924.field_41210,
+                class_7924.field_48977)) {
             prepareRegistry(catalog, registry, prepared);
         }
         return prepared;
@@ -56,9 +56,9 @@ public final class NeoForgeRegistration {
     @SuppressWarnings("unchecked")
     private static <T> void prepareRegistry(
             ContentCatalog catalog,
-            ResourceKey<? extends Registry<?>> registryKey,
+            class_5321<? extends class_2378<?>> registryKey,
             Map<net.galvalor.brecher_backport.content.ContentEntry<?>, Object> prepared) {
-        var key = (ResourceKey<? extends Registry<T>>) registryKey;
+        var key = (class_5321<? extends class_2378<T>>) registryKey;
         for (var entry : catalog.entriesFor(key)) {
             // The factory runs once here. registerRegistry reuses this value, so the registered
             // instance is the one the holder returns.
@@ -82,28 +82,28 @@ public final class NeoForgeRegistration {
             Map<ContentEntry<?>, Object> prepared) {
         // Each RegisterEvent visits every populated registry, but NeoForge only runs the helper
         // for the registry the event is firing for.
-        for (ResourceKey<? extends Registry<?>> registryKey : catalog.populatedRegistries()) {
+        for (class_5321<? extends class_2378<?>> registryKey : catalog.populatedRegistries()) {
             registerRegistry(event, catalog, registryKey, prepared);
         }
         // Catalog entries for this event are registered above, so these install hooks run after
         // the registry's own content exists.
-        if (event.getRegistryKey().equals(Registries.DATA_COMPONENT_TYPE)) {
+        if (event.getRegistryKey().equals(class_7924.field_49659)) {
             SaddleEquipment.installVanillaSaddlePrototype();
         }
-        if (event.getRegistryKey().equals(Registries.ITEM)) {
+        if (event.getRegistryKey().equals(class_7924.field_41197)) {
             HarnessEquipment.installItemPrototypesAndDispenserBehavior();
             NautilusIntegrationHooks.installEquipmentDispenserBehavior();
         }
         // Creative tabs go through the same keyed register call, so this only takes effect during
         // the creative-tab event.
-        event.register(Registries.CREATIVE_MODE_TAB, helper -> NeoForgeCreativeTabs.register(helper, catalog));
+        event.register(class_7924.field_44688, helper -> NeoForgeCreativeTabs.register(helper, catalog));
     }
 
     @SuppressWarnings("unchecked")
     private static <T> void registerRegistry(
             RegisterEvent event, ContentCatalog catalog,
-            ResourceKey<? extends Registry<?>> registryKey, Map<ContentEntry<?>, Object> prepared) {
-        var key = (ResourceKey<? extends Registry<T>>) registryKey;
+            class_5321<? extends class_2378<?>> registryKey, Map<ContentEntry<?>, Object> prepared) {
+        var key = (class_5321<? extends class_2378<T>>) registryKey;
         event.register(key, helper -> {
             for (ContentEntry<T> entry : catalog.entriesFor(key)) {
                 T value = (T) prepared.get(entry);

@@ -1,7 +1,7 @@
 package net.galvalor.brecher_backport.registry;
 
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.FireBlock;
+import net.minecraft.class_2246;
+import net.minecraft.class_2358;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 import net.galvalor.brecher_backport.feature.copper_age.shelf.ShelfFuel;
@@ -23,7 +23,7 @@ public final class NeoForgeShelfFuel {
     static void onBurnTime(FurnaceFuelBurnTimeEvent event) {
         // Items are compared by identity with a linear scan of the shelf items on every burn-time
         // query.
-        if (ShelfFuel.items().stream().anyMatch(item -> item.get() == event.getItemStack().getItem())) {
+        if (ShelfFuel.items().stream().anyMatch(item -> item.get() == event.getItemStack().method_7909())) {
             // 300 ticks is 15 seconds of burning.
             event.setBurnTime(300);
         }
@@ -31,7 +31,7 @@ public final class NeoForgeShelfFuel {
 
     /** Adds each shelf block to the fire flammability table. */
     public static void registerFlammability() {
-        var fire = (FireBlock) Blocks.FIRE;
+        var fire = (class_2358) class_2246.field_10036;
         // Every shelf block gets encouragement 30 and flammability 20. Must run after blocks are
         // registered.
         ShelfFuel.blocks().forEach(holder -> fire.setFlammable(

@@ -1,8 +1,8 @@
 package net.galvalor.brecher_backport.registry;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.class_7923;
+import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.galvalor.brecher_backport.CommonInit;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
@@ -28,8 +28,8 @@ public final class NeoForgeSpawnPlacements {
             }
             // A declaration naming an unregistered type aborts with both ids, instead of silently
             // dropping the placement.
-            EntityType<?> rawType = BuiltInRegistries.ENTITY_TYPE
-                    .getOptional(declaration.entityTypeId())
+            class_1299<?> rawType = class_7923.field_41177
+                    .method_17966(declaration.entityTypeId())
                     .orElseThrow(() -> new IllegalStateException(
                             "declared spawn placement " + declaration.placementId()
                                     + " names unregistered entity type "
@@ -42,9 +42,9 @@ public final class NeoForgeSpawnPlacements {
     private static void registerUnchecked(
             RegisterSpawnPlacementsEvent event,
             SpawnPlacementDeclaration declaration,
-            EntityType<?> rawType) {
+            class_1299<?> rawType) {
         // Declared spawn placements are assumed to name mob entity types.
-        var mobType = (EntityType<Mob>) rawType;
+        var mobType = (class_1299<class_1308>) rawType;
         // REPLACE overrides any earlier placement for the type. The entity-type argument is
         // dropped because the declared rule takes only level, reason, position and random.
         event.register(

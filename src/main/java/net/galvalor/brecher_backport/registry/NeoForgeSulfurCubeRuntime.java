@@ -1,7 +1,7 @@
 package net.galvalor.brecher_backport.registry;
 
-import net.minecraft.world.entity.SpawnPlacementTypes;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.class_9169;
+import net.minecraft.class_2902;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_cube.SulfurCube;
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_cube.SulfurCubeContent;
@@ -19,8 +19,8 @@ public final class NeoForgeSulfurCubeRuntime {
         // MOTION_BLOCKING_NO_LEAVES heightmap, plus SulfurCube.checkSpawnRules.
         event.register(
                 SulfurCubeContent.entityType(),
-                SpawnPlacementTypes.ON_GROUND,
-                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                class_9169.field_48745,
+                class_2902.class_2903.field_13203,
                 SulfurCube::checkSpawnRules,
                 RegisterSpawnPlacementsEvent.Operation.REPLACE);
     }

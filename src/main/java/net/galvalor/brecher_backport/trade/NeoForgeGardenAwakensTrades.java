@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.class_3853;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.village.WandererTradesEvent;
 import net.galvalor.brecher_backport.CommonInit;
@@ -48,8 +48,8 @@ public final class NeoForgeGardenAwakensTrades {
     static void applyOrdinary(
             ContentCatalog catalog,
             FeatureState state,
-            List<VillagerTrades.ItemListing> generic,
-            List<VillagerTrades.ItemListing> rare) {
+            List<class_3853.class_1652> generic,
+            List<class_3853.class_1652> rare) {
         generic.addAll(WanderingTradePlan.applicable(catalog, state, WanderingTradeContribution.Pool.COMMON));
         rare.addAll(WanderingTradePlan.applicable(catalog, state, WanderingTradeContribution.Pool.SPECIAL));
     }
@@ -63,8 +63,8 @@ public final class NeoForgeGardenAwakensTrades {
      * is nothing to add. If nothing is added, the caller's list is returned unchanged; otherwise
      * an immutable copy is returned.
      */
-    public static List<Pair<VillagerTrades.ItemListing[], Integer>> experimentalPools(
-            List<Pair<VillagerTrades.ItemListing[], Integer>> vanillaPools,
+    public static List<Pair<class_3853.class_1652[], Integer>> experimentalPools(
+            List<Pair<class_3853.class_1652[], Integer>> vanillaPools,
             ContentCatalog catalog,
             FeatureState state) {
         Objects.requireNonNull(vanillaPools, "vanillaPools");
@@ -72,26 +72,26 @@ public final class NeoForgeGardenAwakensTrades {
         Objects.requireNonNull(state, "state");
 
         requireExperimentalShape(vanillaPools);
-        List<VillagerTrades.ItemListing> special =
+        List<class_3853.class_1652> special =
                 WanderingTradePlan.applicable(catalog, state, WanderingTradeContribution.Pool.SPECIAL);
-        List<VillagerTrades.ItemListing> common =
+        List<class_3853.class_1652> common =
                 WanderingTradePlan.applicable(catalog, state, WanderingTradeContribution.Pool.COMMON);
         if (special.isEmpty() && common.isEmpty()) {
             return vanillaPools;
         }
 
         boolean changed = false;
-        List<Pair<VillagerTrades.ItemListing[], Integer>> result = new java.util.ArrayList<>(vanillaPools.size());
+        List<Pair<class_3853.class_1652[], Integer>> result = new java.util.ArrayList<>(vanillaPools.size());
         for (int index = 0; index < vanillaPools.size(); index++) {
-            Pair<VillagerTrades.ItemListing[], Integer> pair = vanillaPools.get(index);
+            Pair<class_3853.class_1652[], Integer> pair = vanillaPools.get(index);
             // Pool 1 takes special trades and pool 2 takes common ones. Pool 0 is copied through
             // untouched.
-            List<VillagerTrades.ItemListing> additions = switch (index) {
+            List<class_3853.class_1652> additions = switch (index) {
                 case 1 -> special;
                 case 2 -> common;
                 default -> List.of();
             };
-            VillagerTrades.ItemListing[] candidates = appendMissing(pair.getLeft(), additions);
+            class_3853.class_1652[] candidates = appendMissing(pair.getLeft(), additions);
             // appendMissing returns the same array when nothing was appended, so an identity check
             // is enough to detect a change and to reuse the original pair.
             changed |= candidates != pair.getLeft();
@@ -104,30 +104,30 @@ public final class NeoForgeGardenAwakensTrades {
      * An addition is skipped if it is already present by identity or equals. Because merged grows
      * as additions are appended, a duplicate within the additions is also added only once.
      */
-    private static VillagerTrades.ItemListing[] appendMissing(
-            VillagerTrades.ItemListing[] original, List<VillagerTrades.ItemListing> additions) {
-        List<VillagerTrades.ItemListing> merged = new java.util.ArrayList<>(Arrays.asList(original));
-        for (VillagerTrades.ItemListing addition : additions) {
+    private static class_3853.class_1652[] appendMissing(
+            class_3853.class_1652[] original, List<class_3853.class_1652> additions) {
+        List<class_3853.class_1652> merged = new java.util.ArrayList<>(Arrays.asList(original));
+        for (class_3853.class_1652 addition : additions) {
             boolean present = merged.stream().anyMatch(existing -> existing == addition || existing.equals(addition));
             if (!present) {
                 merged.add(addition);
             }
         }
-        return merged.size() == original.length ? original : merged.toArray(VillagerTrades.ItemListing[]::new);
+        return merged.size() == original.length ? original : merged.toArray(class_3853.class_1652[]::new);
     }
 
     /**
      * Requires exactly three non-null pools with non-null candidate arrays whose counts are 2, 2
      * and 5. A null count fails the comparison rather than throwing a null pointer error.
      */
-    private static void requireExperimentalShape(List<Pair<VillagerTrades.ItemListing[], Integer>> pools) {
+    private static void requireExperimentalShape(List<Pair<class_3853.class_1652[], Integer>> pools) {
         if (pools.size() != EXPERIMENTAL_SELECTION_COUNTS.size()) {
             throw new IllegalStateException(
                     "Target 1.21.1 experimental wandering trades require three pools with selection counts 2/2/5, "
                             + "but found " + pools.size() + " pool(s)");
         }
         for (int index = 0; index < pools.size(); index++) {
-            Pair<VillagerTrades.ItemListing[], Integer> pair = Objects.requireNonNull(
+            Pair<class_3853.class_1652[], Integer> pair = Objects.requireNonNull(
                     pools.get(index), "experimental pool " + index);
             Objects.requireNonNull(pair.getLeft(), "experimental pool " + index + " candidates");
             int expected = EXPERIMENTAL_SELECTION_COUNTS.get(index);

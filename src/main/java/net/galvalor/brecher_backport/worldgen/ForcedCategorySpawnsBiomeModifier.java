@@ -5,11 +5,11 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderSet;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.class_6880;
+import net.minecraft.class_6885;
+import net.minecraft.class_1311;
+import net.minecraft.class_1959;
+import net.minecraft.class_5483;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.world.BiomeModifier;
 import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
@@ -18,35 +18,35 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import net.galvalor.brecher_backport.Constants;
 
 public record ForcedCategorySpawnsBiomeModifier(
-        HolderSet<Biome> biomes,
-        MobCategory category,
-        List<MobSpawnSettings.SpawnerData> spawners) implements BiomeModifier {
+        class_6885<class_1959> biomes,
+        class_1311 category,
+        List<class_5483.class_1964> spawners) implements BiomeModifier {
 
     public static final MapCodec<ForcedCategorySpawnsBiomeModifier> CODEC =
             RecordCodecBuilder.mapCodec(instance -> instance.group(
-                    Biome.LIST_CODEC.fieldOf("biomes")
+                    class_1959.LIST_CODEC.fieldOf("biomes")
                             .forGetter(ForcedCategorySpawnsBiomeModifier::biomes),
-                    MobCategory.CODEC.fieldOf("category")
+                    class_1311.CODEC.fieldOf("category")
                             .forGetter(ForcedCategorySpawnsBiomeModifier::category),
-                    MobSpawnSettings.SpawnerData.CODEC.listOf()
+                    class_5483.class_1964.CODEC.listOf()
                             .fieldOf("spawners")
                             .forGetter(ForcedCategorySpawnsBiomeModifier::spawners))
                     .apply(instance, ForcedCategorySpawnsBiomeModifier::new));
 
     @Override
     public void modify(
-            Holder<Biome> biome,
+            class_6880<class_1959> biome,
             Phase phase,
             ModifiableBiomeInfo.BiomeInfo.Builder builder) {
         // Spawns are only added in the ADD phase and only to biomes in the set. Every other phase
         // or biome is left unchanged.
-        if (phase != Phase.ADD || !biomes.contains(biome)) {
+        if (phase != Phase.ADD || !biomes.method_40241(biome)) {
             return;
         }
         // Each entry is added under the one configured category, in list order. An empty list adds
         // nothing.
-        for (MobSpawnSettings.SpawnerData spawner : spawners) {
-            builder.getMobSpawnSettings().addSpawn(category, spawner);
+        for (class_5483.class_1964 spawner : spawners) {
+            builder.getMobSpawnSettings().method_31011(category, spawner);
         }
     }
 

@@ -2,8 +2,8 @@ package net.galvalor.brecher_backport.mixin.neoforge;
 
 import java.util.List;
 
-import net.minecraft.world.entity.npc.VillagerTrades;
-import net.minecraft.world.entity.npc.WanderingTrader;
+import net.minecraft.class_3853;
+import net.minecraft.class_3989;
 import net.galvalor.brecher_backport.CommonInit;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.galvalor.brecher_backport.mixinaudit.AppliedMixinMarkers;
@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 
 // Re-routes the experimental wandering-trader trade pools read in experimentalUpdateTrades through
 // the catalog and enabled features.
-@Mixin(WanderingTrader.class)
+@Mixin(class_3989.class)
 abstract class GardenAwakensExperimentalWanderingTradesMixin
 		implements AppliedMixinMarkers.GardenAwakensExperimentalWanderingTrades {
 	/**
@@ -30,10 +30,10 @@ abstract class GardenAwakensExperimentalWanderingTradesMixin
 			target = "Lnet/minecraft/world/entity/npc/VillagerTrades;EXPERIMENTAL_WANDERING_TRADER_TRADES:Ljava/util/List;"
 		)
 	)
-	private List<Pair<VillagerTrades.ItemListing[], Integer>> brecherBackport$catalogExperimentalTrades() {
+	private List<Pair<class_3853.class_1652[], Integer>> brecherBackport$catalogExperimentalTrades() {
 		// Recomputed on every call from the vanilla list, the current catalog and the enabled
 		// features.
 		return NeoForgeGardenAwakensTrades.experimentalPools(
-			VillagerTrades.EXPERIMENTAL_WANDERING_TRADER_TRADES, ContentBootstrap.catalog(), CommonInit.features());
+			class_3853.field_45129, ContentBootstrap.catalog(), CommonInit.features());
 	}
 }

@@ -2,8 +2,8 @@ package net.galvalor.brecher_backport.mixin.neoforge;
 
 import java.util.List;
 
-import net.minecraft.world.level.storage.loot.LootPool;
-import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.class_55;
+import net.minecraft.class_79;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Mutable;
@@ -12,12 +12,12 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 /**
  * Field access for loot injection: reads and replaces a {@link LootPool}'s private entry list.
  */
-@Mixin(LootPool.class)
+@Mixin(class_55.class)
 public interface LootPoolAccessor {
 	@Accessor("entries")
-	List<LootPoolEntryContainer> brecherBackport$getEntries();
+	List<class_79> brecherBackport$getEntries();
 
 	@Mutable
 	@Accessor("entries")
-	void brecherBackport$setEntries(List<LootPoolEntryContainer> entries);
+	void brecherBackport$setEntries(List<class_79> entries);
 }

@@ -1,9 +1,9 @@
 package net.galvalor.brecher_backport.mixin.neoforge;
 
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Gui;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.class_9779;
+import net.minecraft.class_310;
+import net.minecraft.class_329;
+import net.minecraft.class_332;
 import net.galvalor.brecher_backport.client.feature.chase_the_skies.locator.LocatorBarHud;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -14,13 +14,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 // After the vanilla experience bar, draw it again when the locator bar HUD asks for the mounted
 // experience bar.
-@Mixin(Gui.class)
+@Mixin(class_329.class)
 abstract class NeoForgeLocatorExperienceBarMixin {
 	/**
 	 * Binds to Gui's private renderExperienceBar. This body never runs.
 	 */
 	@Shadow
-	private void renderExperienceBar(GuiGraphics graphics, int x) {
+	private void method_1754(class_332 graphics, int x) {
 	}
 
 	/**
@@ -28,11 +28,11 @@ abstract class NeoForgeLocatorExperienceBarMixin {
 	 */
 	@Inject(method = "maybeRenderExperienceBar", at = @At("TAIL"))
 	private void brecherBackport$renderLayeredMountedExperienceBar(
-			GuiGraphics graphics, DeltaTracker delta, CallbackInfo callback) {
-		if (LocatorBarHud.drawsMountedExperience(Minecraft.getInstance())) {
+			class_332 graphics, class_9779 delta, CallbackInfo callback) {
+		if (LocatorBarHud.drawsMountedExperience(class_310.method_1551())) {
 			// 91 is half of the 182-pixel experience bar, so the bar is centred. For example, a
 			// GUI width of 427 gives x = 213 - 91 = 122.
-			this.renderExperienceBar(graphics, graphics.guiWidth() / 2 - 91);
+			this.method_1754(graphics, graphics.method_51421() / 2 - 91);
 		}
 	}
 }

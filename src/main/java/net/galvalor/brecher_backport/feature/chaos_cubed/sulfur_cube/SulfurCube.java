@@ -73,6 +73,7 @@ import net.galvalor.brecher_backport.Constants;
 import net.galvalor.brecher_backport.content.persistence.VersionedTag;
 import net.galvalor.brecher_backport.feature.FeatureStateAccess;
 import net.galvalor.brecher_backport.feature.chase_the_skies.saddle.SaddleShearingCriterion;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.cold_sulfur_cube.ColdSulfurCubeRegistrar;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.golden_dandelion.GoldenDandelionHooks;
 import net.galvalor.brecher_backport.feature.tweaks.client_combat.range_attributes.RangeAttributeAccess;
 import net.galvalor.brecher_backport.feature.tweaks.client_combat.range_attributes.RangeAttributeBehavior;
@@ -327,6 +328,11 @@ public class SulfurCube extends AbstractCubeMob implements class_5761, class_514
             // If priming fails, control falls through to the bucket and default handling.
             if (prime(false)) {
                 player.method_7259(class_3468.field_15372.method_14956(held.method_7909()));
+                // Read before the igniter is damaged or used up below.
+                if (terminalFeedback()) {
+                    playIgnitionSound(held.method_31574(class_1802.field_8884) ? class_3417.field_15145
+                        : class_3417.field_15013, 0.8F + field_5974.method_43057() * 0.4F);
+                }
                 if (held.method_31574(class_1802.field_8884)) {
                     held.method_7970(1, player, class_1309.method_56079(hand));
                 } else {
@@ -362,10 +368,36 @@ public class SulfurCube extends AbstractCubeMob implements class_5761, class_514
         if (!enabled() || !method_27072()) {
             return;
         }
+        if (terminalFeedback()) {
+            // Terminal feedback: the eject sound and pickup delay follow only an item that really
+            // dropped; a refused drop stays silent.
+            class_1799 body = bodyItem();
+            method_5673(class_1304.field_48824, class_1799.field_8037);
+            refreshArchetype();
+            if (!method_37908().field_9236 && method_5775(body.method_7972()) != null) {
+                pickupTimer = PICKUP_COOLDOWN;
+                method_43077(sound("entity.sulfur_cube.eject"));
+            }
+            return;
+        }
         class_1799 old = ejectBody();
         if (!method_37908().field_9236 && !old.method_7960()) {
             method_5775(old.method_7972());
         }
+    }
+
+    /**
+     * Whether ignition and ejection give the feedback of the cold-cube drop: an igniter sound, and
+     * eject feedback only for an item that really dropped.
+     */
+    protected boolean terminalFeedback() {
+        return ColdSulfurCubeRegistrar.enabled();
+    }
+
+    /** Plays the igniter's sound for everyone nearby. */
+    protected void playIgnitionSound(class_3414 sound, float pitch) {
+        method_37908().method_43128(null, method_23317(), method_23318(), method_23321(), sound, method_5634(),
+            1.0F, pitch);
     }
 
     public boolean method_27072() {

@@ -128,6 +128,14 @@ public final class SaddleEquipment {
                 && component.canBeEquippedBy(target.method_5864());
     }
 
+    /**
+     * The saddle's own equip sound when its component names one; otherwise, and for a saddle
+     * without the component, the sound the caller would have played.
+     */
+    public static class_3414 equipSound(@Nullable final Equippable component, final class_3414 ordinary) {
+        return component == null ? ordinary : component.equipSound().map(class_6880::comp_349).orElse(ordinary);
+    }
+
     /** Restores the equippable component on a saddle stack that lacks it. */
     public static void repairCachedSaddlePrototype(final class_1799 stack) {
         // Only the vanilla saddle item is affected, and only after the component type is bound.

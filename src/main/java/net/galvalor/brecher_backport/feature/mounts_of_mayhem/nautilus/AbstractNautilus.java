@@ -468,6 +468,8 @@ public abstract class AbstractNautilus extends class_1321 implements class_1316,
     protected void loadPersistedVariant(ZombieNautilusVariant variant, String raw) {}
     protected abstract class_3414 dashSound();
     protected abstract class_3414 dashReadySound();
+    /** The loop NautilusRidingSound plays while a player rides this mount; species override it. */
+    public class_3414 getRidingSound() { return NautilusContent.sound("entity.nautilus.riding"); }
     protected abstract void playEatingSound();
     public class_1924 method_48926() { return super.method_37908(); }
 }

@@ -82,6 +82,7 @@ public final class NautilusContent {
             "entity.zombie_nautilus.dash_land",
             "entity.zombie_nautilus.dash_ready",
             "entity.zombie_nautilus.dash_ready_land",
+            "entity.zombie_nautilus.riding",
             "entity.parrot.imitate.zombie_nautilus",
             "item.armor.equip_nautilus",
             "item.armor.unequip_nautilus",

@@ -155,6 +155,11 @@ public final class ZombieNautilus extends AbstractNautilus {
 	}
 
 	@Override
+	public class_3414 getRidingSound() {
+		return NautilusContent.sound("entity.zombie_nautilus.riding");
+	}
+
+	@Override
 	protected void playEatingSound() {
 		this.method_43077(this.sound("eat"));
 	}

@@ -2,6 +2,8 @@ package net.galvalor.brecher_backport.feature.copper_age.copper_golem.entity;
 
 import com.mojang.serialization.Dynamic;
 
+import java.util.Collection;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.class_1266;
@@ -163,6 +165,12 @@ public class CopperGolem extends class_1427 implements class_5147 {
     public void clearOpenedChestPos() { this.openedChestPos = null; }
 
     @Nullable public class_2338 getOpenedChestPos() { return this.openedChestPos; }
+
+    /** The containers this golem holds open: the recorded chest, or none. */
+    public Collection<class_2338> openedContainers() { return this.openedChestPos == null ? List.of() : List.of(this.openedChestPos); }
+
+    /** Waxing parks the weathering deadline on the waxed sentinel; only an axe clears it. */
+    public boolean isWaxed() { return this.nextWeatheringTick == IGNORE_WEATHERING_TICK; }
 
     public class_7094 getIdleAnimationState() { return this.idleAnimationState; }
 
@@ -453,7 +461,7 @@ public class CopperGolem extends class_1427 implements class_5147 {
         super.method_5800(level, lightning);
         // One bolt can hit on several ticks. Remembering its UUID lets a bolt remove only one
         // stage. The UUID is not saved, and it is cleared on load.
-        if (!featureEnabled() || lightning.method_5667().equals(this.lastLightningBoltUuid)) return;
+        if (!featureEnabled() || this.isWaxed() || lightning.method_5667().equals(this.lastLightningBoltUuid)) return;
         this.lastLightningBoltUuid = lightning.method_5667();
         class_5955.class_5811 weather = this.getWeatherState();
         // Clearing the deadline gives the struck golem a full new interval at its lower stage.

@@ -169,7 +169,7 @@ public final class CopperGolemAi {
         );
     }
 
-    private static Map<TransportItemsBetweenContainers.ContainerInteractionState, TransportItemsBetweenContainers.OnTargetReachedInteraction> targetInteractions() {
+    static Map<TransportItemsBetweenContainers.ContainerInteractionState, TransportItemsBetweenContainers.OnTargetReachedInteraction> targetInteractions() {
         // One golem pose and sound per interaction state. Map.of rejects duplicate keys, so each
         // state appears exactly once.
         return Map.of(
@@ -211,7 +211,7 @@ public final class CopperGolemAi {
         };
     }
 
-    private static Consumer<class_1314> onTravelling() {
+    static Consumer<class_1314> onTravelling() {
         // Runs when the golem moves off again and closes anything a cut-short interaction left
         // open. closeOpenedContainer returns at once when nothing is recorded, so repeat calls
         // change nothing.

@@ -56,7 +56,7 @@ public final class AdultSoundVariantRegistrar implements ContentRegistrar {
 		}
 		for (var species : AdultSoundSpecies.values()) {
 			// One component type per species, built with that species' codec and stream codec.
-			sink.add(class_7924.field_49659, species.componentPath(), species.feature(), () -> class_9331.<AdultSoundVariantIds>method_57873().method_57881(AdultSoundVariantComponents.codec(species)).method_57882(AdultSoundVariantComponents.streamCodec(species)).method_59871().method_57880(), AdultSoundVariantComponents.holder(species));
+			sink.add(class_7924.field_49659, species.componentPath(), species.feature(), () -> class_9331.<AdultSoundVariant>method_57873().method_57881(AdultSoundVariantComponents.codec(species)).method_57882(AdultSoundVariantComponents.streamCodec(species)).method_59871().method_57880(), AdultSoundVariantComponents.holder(species));
 		}
 	}
 

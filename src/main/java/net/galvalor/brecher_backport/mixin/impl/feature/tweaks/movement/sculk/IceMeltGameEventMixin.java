@@ -16,12 +16,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 abstract class IceMeltGameEventMixin {
 	/**
 	 * Runs at the end of melt, after the block change. Whether the event fires depends on the
-	 * feature flag and on the level's ultraWarm value.
+	 * feature flag alone, so ice that evaporates in an ultrawarm level is heard too.
 	 */
 	@Inject(method = "melt", at = @At("TAIL"))
 	private void brecherBackport$emitMelt(class_2680 state, class_1937 level, class_2338 pos, CallbackInfo ci) {
-		boolean ultraWarm = level.method_8597().comp_644();
-		if (SculkMeltingBehavior.emitsIceMelt(SculkMeltingBehavior.enabled(), ultraWarm)) {
+		if (SculkMeltingBehavior.emitsIceMelt(SculkMeltingBehavior.enabled())) {
 			level.method_43276(class_5712.field_28165, pos, class_5712.class_7397.method_43287(state));
 		}
 	}

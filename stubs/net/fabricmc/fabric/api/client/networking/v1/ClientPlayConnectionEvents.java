@@ -1,0 +1,24 @@
+// Stand-in for Fabric API's ClientPlayConnectionEvents: the play-phase disconnect event on the client.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+/** Events a client host fires as its play connection closes. */
+public final class ClientPlayConnectionEvents {
+    private ClientPlayConnectionEvents() {}
+
+    public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class,
+            callbacks -> (handler, client) -> {
+                for (Disconnect callback : callbacks) {
+                    callback.onPlayDisconnect(handler, client);
+                }
+            });
+
+    @FunctionalInterface
+    public interface Disconnect {
+        void onPlayDisconnect(class_634 handler, class_310 client);
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.21.1's NativeImage (net.minecraft.client.texture.NativeImage, intermediary class_1011).
+package net.minecraft;
+
+/** An image in memory: width, height and ARGB pixels. */
+public final class class_1011 implements AutoCloseable {
+    private final int width;
+    private final int height;
+    private final int[] pixels;
+
+    public class_1011(int width, int height, boolean useStb) {
+        this.width = width;
+        this.height = height;
+        this.pixels = new int[width * height];
+    }
+
+    public static class_1011 method_4309(java.io.InputStream stream) throws java.io.IOException {  // read
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(stream);
+        if (image == null) {
+            throw new java.io.IOException("Could not load image");
+        }
+        class_1011 result = new class_1011(image.getWidth(), image.getHeight(), false);
+        for (int y = 0; y < result.height; y++) {
+            for (int x = 0; x < result.width; x++) {
+                result.pixels[y * result.width + x] = image.getRGB(x, y);
+            }
+        }
+        return result;
+    }
+
+    public int method_4307() { return width; }  // getWidth
+    public int method_4323() { return height; }  // getHeight
+    public int method_4315(int x, int y) { return pixels[y * width + x]; }  // getColor
+
+    @Override
+    public void close() {}
+}

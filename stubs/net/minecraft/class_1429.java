@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1's AnimalEntity (net.minecraft.entity.passive.AnimalEntity, intermediary class_1429).
+package net.minecraft;
+
+public abstract class class_1429 extends class_1296 {
+    protected class_1429(class_1299<? extends class_1429> arg0, class_1937 arg1) {
+        super(arg0, arg1);
+    }
+    public void method_24650(class_3218 arg0, class_1429 arg1) {}  // breed
+    public boolean method_6474(class_1429 arg0) { return false; }  // canBreedWith
+    public void method_6475(class_1657 arg0, class_1268 arg1, class_1799 arg2) {}  // eat
+    public void method_6477() {}  // resetLoveTicks
+    public boolean method_6479() { return false; }  // isInLove
+    public void method_6480(class_1657 arg0) {}  // lovePlayer
+    public boolean method_6481(class_1799 arg0) { return false; }  // isBreedingItem
+    public boolean method_6482() { return false; }  // canEat
+}

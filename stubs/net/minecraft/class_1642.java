@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1's ZombieEntity (net.minecraft.entity.mob.ZombieEntity, intermediary class_1642).
+package net.minecraft;
+
+public class class_1642 extends class_1588 {
+    public class_1642(class_1299<? extends class_1642> arg0, class_1937 arg1) {
+        super(arg0, arg1);
+    }
+    public class_1642(class_1937 arg0) {
+        this(class_1299.field_6051, arg0);
+    }
+    public static class_5132.class_5133 method_26940() { return null; }  // createZombieAttributes
+    public void method_7200(class_1299 arg0) {}  // convertTo
+    public void method_7201(boolean arg0) {}  // setCanBreakDoors
+    public boolean method_7206() { return false; }  // isConvertingInWater
+    protected class_3414 method_7207() { return null; }  // getStepSound
+    protected void method_7208() {}  // initCustomGoals
+    protected boolean method_7209() { return false; }  // canConvertInWater
+    public boolean method_7211() { return false; }  // canBreakDoors
+    protected class_1799 method_7215() { return null; }  // getSkull
+    protected boolean method_7216() { return false; }  // burnsInDaylight
+    protected void method_7218() {}  // convertInWater
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's MiningToolItem (net.minecraft.item.MiningToolItem, intermediary class_1766).
+package net.minecraft;
+
+public class class_1766 extends class_1792 {
+    public class_1766(class_1832 arg0, class_6862 arg1, class_1792.class_1793 arg2) { super(arg2); }
+    public static class_9285 method_57346(class_1832 arg0, float arg1, float arg2) { return null; }  // createAttributeModifiers
+}

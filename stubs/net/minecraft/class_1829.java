@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's SwordItem (net.minecraft.item.SwordItem, intermediary class_1829).
+package net.minecraft;
+
+public class class_1829 extends class_1792 {
+    public class_1829(class_1792.class_1793 settings) { super(settings); }
+    public static class_9285 method_57394(class_1832 arg0, int arg1, float arg2) { return null; }  // createAttributeModifiers
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's HorizontalFacingBlock (net.minecraft.block.HorizontalFacingBlock, intermediary class_2383).
+package net.minecraft;
+
+public class class_2383 extends class_2248 {
+    public static class_2753 field_11177;
+    public class_2383(class_4970.class_2251 settings) { super(settings); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1's LootFunctionType (net.minecraft.loot.function.LootFunctionType, intermediary class_5339).
+package net.minecraft;
+
+public record class_5339<T extends class_117>() {
+}

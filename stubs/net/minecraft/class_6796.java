@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.21.1's PlacedFeature (net.minecraft.world.gen.feature.PlacedFeature, intermediary class_6796).
+package net.minecraft;
+
+import java.util.List;
+import java.util.stream.Stream;
+
+/** A configured feature and the placement modifiers that pick where it goes. */
+public record class_6796(class_6880<class_2975<?, ?>> comp_334, List<class_6797> comp_335) {  // feature, placementModifiers
+    public static com.mojang.serialization.Codec<class_6796> field_35729;  // CODEC
+    public static com.mojang.serialization.Codec<class_6880<class_6796>> field_35730;  // ENTRY_CODEC
+    public static com.mojang.serialization.Codec<class_6885<class_6796>> field_35731;  // LIST_CODEC
+
+    public Stream<class_2975<?, ?>> method_39643() {  // getDecoratedFeatures
+        return Stream.of(comp_334.comp_349());
+    }
+
+    public boolean method_39644(class_5281 world, class_2794 generator, class_5819 random, class_2338 pos) {  // generateUnregistered
+        return generate(new class_5444(world, generator, java.util.Optional.empty()), random, pos);
+    }
+
+    public boolean method_39650(class_5281 world, class_2794 generator, class_5819 random, class_2338 pos) {  // generate
+        return generate(new class_5444(world, generator, java.util.Optional.of(this)), random, pos);
+    }
+
+    private boolean generate(class_5444 context, class_5819 random, class_2338 pos) {
+        Stream<class_2338> positions = Stream.of(pos);
+        for (class_6797 modifier : comp_335) {
+            positions = positions.flatMap(p -> modifier.method_14452(context, random, p));
+        }
+        class_2975<?, ?> feature = comp_334.comp_349();
+        boolean[] placed = {false};
+        positions.forEach(p -> placed[0] |= feature.method_12862(context.method_34383(), context.method_39653(), random, p));
+        return placed[0];
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1's CatVariantTags (net.minecraft.registry.tag.CatVariantTags, intermediary class_7369).
+package net.minecraft;
+
+public final class class_7369 {
+    public static final class_6862<class_7375> field_38695 = of("unmapped/field_38695");  // id not recorded in the stand-in
+    public static final class_6862<class_7375> field_38696 = of("unmapped/field_38696");  // id not recorded in the stand-in
+
+    private class_7369() {
+    }
+
+    private static class_6862<class_7375> of(String path) {
+        return class_6862.method_40092(class_5321.method_29180(class_2960.method_60656("cat_variant")), class_2960.method_60656(path));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1's ServerCommonNetworkHandler (net.minecraft.server.network.ServerCommonNetworkHandler, intermediary class_8609).
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public abstract class class_8609 {
+    protected final MinecraftServer field_45012;  // server
+    protected final class_2535 field_45013;  // connection
+
+    public class_8609(MinecraftServer server, class_2535 connection, class_8792 clientData) {
+        this.field_45012 = server;
+        this.field_45013 = connection;
+    }
+
+    public void method_14364(class_2596<?> packet) { method_52391(packet, null); }  // sendPacket
+
+    public void method_52391(class_2596<?> packet, class_7648 callbacks) {  // send
+        field_45013.method_52906(packet, callbacks, true);
+    }
+
+    public void method_52396(class_2561 reason) {  // disconnect
+        field_45013.method_10747(reason);
+    }
+}
