@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1's NativeImage (net.minecraft.client.texture.NativeImage, intermediary class_1011).
 package net.minecraft;
 
-/** An image in memory: width, height and ARGB pixels. */
+/** An image in memory: width, height and ABGR pixels. */
 public final class class_1011 implements AutoCloseable {
     private final int width;
     private final int height;
@@ -21,7 +21,9 @@ public final class class_1011 implements AutoCloseable {
         class_1011 result = new class_1011(image.getWidth(), image.getHeight(), false);
         for (int y = 0; y < result.height; y++) {
             for (int x = 0; x < result.width; x++) {
-                result.pixels[y * result.width + x] = image.getRGB(x, y);
+                int argb = image.getRGB(x, y);
+                // Kept as ABGR, like the game's native images.
+                result.pixels[y * result.width + x] = argb & 0xFF00FF00 | argb >> 16 & 0xFF | (argb & 0xFF) << 16;
             }
         }
         return result;
@@ -30,6 +32,7 @@ public final class class_1011 implements AutoCloseable {
     public int method_4307() { return width; }  // getWidth
     public int method_4323() { return height; }  // getHeight
     public int method_4315(int x, int y) { return pixels[y * width + x]; }  // getColor
+    public void method_4305(int x, int y, int color) { pixels[y * width + x] = color; }  // setColor
 
     @Override
     public void close() {}

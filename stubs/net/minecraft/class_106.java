@@ -1,11 +1,35 @@
 // Stand-in for Minecraft 1.21.1's EnchantWithLevelsLootFunction (net.minecraft.loot.function.EnchantWithLevelsLootFunction, intermediary class_106).
 package net.minecraft;
 
+import java.util.List;
+import java.util.Optional;
+
+/** Enchants the stack as an enchanting table would at a number of levels. */
 public class class_106 extends class_120 {
-    public class_106(java.util.List arg0, class_5658 arg1, java.util.Optional arg2) {}
-    protected class_106() {}
-    public static class class_107 {
-        public class_107(class_5658 arg0) {}
-        protected class_107() {}
+    private final class_5658 levels;
+    private final Optional<class_6885<class_1887>> options;
+
+    public class_106(List<class_5341> conditions, class_5658 levels, Optional<class_6885<class_1887>> options) {
+        super(conditions);
+        this.levels = levels;
+        this.options = options;
+    }
+
+    @Override
+    public class_5339<class_106> method_29321() { return null; }
+
+    @Override
+    protected class_1799 method_522(class_1799 stack, class_47 context) { return stack; }
+
+    public static class class_107 extends class_120.class_121<class_106.class_107> {
+        private final class_5658 levels;
+
+        public class_107(class_5658 levels) { this.levels = levels; }
+
+        @Override
+        protected class_106.class_107 self() { return this; }
+
+        @Override
+        public class_117 method_515() { return new class_106(conditions(), levels, Optional.empty()); }
     }
 }

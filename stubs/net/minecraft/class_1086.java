@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /** A model rotation in steps of 90 degrees. */
-public enum class_1086 {
+public enum class_1086 implements class_3665 {
     field_5350(0, 0);  // X0_Y0
 
     private final int xRotation;

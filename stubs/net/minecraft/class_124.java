@@ -55,7 +55,7 @@ public enum class_124 implements class_3542 {
     public boolean method_542() { return modifier; }  // isModifier
     public boolean method_543() { return !modifier && this != field_1070; }  // isColor
     public Integer method_532() { return colorValue; }  // getColorValue
-    public String method_537() { return name().toLowerCase(java.util.Locale.ROOT); }  // getName
+    public String method_537() { return name.toLowerCase(java.util.Locale.ROOT); }  // getName
 
     public static String method_539(String string) {  // strip
         return string == null ? null : FORMATTING_CODE_PATTERN.matcher(string).replaceAll("");

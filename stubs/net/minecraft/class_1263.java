@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1's Inventory (net.minecraft.inventory.Inventory, intermediary class_1263).
 package net.minecraft;
 
-public interface class_1263 {
+public interface class_1263 extends class_3829 {
     public default int method_18861(class_1792 arg0) { return 0; }  // count
     public default boolean method_49104(class_1263 arg0, int arg1, class_1799 arg2) { return false; }  // canTransferTo
     public static boolean method_49105(class_2586 arg0, class_1657 arg1) { return false; }  // canPlayerUse
@@ -15,7 +15,13 @@ public interface class_1263 {
     public default class_1799 method_5441(int arg0) { return null; }  // removeStack
     public default boolean method_5442() { return false; }  // isEmpty
     public default boolean method_5443(class_1657 arg0) { return false; }  // canPlayerUse
-    public default int method_5444() { return 0; }  // getMaxCountPerStack
+    public default int method_5444() { return 99; }  // getMaxCountPerStack
     public default void method_5447(int arg0, class_1799 arg1) {}  // setStack
     public default int method_58350(class_1799 arg0) { return 0; }  // getMaxCount
+
+    /** Empties every slot. */
+    @Override
+    default void method_5448() {  // clear
+        for (int i = 0; i < method_5439(); i++) method_5447(i, class_1799.field_8037);
+    }
 }

@@ -3,8 +3,14 @@ package net.minecraft;
 
 /** One status effect on an entity: its type, duration, amplifier and visibility flags. */
 public class class_1293 implements Comparable<class_1293> {
-    public static com.mojang.serialization.Codec<class_1293> field_48821;  // CODEC
-    public static class_9139<class_9129, class_1293> field_49207;  // PACKET_CODEC
+    public static final com.mojang.serialization.Codec<class_1293> field_48821 = com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(  // CODEC
+            class_7923.field_41174.method_40294().fieldOf("id").forGetter(class_1293::method_5579),
+            class_1293.class_9195.MAP_CODEC.forGetter(class_1293::method_56673))
+        .apply(instance, class_1293::new));
+    public static final class_9139<class_9129, class_1293> field_49207 = class_9139.method_56435(  // PACKET_CODEC
+        class_9135.method_56383(class_7924.field_41208), class_1293::method_5579,
+        class_1293.class_9195.PACKET_CODEC, class_1293::method_56673,
+        class_1293::new);
     private final class_6880<class_1291> type;
     private int duration;
     private int amplifier;
@@ -110,7 +116,43 @@ public class class_1293 implements Comparable<class_1293> {
         return this.type + " x " + (this.amplifier + 1) + ", Duration: " + this.duration;
     }
 
-    /** The settings of an effect instance without its type. */
+    /** The settings of an effect instance without its type: amplifier, duration, flags and the hidden effect. */
     public record class_9195(int comp_2280, int comp_2281, boolean comp_2282, boolean comp_2283, boolean comp_2284, java.util.Optional<class_1293.class_9195> comp_2285) {
+        static final com.mojang.serialization.MapCodec<class_1293.class_9195> MAP_CODEC =
+            mapCodec(com.mojang.serialization.Codec.recursive("StatusEffectInstance.Parameters", self -> mapCodec(self).codec()));
+
+        static final class_9139<class_9129, class_1293.class_9195> PACKET_CODEC = class_9139.method_56437(class_9195::write, class_9195::read);
+
+        private static com.mojang.serialization.MapCodec<class_1293.class_9195> mapCodec(com.mojang.serialization.Codec<class_1293.class_9195> hiddenEffectCodec) {
+            return com.mojang.serialization.codecs.RecordCodecBuilder.mapCodec(instance -> instance.group(
+                    com.mojang.serialization.Codec.intRange(0, 255).optionalFieldOf("amplifier", 0).forGetter(class_9195::comp_2280),
+                    com.mojang.serialization.Codec.INT.optionalFieldOf("duration", 0).forGetter(class_9195::comp_2281),
+                    com.mojang.serialization.Codec.BOOL.optionalFieldOf("ambient", false).forGetter(class_9195::comp_2282),
+                    com.mojang.serialization.Codec.BOOL.optionalFieldOf("show_particles", true).forGetter(class_9195::comp_2283),
+                    com.mojang.serialization.Codec.BOOL.optionalFieldOf("show_icon").forGetter(p -> java.util.Optional.of(p.comp_2284())),
+                    hiddenEffectCodec.optionalFieldOf("hidden_effect").forGetter(class_9195::comp_2285))
+                .apply(instance, (amplifier, duration, ambient, showParticles, showIcon, hidden) ->
+                    new class_9195(amplifier, duration, ambient, showParticles, showIcon.orElse(showParticles), hidden)));
+        }
+
+        private static void write(class_9129 buf, class_1293.class_9195 value) {
+            buf.method_10804(value.comp_2280());
+            buf.method_10804(value.comp_2281());
+            buf.writeBoolean(value.comp_2282());
+            buf.writeBoolean(value.comp_2283());
+            buf.writeBoolean(value.comp_2284());
+            buf.writeBoolean(value.comp_2285().isPresent());
+            value.comp_2285().ifPresent(hidden -> write(buf, hidden));
+        }
+
+        private static class_1293.class_9195 read(class_9129 buf) {
+            int amplifier = buf.method_10816();
+            int duration = buf.method_10816();
+            boolean ambient = buf.readBoolean();
+            boolean showParticles = buf.readBoolean();
+            boolean showIcon = buf.readBoolean();
+            java.util.Optional<class_1293.class_9195> hidden = buf.readBoolean() ? java.util.Optional.of(read(buf)) : java.util.Optional.empty();
+            return new class_9195(amplifier, duration, ambient, showParticles, showIcon, hidden);
+        }
     }
 }

@@ -5,7 +5,7 @@ package net.minecraft;
  * The base of every entity: keeps its type, world, position, velocity, rotation, identity,
  * tracked data, custom name and command tags.
  */
-public abstract class class_1297 implements class_9221, class_2165 {
+public abstract class class_1297 implements class_9221, class_1275, class_5568, class_9015, class_2165 {
     private static final java.util.concurrent.atomic.AtomicInteger CURRENT_ID = new java.util.concurrent.atomic.AtomicInteger();
     private final class_1299<?> type;
     private class_1937 world;
@@ -43,7 +43,7 @@ public abstract class class_1297 implements class_9221, class_2165 {
     public boolean field_5960;  // noClip
     public double field_5969;  // prevZ
     public double field_5971;  // lastRenderY
-    public class_5819 field_5974;  // random
+    public class_5819 field_5974 = class_5819.method_43047();  // random
     public float field_5982;  // prevYaw
     public double field_5989;  // lastRenderZ
     public boolean field_5992;  // verticalCollision
@@ -285,7 +285,8 @@ public abstract class class_1297 implements class_9221, class_2165 {
     public class_8109 method_48923() { return this.world == null ? null : this.world.method_48963(); }  // getDamageSources
     public boolean method_5643(class_1282 source, float amount) { return false; }  // damage
     public boolean method_5679(class_1282 source) { return this.invulnerable; }  // isInvulnerableTo
-    public net.minecraft.server.MinecraftServer method_5682() { return null; }  // getServer
+    public net.minecraft.server.MinecraftServer method_5682() { return this.world == null ? null : this.world.method_8503(); }  // getServer
+    public String method_5820() { return this.method_5845(); }  // getNameForScoreboard
     public class_5819 method_59922() { return this.field_5974; }  // getRandom
 
     @Override
@@ -340,7 +341,18 @@ public abstract class class_1297 implements class_9221, class_2165 {
     public class_1542 method_5699(class_1799 arg0, float arg1) { return null; }  // dropStack
     public void method_56990() {}  // applyGravity
     public void method_5700(boolean arg0) {}  // onBubbleColumnSurfaceCollision
-    public void method_5702(class_2183.class_2184 arg0, class_243 arg1) {}  // lookAt
+    public void method_5702(class_2183.class_2184 anchor, class_243 target) {  // lookAt
+        class_243 from = anchor.method_9302(this);
+        double dx = target.field_1352 - from.field_1352;
+        double dy = target.field_1351 - from.field_1351;
+        double dz = target.field_1350 - from.field_1350;
+        double horizontal = Math.sqrt(dx * dx + dz * dz);
+        this.method_36457(class_3532.method_15393((float) (-(class_3532.method_15349(dy, horizontal) * 180.0F / (float) Math.PI))));
+        this.method_36456(class_3532.method_15393((float) (class_3532.method_15349(dz, dx) * 180.0F / (float) Math.PI) - 90.0F));
+        this.method_5847(this.yaw);
+        this.field_6004 = this.pitch;
+        this.field_5982 = this.yaw;
+    }
     public class_1542 method_5706(class_1935 arg0) { return null; }  // dropItem
     public void method_5710(float arg0, float arg1) {}  // setRotation
     public void method_5711(byte arg0) {}  // handleStatus

@@ -62,7 +62,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_4760> field_21973 = vanilla("hoglin", class_1299.class_1300.<class_4760>method_5903(class_4760::new, class_1311.field_6302).method_17687(1.3964844F, 1.4F));
     public static final class_1299<class_5136> field_23696 = vanilla("zoglin", class_1299.class_1300.<class_5136>method_5903(class_5136::new, class_1311.field_6302).method_17687(1.3964844F, 1.4F));
     public static final class_1299<class_5762> field_28315 = vanilla("axolotl", class_1299.class_1300.<class_5762>method_5903(class_5762::new, class_1311.field_30092).method_17687(0.75F, 0.42F));
-    public static final class_1299<class_1429> field_30052 = vanilla("goat", class_1299.class_1300.<class_1429>method_5903((t, w) -> null, class_1311.field_6294).method_17687(0.9F, 1.3F));
+    public static final class_1299<class_6053> field_30052 = vanilla("goat", class_1299.class_1300.<class_6053>method_5903(class_6053::new, class_1311.field_6294).method_17687(0.9F, 1.3F));
     public static final class_1299<class_1429> field_37419 = vanilla("frog", class_1299.class_1300.<class_1429>method_5903((t, w) -> null, class_1311.field_6294).method_17687(0.5F, 0.5F));
     public static final class_1299<class_7110> field_37420 = vanilla("tadpole", class_1299.class_1300.<class_7110>method_5903(class_7110::new, class_1311.field_6294).method_17687(0.4F, 0.3F));
     public static final class_1299<class_7264> field_38096 = vanilla("chest_boat", class_1299.class_1300.<class_7264>method_5903(class_7264::new, class_1311.field_17715).method_17687(1.375F, 0.5625F));
@@ -128,7 +128,7 @@ public class class_1299<T extends class_1297> {
     private static <T extends class_1297> class_1299<T> vanilla(String id, class_1299.class_1300<T> builder) {
         class_1299<T> type = builder.method_5905(id);
         type.translationKey = "entity.minecraft." + id;
-        return type;
+        return class_2378.method_10230(class_7923.field_41177, class_2960.method_60656(id), type);
     }
 
     public class_1299.class_4049<T> factory() { return this.factory; }
@@ -182,8 +182,13 @@ public class class_1299<T extends class_1297> {
     public static class_2960 method_5890(class_1299<?> type) {  // getId
         return ((class_2378<class_1299<?>>) (Object) class_7923.field_41177).method_10221(type);
     }
-    public boolean method_20210(class_6862<class_1299<?>> tag) { return false; }  // isIn
-    public class_6880.class_6883<class_1299<?>> method_40124() { return null; }  // getRegistryEntry
+    public boolean method_20210(class_6862<class_1299<?>> tag) {  // isIn
+        class_6880.class_6883<class_1299<?>> entry = this.method_40124();
+        return entry != null && entry.method_40220(tag);
+    }
+    public class_6880.class_6883<class_1299<?>> method_40124() {  // getRegistryEntry
+        return class_7923.field_41177.method_47983(this) instanceof class_6880.class_6883<class_1299<?>> reference ? reference : null;
+    }
 
     @Override
     public String toString() {

@@ -39,7 +39,7 @@ public abstract class class_1308 extends class_1309 implements class_9460, class
     }
 
     public static class_5132.class_5133 method_26828() {  // createMobAttributes
-        return class_1309.method_26827().method_26868(class_5134.field_23717, 16.0);
+        return class_1309.method_26827().method_26868(class_5134.field_23717, 16.0).method_26867(class_5134.field_23722);
     }
 
     protected void method_5959() {}  // initGoals

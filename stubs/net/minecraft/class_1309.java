@@ -19,7 +19,7 @@ public abstract class class_1309 extends class_1297 {
     private class_1282 recentDamageSource;
     private class_2338 sleepingPosition;
     protected class_4095<?> field_18321;  // brain
-    public class_4048 field_18072;  // ...
+    public static final class_4048 field_18072 = class_4048.method_18385(0.2F, 0.2F).method_55685(0.2F);  // SLEEPING_DIMENSIONS
     public class_8080 field_42108 = new class_8080();  // limbAnimator
     public float field_6212;  // sidewaysSpeed
     public int field_6213;  // deathTime

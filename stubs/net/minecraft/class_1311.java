@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /** The spawn groups that cap how many entities of a kind a world holds. */
-public enum class_1311 {
+public enum class_1311 implements class_3542 {
     field_6302("monster", 70, false, false, 128),  // MONSTER
     field_6294("creature", 10, true, true, 128),  // CREATURE
     field_6303("ambient", 15, true, false, 128),  // AMBIENT
@@ -11,6 +11,9 @@ public enum class_1311 {
     field_6300("water_creature", 5, true, false, 128),  // WATER_CREATURE
     field_24460("water_ambient", 20, true, false, 64),  // WATER_AMBIENT
     field_17715("misc", -1, true, true, 128);  // MISC
+
+    /** The NeoForge-named codec of spawn groups, by name. */
+    public static final com.mojang.serialization.Codec<class_1311> CODEC = class_3542.method_28140(class_1311::values);
 
     private final String name;
     private final int capacity;
@@ -27,6 +30,8 @@ public enum class_1311 {
     }
 
     public java.lang.String method_6133() { return this.name; }  // getName
+    @Override
+    public String method_15434() { return this.name; }  // asString
     public int method_6134() { return this.capacity; }  // getCapacity
     public boolean method_6135() { return this.peaceful; }  // isPeaceful
     public boolean method_6136() { return this.rare; }  // isRare

@@ -3,8 +3,8 @@ package net.minecraft;
 
 public abstract class class_1352 {
     public boolean method_38846() { return false; }  // shouldRunEveryTick
-    public int method_38847(int arg0) { return 0; }  // getTickCount
-    public int method_38848(int arg0) { return 0; }  // toGoalTicks
+    protected int method_38847(int ticks) { return this.method_38846() ? ticks : method_38848(ticks); }  // getTickCount
+    protected static int method_38848(int serverTicks) { return (serverTicks + 1) / 2; }  // toGoalTicks
     public boolean method_6264() { return false; }  // canStart
     public void method_6265(java.util.EnumSet arg0) {}  // setControls
     public boolean method_6266() { return false; }  // shouldContinue

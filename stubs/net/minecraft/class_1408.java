@@ -25,10 +25,10 @@ public abstract class class_1408 {
 
     public class_11 method_18416(java.util.Set arg0, int arg1, boolean arg2, int arg3, float arg4) { return null; }  // findPathToAny
     public void method_23964(float arg0) {}  // setRangeMultiplier
-    public class_11 method_35142(java.util.Set arg0, int arg1, boolean arg2, int arg3) { return null; }  // findPathTo
+    protected class_11 method_35142(java.util.Set<class_2338> positions, int range, boolean useHeadPos, int distance) { return null; }  // findPathTo
     public boolean method_43394(class_1308 arg0, class_243 arg1, class_243 arg2, boolean arg3) { return false; }  // doesNotCollide
     public boolean method_6335(class_1297 arg0, double arg1) { return false; }  // startMovingTo
-    public class_13 method_6336(int arg0) { return null; }  // createPathNodeNavigator
+    protected class_13 method_6336(int range) { return null; }  // createPathNodeNavigator
     public boolean method_6337(double arg0, double arg1, double arg2, double arg3) { return false; }  // startMovingTo
     protected boolean method_6341(class_243 arg0, class_243 arg1) { return false; }  // canPathDirectlyThrough
     public class_11 method_6348(class_2338 arg0, int arg1) { return null; }  // findPathTo

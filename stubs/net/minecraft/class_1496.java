@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1's AbstractHorseEntity (net.minecraft.entity.passive.AbstractHorseEntity, intermediary class_1496).
 package net.minecraft;
 
-public abstract class class_1496 extends class_1429 implements class_1316, class_5146, class_6025 {
+public abstract class class_1496 extends class_1429 implements class_1265, class_1316, class_5146, class_6025 {
     public int field_6957;  // tailWagTicks
     public class_1277 field_6962;  // items
     protected class_1496(class_1299<? extends class_1496> arg0, class_1937 arg1) {

@@ -8,7 +8,14 @@ public class class_1642 extends class_1588 {
     public class_1642(class_1937 arg0) {
         this(class_1299.field_6051, arg0);
     }
-    public static class_5132.class_5133 method_26940() { return null; }  // createZombieAttributes
+    public static class_5132.class_5133 method_26940() {  // createZombieAttributes
+        return class_1588.method_26918()
+            .method_26868(class_5134.field_23717, 35.0)
+            .method_26868(class_5134.field_23719, 0.23F)
+            .method_26868(class_5134.field_23721, 3.0)
+            .method_26868(class_5134.field_23724, 2.0)
+            .method_26867(class_5134.field_23727);
+    }
     public void method_7200(class_1299 arg0) {}  // convertTo
     public void method_7201(boolean arg0) {}  // setCanBreakDoors
     public boolean method_7206() { return false; }  // isConvertingInWater

@@ -32,6 +32,10 @@ public abstract class class_1657 extends class_1309 {
 
     public com.mojang.authlib.GameProfile method_7334() { return this.gameProfile; }  // getGameProfile
     public class_1661 method_31548() { return this.inventory; }  // getInventory
+    @Override
+    public class_2561 method_5477() { return this.gameProfile == null ? super.method_5477() : class_2561.method_43470(this.gameProfile.getName()); }  // getName
+    @Override
+    public String method_5820() { return this.gameProfile == null ? super.method_5820() : this.gameProfile.getName(); }  // getNameForScoreboard
     public class_1656 method_31549() { return this.abilities; }  // getAbilities
     public class_1702 method_7344() { return this.hungerManager; }  // getHungerManager
     public class_1796 method_7357() { return this.itemCooldownManager; }  // getItemCooldownManager

@@ -1,7 +1,12 @@
 // Stand-in for Minecraft 1.21.1's LootContextParameter (net.minecraft.loot.context.LootContextParameter, intermediary class_169).
 package net.minecraft;
 
+/** A named, typed value a loot context may carry. */
 public class class_169<T> {
-    public class_169(class_2960 arg0) {}
-    protected class_169() {}
+    private final class_2960 id;
+
+    public class_169(class_2960 id) { this.id = id; }
+
+    @Override
+    public String toString() { return "<parameter " + id + ">"; }
 }

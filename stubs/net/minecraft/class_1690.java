@@ -1,8 +1,11 @@
 // Stand-in for Minecraft 1.21.1's BoatEntity (net.minecraft.entity.vehicle.BoatEntity, intermediary class_1690).
 package net.minecraft;
 
-/** A boat of some wood type; it can be leashed. */
-public class class_1690 extends class_8836 implements class_9817, class_7988<class_1690.class_1692> {
+/**
+ * A boat of some wood type; it can be leashed. As in the game's intermediary classes, the typed
+ * variant accessors are method_47884/method_47885 and the VariantHolder methods bridge to them.
+ */
+public class class_1690 extends class_8836 implements class_9817, class_7988<Object> {
     private class_9817.class_9818 leashData;
     private class_1690.class_1692 variant = class_1690.class_1692.field_7727;
     public boolean field_7689;  // onBubbleColumnSurface
@@ -23,6 +26,10 @@ public class class_1690 extends class_8836 implements class_9817, class_7988<cla
     public void setLeashData(class_9817.class_9818 leashData) { this.leashData = leashData; }
     public void method_47884(class_1690.class_1692 type) { this.variant = type; }  // setVariant
     public class_1690.class_1692 method_47885() { return this.variant; }  // getVariant
+    @Override
+    public void method_47826(Object variant) { this.method_47884((class_1690.class_1692) variant); }  // setVariant (bridge)
+    @Override
+    public Object method_47827() { return this.method_47885(); }  // getVariant (bridge)
 
     /** The wood of a boat. */
     public enum class_1692 {

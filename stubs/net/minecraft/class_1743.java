@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_1743 extends class_1766 {
-    public class_1743(class_1832 arg0, class_6862 arg1, class_1792.class_1793 arg2) { super(arg0, arg1, arg2); }
+    public class_1743(class_1832 material, class_1792.class_1793 settings) { super(material, class_6862.method_40092(class_7924.field_41254, class_2960.method_60656("mineable/axe")), settings); }
 }

@@ -32,7 +32,7 @@ public class class_1792 implements class_1935 {
     public int method_31569(class_1799 arg0) { return 0; }  // getItemBarStep
     public int method_31571(class_1799 arg0) { return 0; }  // getItemBarColor
     public int method_7837() { return 0; }  // getEnchantability
-    public void method_7851(class_1799 arg0, class_1792.class_9635 arg1, java.util.List arg2, class_1836 arg3) {}  // appendTooltip
+    public void method_7851(class_1799 stack, class_1792.class_9635 context, java.util.List<class_2561> tooltip, class_1836 type) {}  // appendTooltip
     public void method_7852(class_1937 arg0, class_1309 arg1, class_1799 arg2, int arg3) {}  // usageTick
     public class_1839 method_7853(class_1799 arg0) { return null; }  // getUseAction
     public class_3965 method_7872(class_1937 arg0, class_1657 arg1, class_3959.class_242 arg2) { return null; }  // raycast

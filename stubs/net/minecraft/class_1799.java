@@ -9,10 +9,39 @@ import java.util.Set;
 
 /** A count of an item with the changes made to the item's components. */
 public final class class_1799 implements class_9322 {
-    public static com.mojang.serialization.Codec<class_1799> field_24671;  // CODEC
-    public static com.mojang.serialization.Codec<class_1799> field_47312;  // OPTIONAL_CODEC
-    public static class_9139<class_9129, class_1799> field_48349;  // OPTIONAL_PACKET_CODEC
     public static final class_1799 field_8037 = new class_1799((Void) null);  // EMPTY
+    /** An item by id; air is refused. */
+    public static final com.mojang.serialization.Codec<class_6880<class_1792>> field_47312 = class_7923.field_41178.method_40294()  // ITEM_CODEC
+            .validate(entry -> entry.comp_349() == class_1802.field_8162
+                    ? com.mojang.serialization.DataResult.error(() -> "Item must not be minecraft:air")
+                    : com.mojang.serialization.DataResult.success(entry));
+    /** A non-empty stack: its item id, count (1 to 99, default 1) and component changes. */
+    public static final com.mojang.serialization.Codec<class_1799> field_24671 = com.mojang.serialization.Codec.recursive("ItemStack", self ->  // CODEC
+            com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(
+                    field_47312.fieldOf("id").forGetter(class_1799::method_41409),
+                    com.mojang.serialization.Codec.intRange(1, 99).optionalFieldOf("count", 1).forGetter(class_1799::method_7947),
+                    class_9326.field_49589.optionalFieldOf("components", class_9326.field_49588).forGetter(class_1799::method_57380)
+            ).apply(instance, class_1799::new)));
+    /** A stack sent as its count, then (when not empty) its item's raw id and component changes. */
+    public static final class_9139<class_9129, class_1799> field_48349 = class_9139.method_56437(  // PACKET_CODEC
+            (buf, stack) -> {
+                if (stack.method_7960()) {
+                    buf.method_10804(0);
+                    return;
+                }
+                buf.method_10804(stack.method_7947());
+                buf.method_10804(class_7923.field_41178.method_10206(stack.method_7909()));
+                class_9326.field_49590.encode(buf, stack.method_57380());
+            },
+            buf -> {
+                int count = buf.method_10816();
+                if (count <= 0) return field_8037;
+                class_1792 item = class_7923.field_41178.method_10200(buf.method_10816());
+                class_9326 changes = class_9326.field_49590.decode(buf);
+                class_1799 stack = new class_1799(item, count);
+                stack.method_57366(changes);
+                return stack;
+            });
 
     private final class_1792 item;
     private int count;
@@ -64,6 +93,7 @@ public final class class_1799 implements class_9322 {
     @Override
     public class_9323 method_57353() { return components; }  // getComponents
 
+    public class_6880<class_1792> method_41409() { return method_7909().method_40131(); }  // getRegistryEntry
     public class_1792 method_7909() { return method_7960() ? class_1802.field_8162 : item; }  // getItem
     public boolean method_7960() { return item == null || item == class_1802.field_8162 || count <= 0; }  // isEmpty
     public boolean method_31574(class_1792 item) { return method_7909() == item; }  // isOf
@@ -206,7 +236,17 @@ public final class class_1799 implements class_9322 {
     public class_2520 method_57375(class_7225.class_7874 registries) { return null; }  // encodeAllowEmpty
     public static class_1799 method_57359(class_7225.class_7874 registries, class_2487 nbt) { return field_8037; }  // fromNbtOrEmpty
     public static Optional<class_1799> method_57360(class_7225.class_7874 registries, class_2520 nbt) { return Optional.empty(); }  // fromNbt
-    public static com.mojang.serialization.DataResult<?> method_59691(class_9323 components) { return null; }  // validateComponents
+    /** Refuses damage above the maximum and a stack size above 99. */
+    public static com.mojang.serialization.DataResult<class_3902> method_59691(class_9323 components) {  // validateComponents
+        Integer damage = components.method_57829(class_9334.field_49629);
+        Integer maxDamage = components.method_57829(class_9334.field_50072);
+        if (damage != null && maxDamage != null && damage > maxDamage) {
+            return com.mojang.serialization.DataResult.error(() -> "Item damage (" + damage + ") exceeds maximum (" + maxDamage + ")");
+        }
+        int maxCount = components.method_58695(class_9334.field_50071, 1);
+        if (maxCount > 99) return com.mojang.serialization.DataResult.error(() -> "Item max stack size (" + maxCount + ") exceeds 99");
+        return com.mojang.serialization.DataResult.success(class_3902.field_17274);
+    }
 
     @Override
     public String toString() { return method_7947() + " " + method_7909(); }

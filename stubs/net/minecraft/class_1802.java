@@ -1,11 +1,30 @@
 // Stand-in for Minecraft 1.21.1's Items (net.minecraft.item.Items, intermediary class_1802).
 package net.minecraft;
 
-/** Vanilla items, made unregistered from default settings. */
+/**
+ * Vanilla items from default settings; the dyes are dye items. The ones whose ids the stand-in records
+ * are registered.
+ */
 public class class_1802 {
     private class_1802() {}
 
     public static final class_1792 field_8162 = new class_1792(new class_1792.class_1793());  // AIR
+    public static final class_1792 field_8446 = new class_1769(class_1767.field_7952, new class_1792.class_1793());  // WHITE_DYE
+    public static final class_1792 field_8492 = new class_1769(class_1767.field_7946, new class_1792.class_1793());  // ORANGE_DYE
+    public static final class_1792 field_8669 = new class_1769(class_1767.field_7958, new class_1792.class_1793());  // MAGENTA_DYE
+    public static final class_1792 field_8273 = new class_1769(class_1767.field_7951, new class_1792.class_1793());  // LIGHT_BLUE_DYE
+    public static final class_1792 field_8192 = new class_1769(class_1767.field_7947, new class_1792.class_1793());  // YELLOW_DYE
+    public static final class_1792 field_8131 = new class_1769(class_1767.field_7961, new class_1792.class_1793());  // LIME_DYE
+    public static final class_1792 field_8330 = new class_1769(class_1767.field_7954, new class_1792.class_1793());  // PINK_DYE
+    public static final class_1792 field_8298 = new class_1769(class_1767.field_7944, new class_1792.class_1793());  // GRAY_DYE
+    public static final class_1792 field_8851 = new class_1769(class_1767.field_7967, new class_1792.class_1793());  // LIGHT_GRAY_DYE
+    public static final class_1792 field_8632 = new class_1769(class_1767.field_7955, new class_1792.class_1793());  // CYAN_DYE
+    public static final class_1792 field_8296 = new class_1769(class_1767.field_7945, new class_1792.class_1793());  // PURPLE_DYE
+    public static final class_1792 field_8345 = new class_1769(class_1767.field_7966, new class_1792.class_1793());  // BLUE_DYE
+    public static final class_1792 field_8099 = new class_1769(class_1767.field_7957, new class_1792.class_1793());  // BROWN_DYE
+    public static final class_1792 field_8408 = new class_1769(class_1767.field_7942, new class_1792.class_1793());  // GREEN_DYE
+    public static final class_1792 field_8264 = new class_1769(class_1767.field_7964, new class_1792.class_1793());  // RED_DYE
+    public static final class_1792 field_8226 = new class_1769(class_1767.field_7963, new class_1792.class_1793());  // BLACK_DYE
     public static final class_1792 field_16314 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_17516 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_17517 = new class_1792(new class_1792.class_1793());
@@ -127,7 +146,6 @@ public class class_1802 {
     public static final class_1792 field_8233 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_8250 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_8255 = new class_1792(new class_1792.class_1793());
-    public static final class_1792 field_8264 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_8267 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_8279 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_8281 = new class_1792(new class_1792.class_1793());
@@ -246,4 +264,40 @@ public class class_1802 {
     public static final class_1792 field_8884 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_8891 = new class_1792(new class_1792.class_1793());
     public static final class_1792 field_8895 = new class_1792(new class_1792.class_1793());
+
+    /** Registers the vanilla items whose ids the stand-in records, so lookups by id and tags find them. */
+    static {
+        register("air", field_8162);
+        register("paper", field_8407);
+        register("flint_and_steel", field_8884);
+        register("wheat", field_8861);
+        register("wheat_seeds", field_8317);
+        register("beetroot_seeds", field_8309);
+        register("bone_meal", field_8324);
+        register("bowl", field_8428);
+        register("suspicious_stew", field_8766);
+        register("bucket", field_8550);
+        register("emerald", field_8687);
+        register("redstone", field_8725);
+        register("white_dye", field_8446);
+        register("orange_dye", field_8492);
+        register("magenta_dye", field_8669);
+        register("light_blue_dye", field_8273);
+        register("yellow_dye", field_8192);
+        register("lime_dye", field_8131);
+        register("pink_dye", field_8330);
+        register("gray_dye", field_8298);
+        register("light_gray_dye", field_8851);
+        register("cyan_dye", field_8632);
+        register("purple_dye", field_8296);
+        register("blue_dye", field_8345);
+        register("brown_dye", field_8099);
+        register("green_dye", field_8408);
+        register("red_dye", field_8264);
+        register("black_dye", field_8226);
+    }
+
+    private static void register(String id, class_1792 item) {
+        class_2378.method_10230(class_7923.field_41178, class_2960.method_60656(id), item);
+    }
 }

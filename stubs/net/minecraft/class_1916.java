@@ -4,5 +4,5 @@ package net.minecraft;
 public class class_1916 extends java.util.ArrayList<class_1914> {
     public class_1916(int arg0) {}
     public class_1916(java.util.Collection arg0) {}
-    protected class_1916() {}
+    public class_1916() {}
 }

@@ -9,6 +9,7 @@ public abstract class class_1921 extends class_4668 {
     private static final class_1921 CUTOUT_MIPPED = of("cutout_mipped");
     private static final class_1921 CUTOUT = of("cutout");
     private static final class_1921 TRANSLUCENT = of("translucent");
+    private static final class_1921 WATER_MASK = of("water_mask");
 
     private final class_293 vertexFormat;
     private final class_293.class_5596 drawMode;
@@ -30,7 +31,7 @@ public abstract class class_1921 extends class_4668 {
         return new class_1921(name, class_290.field_1590, class_293.class_5596.field_27382, 256, false, false, () -> {}, () -> {}) {};
     }
 
-    private static class_1921 of(String name, class_2960 texture) {
+    static class_1921 of(String name, class_2960 texture) {
         return of(name + "[" + texture + "]");
     }
 
@@ -42,6 +43,7 @@ public abstract class class_1921 extends class_4668 {
     public static class_1921 method_23287(class_2960 texture) { return of("outline", texture); }  // getOutline
     public static class_1921 method_23572(class_2960 texture) { return of("entity_solid", texture); }  // getEntitySolid
     public static class_1921 method_23576(class_2960 texture) { return of("entity_cutout", texture); }  // getEntityCutout
+    public static class_1921 method_23589() { return WATER_MASK; }  // getWaterMask
     public static class_1921 method_23578(class_2960 texture) { return of("entity_cutout_no_cull", texture); }  // getEntityCutoutNoCull
     public static class_1921 method_23580(class_2960 texture) { return of("entity_translucent", texture); }  // getEntityTranslucent
     public static class_1921 method_25448(class_2960 texture) { return of("armor_cutout_no_cull", texture); }  // getArmorCutoutNoCull

@@ -1,22 +1,48 @@
 // Stand-in for Minecraft 1.21.1's Biome (net.minecraft.world.biome.Biome, intermediary class_1959).
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+
+/** A biome: its weather, effects, generation and spawn settings. */
 public class class_1959 {
-    public static com.mojang.serialization.Codec field_24677;
-    public static com.mojang.serialization.Codec field_25819;
-    public class_1959(class_1959.class_5482 arg0, class_4763 arg1, class_5485 arg2, class_5483 arg3) {}
-    protected class_1959() {}
+    /** A biome of the biome registry, by id (through the registry ops). */
+    public static final Codec<class_6880<class_1959>> field_24677 = registryEntryCodec(class_7924.field_41236);  // REGISTRY_CODEC
+    public static Codec<class_1959> field_25819;  // CODEC (the stand-in reads no inline biomes)
+    /** Biomes of the biome registry: "#tag", an id, or a list of ids. */
+    public static final Codec<class_6885<class_1959>> LIST_CODEC = class_6895.method_40340(class_7924.field_41236);
+
+    private final class_1959.class_5482 weather;
+    private final class_4763 effects;
+    private final class_5485 generationSettings;
+    private final class_5483 spawnSettings;
+
+    public class_1959(class_1959.class_5482 weather, class_4763 effects, class_5485 generationSettings, class_5483 spawnSettings) {
+        this.weather = weather;
+        this.effects = effects;
+        this.generationSettings = generationSettings;
+        this.spawnSettings = spawnSettings;
+    }
+
+    protected class_1959() {
+        this(null, null, null, class_5483.field_26646);
+    }
+
+    /** An entry of a registry, read and written as its id through the registry ops' lookup. */
+    static <E> Codec<class_6880<E>> registryEntryCodec(class_5321<? extends class_2378<E>> registryKey) {
+        return class_6895.entry(registryKey, null);
+    }
+
     public int method_24376() { return 0; }  // getFogColor
-    public java.util.Optional method_27343() { return null; }  // getMusic
-    public class_5483 method_30966() { return null; }  // getSpawnSettings
-    public class_5485 method_30970() { return null; }  // getGenerationSettings
+    public java.util.Optional<class_5195> method_27343() { return java.util.Optional.empty(); }  // getMusic (the stand-in keeps no biome effects)
+    public class_5483 method_30966() { return spawnSettings; }  // getSpawnSettings
+    public class_5485 method_30970() { return generationSettings; }  // getGenerationSettings
     public class_1959.class_1963 method_48162(class_2338 arg0) { return null; }  // getPrecipitation
-    public boolean method_48163() { return false; }  // hasPrecipitation
+    public boolean method_48163() { return weather.hasPrecipitation(); }  // hasPrecipitation
     public int method_8687() { return 0; }  // getWaterColor
     public int method_8697() { return 0; }  // getSkyColor
     public int method_8698() { return 0; }  // getFoliageColor
     public int method_8711(double arg0, double arg1) { return 0; }  // getGrassColorAt
-    public float method_8712() { return 0; }  // getTemperature
+    public float method_8712() { return weather.temperature(); }  // getTemperature
     public int method_8713() { return 0; }  // getWaterFogColor
     public static class class_1960 {
         public class_1959.class_1960 method_24379(class_4763 arg0) { return null; }  // effects

@@ -1,6 +1,14 @@
 // Stand-in for Minecraft 1.21.1's SurvivesExplosionLootCondition (net.minecraft.loot.condition.SurvivesExplosionLootCondition, intermediary class_201).
 package net.minecraft;
 
+/** Passes unless an explosion of some radius makes the drop (the stand-in has no explosions: it passes). */
 public class class_201 implements class_5341 {
-    public static class_5341.class_210 method_871() { return null; }  // builder
+    private static final class_201 INSTANCE = new class_201();
+
+    private class_201() {}
+
+    @Override
+    public boolean test(class_47 context) { return true; }
+
+    public static class_5341.class_210 method_871() { return () -> INSTANCE; }  // builder
 }

@@ -2,7 +2,10 @@
 package net.minecraft;
 
 public class class_2244 extends class_2383 implements class_2343 {
-    public static class_2754 field_9967;
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) { return null; }  // createBlockEntity
+
+    public static final class_2754<class_2742> field_9967 = class_2754.method_11850("part", class_2742.class);  // PART
     public class_2244(class_1767 arg0, class_4970.class_2251 arg1) { super(arg1); }
     public static boolean method_27352(class_1937 arg0) { return false; }  // isBedWorking
 }

@@ -73,6 +73,11 @@ public class class_2248 extends class_4970 implements class_1935 {
     public static void method_9511(class_2680 state, class_1937 world, class_2338 pos, class_2586 blockEntity, class_1297 entity, class_1799 tool) {}  // dropStacks
     public void method_9554(class_1937 world, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance) {}  // onLandedUpon
     public void method_9556(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity, class_1799 tool) {}  // afterBreak
+    /** Drops the stack as an item entity at the block's center. */
+    public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {  // dropStack
+        if (world == null || world.field_9236 || stack.method_7960()) return;
+        world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+    }
     public static List<class_1799> method_9562(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity) { return new ArrayList<>(); }  // getDroppedStacks
     public static List<class_1799> method_9609(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 entity, class_1799 tool) { return new ArrayList<>(); }  // getDroppedStacks
     public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {}  // onPlaced

@@ -6,7 +6,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 /** Serializes an argument type that has no settings: every instance is made by one factory. */
-public class class_2319<A extends ArgumentType<?>> {
+public class class_2319<A extends ArgumentType<?>> implements class_2314<A, class_2319<A>> {
     private final Function<class_7157, A> typeSupplier;
 
     public class_2319(Function<class_7157, A> typeSupplier) {

@@ -8,6 +8,6 @@ public class class_2347 implements class_2357 {
         this.method_10136(pointer);
         return result;
     }
-    public class_1799 method_10135(class_2342 arg0, class_1799 arg1) { return null; }  // dispenseSilently
-    public void method_10136(class_2342 arg0) {}  // playSound
+    protected class_1799 method_10135(class_2342 arg0, class_1799 arg1) { return null; }  // dispenseSilently
+    protected void method_10136(class_2342 arg0) {}  // playSound
 }

@@ -25,6 +25,8 @@ public class class_2370<T> implements class_2385<T> {
     private final Map<class_2960, class_6880.class_6883<T>> idToEntry = new HashMap<>();
     private final Map<class_5321<T>, class_6880.class_6883<T>> keyToEntry = new HashMap<>();
     private final Map<T, class_6880.class_6883<T>> valueToEntry = new IdentityHashMap<>();
+    /** Holders made for values before they are registered (createEntry); register takes them over. */
+    private final Map<T, class_6880.class_6883<T>> intrusiveValueToEntry = new IdentityHashMap<>();
     private final Map<class_5321<T>, class_9248> keyToEntryInfo = new IdentityHashMap<>();
     private final Map<class_6862<T>, class_6885.class_6888<T>> tagToEntryList = new LinkedHashMap<>();
     private final Lifecycle lifecycle;
@@ -73,7 +75,10 @@ public class class_2370<T> implements class_2385<T> {
         Objects.requireNonNull(value);
         if (idToEntry.containsKey(entryKey.method_29177())) throw new IllegalStateException("Adding duplicate key '" + entryKey + "' to registry");
         if (valueToEntry.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry");
-        class_6880.class_6883<T> reference = keyToEntry.get(entryKey);
+        class_6880.class_6883<T> reference = intrusiveValueToEntry.remove(value);
+        if (reference == null) {
+            reference = keyToEntry.get(entryKey);
+        }
         if (reference == null) {
             reference = class_6880.class_6883.method_40234(wrapper, entryKey);
         }
@@ -143,9 +148,11 @@ public class class_2370<T> implements class_2385<T> {
     public class_6880.class_6883<T> method_40269(T value) {  // createEntry
         class_6880.class_6883<T> ref = valueToEntry.get(value);
         if (ref != null) return ref;
+        ref = intrusiveValueToEntry.get(value);
+        if (ref != null) return ref;
         if (frozen) throw new IllegalStateException("Registry is already frozen");
         ref = class_6880.class_6883.method_40235(wrapper, value);
-        valueToEntry.put(value, ref);
+        intrusiveValueToEntry.put(value, ref);
         return ref;
     }
 

@@ -2,7 +2,14 @@
 package net.minecraft;
 
 public class class_2404 extends class_2248 implements class_2263 {
-    public static class_2758 field_11278;
-    public class_3609 field_11279;  // fluid
-    public class_2404(class_3609 arg0, class_4970.class_2251 arg1) { super(arg1); }
+    public static final class_2758 field_11278 = class_2758.method_11867("level", 0, 15);  // LEVEL
+    protected final class_3609 field_11279;  // fluid
+
+    public class_2404(class_3609 fluid, class_4970.class_2251 settings) {
+        super(settings);
+        this.field_11279 = fluid;
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_11278); }  // appendProperties
 }

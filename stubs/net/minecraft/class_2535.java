@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1's ClientConnection (net.minecraft.network.ClientConnection, intermediary class_2535).
 package net.minecraft;
 
+import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
@@ -27,6 +28,16 @@ public class class_2535 extends SimpleChannelInboundHandler {
     public boolean method_10758() { return disconnectReason == null; }  // isOpen
 
     public class_2561 method_10748() { return disconnectReason; }  // getDisconnectReason
+
+    /** NeoForge's accessor for the Netty channel; the stand-in has none. */
+    public Channel channel() { return null; }
+
+    /** NeoForge's accessor: the remote address for logs ("local" without a channel). */
+    public String getLoggableAddress(boolean logIps) {
+        Channel channel = channel();
+        if (channel == null || channel.remoteAddress() == null) return "local";
+        return logIps ? channel.remoteAddress().toString() : "IP hidden";
+    }
 
     public void method_10770(ChannelHandlerContext context, class_2596<?> packet) {  // channelRead0
     }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_2551 extends class_2508 {
-    public class_2551(class_4970.class_2251 settings) { super(settings); }
+    public class_2551(class_4719 woodType, class_4970.class_2251 settings) { super(woodType, settings); }
 }

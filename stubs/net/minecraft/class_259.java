@@ -58,6 +58,14 @@ public final class class_259 {
         return EMPTY;
     }
 
+    /** Whether the function holds anywhere: where both shapes are, where only one is. */
+    public static boolean method_1074(class_265 a, class_265 b, class_247 function) {  // matchesAnywhere
+        if (function.apply(false, false)) throw new IllegalArgumentException();
+        if (function.apply(true, true) && !method_1072(a, b, class_247.field_16896).method_1110()) return true;
+        if (function.apply(true, false) && !method_1072(a, b, class_247.field_16886).method_1110()) return true;
+        return function.apply(false, true) && !method_1072(b, a, class_247.field_16886).method_1110();
+    }
+
     private static List<class_238> subtract(class_238 a, class_238 c) {
         if (!a.method_994(c)) return List.of(a);
         List<class_238> out = new ArrayList<>();

@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_2625 extends class_2586 {
-    public class_2625(class_2338 arg0, class_2680 arg1) {}
+    public class_2625(class_2591<?> type, class_2338 pos, class_2680 state) { super(type, pos, state); }
+    public class_2625(class_2338 pos, class_2680 state) { this(null, pos, state); }
     protected class_2625() {}
     public class_2622 method_38249() { return null; }
     public int method_45469() { return 0; }  // getTextLineHeight

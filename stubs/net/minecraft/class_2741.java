@@ -20,4 +20,5 @@ public class class_2741 {
     public static final class_2754<class_2760> field_12518 = class_2754.method_11850("half", class_2760.class);  // BLOCK_HALF
     public static final class_2754<class_2756> field_12533 = class_2754.method_11850("half", class_2756.class);  // DOUBLE_BLOCK_HALF
     public static final class_2754<class_2771> field_12485 = class_2754.method_11850("type", class_2771.class);  // SLAB_TYPE
+    public static final class_2754<class_5691> field_28063 = class_2754.method_11850("thickness", class_5691.class);  // THICKNESS
 }

@@ -6,7 +6,7 @@ public class class_2821 extends class_2839 {
     private final class_2818 wrapped;
 
     public class_2821(class_2818 wrapped, boolean propagateToWrapped) {
-        super(wrapped.method_12004(), class_2843.field_12950, wrapped, null);
+        super(wrapped.method_12004(), class_2843.field_12950, wrapped, null, null);
         this.wrapped = wrapped;
     }
 

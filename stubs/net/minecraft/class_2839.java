@@ -9,7 +9,8 @@ public class class_2839 extends class_2791 {
     private final Map<class_2338, class_2680> blockStates = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
 
-    public class_2839(class_1923 pos, class_2843 upgradeData, class_5539 world, class_2378<class_1959> biomeRegistry) {
+    public class_2839(class_1923 pos, class_2843 upgradeData, class_5539 world, class_2378<class_1959> biomeRegistry,
+            class_6749 blendingData) {
         super(pos, world);
     }
 

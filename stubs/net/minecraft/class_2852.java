@@ -4,7 +4,7 @@ package net.minecraft;
 /** Writes chunks to compounds and reads them back. The stand-in writes a chunk's position and reads it into a fresh proto chunk. */
 public class class_2852 {
     public static class_2839 method_12395(class_3218 world, Object poiStorage, class_9240 key, class_1923 chunkPos, class_2487 nbt) {  // deserialize
-        class_2839 chunk = new class_2839(chunkPos, class_2843.field_12950, (class_5539) (Object) world, null);
+        class_2839 chunk = new class_2839(chunkPos, class_2843.field_12950, (class_5539) (Object) world, null, null);
         return chunk;
     }
 

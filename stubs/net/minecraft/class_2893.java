@@ -2,10 +2,16 @@
 package net.minecraft;
 
 public class class_2893 {
-    public static class class_2895 {
-        public static class_2893.class_2895 field_13178;
-        public static class_2893.class_2895 field_25186;
-        public class_2895(java.lang.String arg0, int arg1, java.lang.String arg2) {}
-        protected class_2895() {}
+    /** Only the steps the sources name are here; the game's other steps have no known intermediary names. */
+    public enum class_2895 implements class_3542 {
+        field_25186("local_modifications"),
+        field_13178("vegetal_decoration");
+
+        private final String name;
+
+        class_2895(String name) { this.name = name; }
+
+        @Override
+        public String method_15434() { return this.name; }  // asString
     }
 }

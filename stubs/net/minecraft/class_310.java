@@ -21,6 +21,7 @@ public class class_310 implements java.util.concurrent.Executor {
     public final class_761 field_1769;  // worldRenderer
     public final class_327 field_1772;  // textRenderer
     public final class_757 field_1773;  // gameRenderer
+    public final class_702 field_1713;  // particleManager
     public final class_309 field_1774;  // keyboard
     public final boolean field_25034 = true;  // onlineChatEnabled
     public final CompletableFuture<?> field_47680 = CompletableFuture.completedFuture(null);  // userPropertiesFuture
@@ -39,8 +40,9 @@ public class class_310 implements java.util.concurrent.Executor {
         this.field_1705 = new class_329(this);
         this.field_1769 = null;
         this.field_1772 = null;
-        this.field_1773 = null;
+        this.field_1773 = new class_757();
         this.field_1774 = new class_309(this);
+        this.field_1713 = new class_702(null, null);
         this.soundManager = new class_1144(field_1690);
         this.musicTracker = new class_1142(this);
     }

@@ -16,6 +16,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final class_3215 chunkManager;
     private final LongSet forcedChunks = new LongOpenHashSet();
     private final class_4153 pointOfInterestStorage = new class_4153();
+    private final class_26 persistentStateManager = new class_26();
     private class_2338 spawnPos = class_2338.field_10980;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> worldKey) {
@@ -33,7 +34,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public class_3485 method_14183() { return null; }  // getStructureTemplateManager: no job reads one
 
-    public class_26 method_17983() { return null; }  // getPersistentStateManager: no job reads one
+    public class_26 method_17983() { return persistentStateManager; }  // getPersistentStateManager: in memory
 
     public class_4153 method_19494() { return pointOfInterestStorage; }  // getPointOfInterestStorage
 

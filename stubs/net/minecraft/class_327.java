@@ -9,6 +9,10 @@ public class class_327 {
     public int method_27525(class_5348 arg0) { return 0; }  // getWidth
     public class_5225 method_27527() { return null; }  // getTextHandler
     public int method_30880(class_5481 arg0) { return 0; }  // getWidth
-    public static class class_6415 {
+    /** How text is drawn: normally, seen through blocks (name tags), or offset against z-fighting (signs). */
+    public enum class_6415 {  // TextLayerType
+        field_33993,  // NORMAL
+        field_33994,  // SEE_THROUGH
+        field_33995  // POLYGON_OFFSET
     }
 }

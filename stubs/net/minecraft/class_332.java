@@ -31,6 +31,9 @@ public class class_332 {
     public void method_25300(class_327 textRenderer, String text, int centerX, int y, int color) {}  // drawCenteredTextWithShadow
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {}  // drawCenteredTextWithShadow
     public int method_35720(class_327 textRenderer, class_5481 text, int x, int y, int color) { return x; }  // drawTextWithShadow
+    public int method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {  // drawText
+        return x + (textRenderer == null ? 0 : textRenderer.method_27525(text));
+    }
     public void method_51440(class_327 textRenderer, class_5348 text, int x, int y, int width, int color) {}  // drawTextWrapped
     public void method_51427(class_1799 item, int x, int y) {}  // drawItem
     public void method_51428(class_1799 item, int x, int y, int seed) {}  // drawItem
@@ -39,6 +42,7 @@ public class class_332 {
     public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {}  // drawTooltip
     public void method_51446(class_327 textRenderer, class_1799 stack, int x, int y) {}  // drawItemTooltip
     public void method_51447(class_327 textRenderer, java.util.List<? extends class_5481> text, int x, int y) {}  // drawOrderedTooltip
+    public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {}  // drawTexture
     public void method_52706(class_2960 texture, int x, int y, int width, int height) {}  // drawGuiTexture
     public void method_52709(class_2960 texture, int textureWidth, int textureHeight, int u, int v, int x, int y, int width, int height, int z) {}  // drawGuiTexture
 }

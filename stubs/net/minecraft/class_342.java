@@ -16,9 +16,11 @@ public class class_342 extends class_339 {
     }
     private String text = "";
     private int maxLength = 32;
+    private java.util.function.BiFunction<String, Integer, class_5481> renderTextProvider =
+            (string, firstCharacterIndex) -> class_5481.method_30747(string, class_2583.field_24360);
 
     public void method_1852(java.lang.String arg0) { this.text = arg0.length() > maxLength ? arg0.substring(0, maxLength) : arg0; }  // setText
-    public void method_1854(java.util.function.BiFunction arg0) {}  // setRenderTextProvider
+    public void method_1854(java.util.function.BiFunction<String, Integer, class_5481> arg0) { this.renderTextProvider = arg0; }  // setRenderTextProvider
     public void method_1880(int arg0) { this.maxLength = arg0; }  // setMaxLength
     public java.lang.String method_1882() { return text; }  // getText
 

@@ -27,8 +27,13 @@ public class class_3503<T> {
         this.field_15605 = dataType;
     }
 
+    /** Reads every tag file the resources hold and resolves each tag to its values. */
+    public Map<class_2960, Collection<T>> method_33176(class_3300 resourceManager) {  // load
+        return method_18242(loadTags(resourceManager));
+    }
+
     /** Reads every {@code <namespace>/<dataType>/<path>.json} the resources hold. */
-    public Map<class_2960, List<class_3503.class_5145>> method_33176(class_3300 resourceManager) {  // load
+    private Map<class_2960, List<class_3503.class_5145>> loadTags(class_3300 resourceManager) {
         Map<class_2960, List<class_5145>> out = new LinkedHashMap<>();
         class_7654 finder = class_7654.method_45114(field_15605);
         for (Map.Entry<class_2960, List<class_3298>> e : finder.method_45116(resourceManager).entrySet()) {

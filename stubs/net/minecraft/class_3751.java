@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_3751 extends class_2586 {
     public class_2960 field_16552;  // target
     public class_5321 field_23327;  // pool
-    public class_3751(class_2338 arg0, class_2680 arg1) {}
+    public class_3751(class_2338 pos, class_2680 state) { super(null, pos, state); }
     protected class_3751() {}
     public void method_16378(class_2960 arg0) {}  // setTarget
     public void method_26398(class_5321 arg0) {}  // setPool

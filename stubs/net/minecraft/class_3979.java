@@ -9,4 +9,7 @@ public class class_3979 extends class_465<class_3971> {
         super(arg0, arg1, arg2);
     }
     public boolean method_17954() { return false; }  // shouldScroll
+
+    @Override
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {}  // drawBackground
 }

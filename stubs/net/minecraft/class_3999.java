@@ -5,5 +5,6 @@ package net.minecraft;
 public interface class_3999 {
     class_3999 field_17828 = new class_3999() {};  // PARTICLE_SHEET_OPAQUE
     class_3999 field_17829 = new class_3999() {};  // PARTICLE_SHEET_TRANSLUCENT
-    class_3999 field_17827 = new class_3999() {};  // PARTICLE_SHEET_LIT
+    class_3999 field_17827 = new class_3999() {};  // TERRAIN_SHEET
+    class_3999 field_17832 = new class_3999() {};  // NO_RENDER
 }

@@ -60,7 +60,9 @@ public class class_4095<E extends class_1309> {
             return;
         }
     }
-    public void method_18881(class_4168 activity, com.google.common.collect.ImmutableList<? extends class_7893<? super E>> list) { this.method_18882(activity, 0, list); }  // setTaskList
+    public void method_18881(class_4168 activity, com.google.common.collect.ImmutableList<? extends com.mojang.datafixers.util.Pair<Integer, ? extends class_7893<? super E>>> indexedTasks) {  // setTaskList
+        this.method_24529(activity, indexedTasks, java.util.Set.of());
+    }
     public void method_18882(class_4168 activity, int begin, com.google.common.collect.ImmutableList<? extends class_7893<? super E>> list) { this.tasks.put(activity, new java.util.ArrayList<>(list)); }  // setTaskList
     public void method_24529(class_4168 activity, com.google.common.collect.ImmutableList<? extends com.mojang.datafixers.util.Pair<Integer, ? extends class_7893<? super E>>> indexedTasks, java.util.Set<?> requiredMemories) {  // setTaskList
         java.util.List<class_7893<? super E>> list = new java.util.ArrayList<>();

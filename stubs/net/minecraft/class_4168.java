@@ -6,6 +6,7 @@ public class class_4168 {
     public static final class_4168 field_18594 = new class_4168("core");  // CORE
     public static final class_4168 field_18595 = new class_4168("idle");  // IDLE
     public static final class_4168 field_18599 = new class_4168("panic");  // PANIC
+    public static final class_4168 field_22396 = new class_4168("fight");  // FIGHT
     private final String id;
 
     public class_4168(java.lang.String id) {

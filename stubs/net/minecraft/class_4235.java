@@ -3,7 +3,14 @@ package net.minecraft;
 
 public class class_4235 {
     protected class_4235() {}
+    /** The sound source of one playing sound, reached through the sound thread. */
     public static class class_4236 {
-        public void method_19735(java.util.function.Consumer arg0) {}  // run
+        private class_4224 source;
+
+        public void method_19735(java.util.function.Consumer<class_4224> action) {  // run
+            if (source != null) {
+                action.accept(source);
+            }
+        }
     }
 }

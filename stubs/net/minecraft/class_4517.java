@@ -72,4 +72,26 @@ public class class_4517 {
     public void method_36087() {  // completeIfSuccessful
         if (!completed) completed = true;
     }
+
+    /**
+     * Runs a test function's body with a context on this test, as the game does when the test
+     * starts; an exception the body throws fails the test with that exception.
+     */
+    public class_4516 start(class_4529 function) {
+        class_4516 context = new class_4516(this);
+        try {
+            function.method_22297(context);
+        } catch (Throwable t) {
+            method_23639(t);
+        }
+        return context;
+    }
+
+    /** Ticks until the test has completed (passed, failed or timed out); returns whether it passed. */
+    public boolean runUntilCompleted() {
+        while (!completed) {
+            method_33315();
+        }
+        return method_22182();
+    }
 }

@@ -1,7 +1,76 @@
 // Stand-in for Minecraft 1.21.1's FoliagePlacer (net.minecraft.world.gen.foliage.FoliagePlacer, intermediary class_4647).
 package net.minecraft;
 
-public class class_4647 {
-    public class_4647(class_6017 arg0, class_6017 arg1) {}
-    protected class_4647() {}
+/** Places a tree's leaves around the foliage nodes its trunk placer returned. */
+public abstract class class_4647 {
+    private final class_6017 radius;
+    private final class_6017 offset;
+
+    public class_4647(class_6017 radius, class_6017 offset) {
+        this.radius = radius;
+        this.offset = offset;
+    }
+
+    protected abstract class_4648<?> method_28843();  // getType
+
+    /** Places the leaves of one node. */
+    protected abstract void method_23448(class_3746 world, class_4647.class_8179 placer, class_5819 random,
+            class_4643 config, int trunkHeight, class_4647.class_5208 treeNode, int foliageHeight, int radius,
+            int offset);  // generate
+
+    public abstract int method_26989(class_5819 random, int trunkHeight, class_4643 config);  // getRandomHeight
+
+    /** Whether the cell at (dx, y, dz) of a layer is left without a leaf. */
+    protected abstract boolean method_23451(class_5819 random, int dx, int y, int dz, int radius,
+            boolean giantTrunk);  // isInvalidForLeaves
+
+    /** Places one square layer of leaves of the given radius, y blocks above the center. */
+    protected void method_23449(class_3746 world, class_4647.class_8179 placer, class_5819 random, class_4643 config,
+            class_2338 centerPos, int radius, int y, boolean giantTrunk) {  // generateSquare
+        int extra = giantTrunk ? 1 : 0;
+        for (int dx = -radius; dx <= radius + extra; dx++) {
+            for (int dz = -radius; dz <= radius + extra; dz++) {
+                if (!isPositionInvalid(random, dx, y, dz, radius, giantTrunk)) {
+                    class_2338 pos = centerPos.method_10069(dx, y, dz);
+                    if (class_2944.method_27371(world, pos)) {
+                        placer.placeBlock(pos, config.foliageProvider().method_23455(random, pos));
+                    }
+                }
+            }
+        }
+    }
+
+    private boolean isPositionInvalid(class_5819 random, int dx, int y, int dz, int radius, boolean giantTrunk) {
+        int x = giantTrunk ? Math.min(Math.abs(dx), Math.abs(dx - 1)) : Math.abs(dx);
+        int z = giantTrunk ? Math.min(Math.abs(dz), Math.abs(dz - 1)) : Math.abs(dz);
+        return method_23451(random, x, y, z, radius, giantTrunk);
+    }
+
+    /** Where the trunk placer wants foliage: a center, a radius change and whether the trunk is 2x2. */
+    public static final class class_5208 {  // TreeNode
+        private final class_2338 center;
+        private final int foliageRadius;
+        private final boolean giantTrunk;
+
+        public class_5208(class_2338 center, int foliageRadius, boolean giantTrunk) {
+            this.center = center;
+            this.foliageRadius = foliageRadius;
+            this.giantTrunk = giantTrunk;
+        }
+
+        public class_2338 method_27388() {  // getCenter
+            return center;
+        }
+
+        public boolean method_27390() {  // isGiantTrunk
+            return giantTrunk;
+        }
+    }
+
+    /** Receives the leaves a foliage placer places. */
+    public interface class_8179 {  // BlockPlacer
+        void placeBlock(class_2338 pos, class_2680 state);
+
+        boolean hasPlacedBlock(class_2338 pos);
+    }
 }

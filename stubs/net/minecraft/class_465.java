@@ -30,6 +30,14 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
 
     protected List<class_2561> method_51454(class_1799 stack) { return List.of(); }  // getTooltipFromItem
 
+    protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);  // drawBackground
+
+    protected void method_2380(class_332 context, int x, int y) {  // drawMouseoverTooltip
+        if (field_2787 != null && field_2787.method_7681()) {
+            context.method_51446(field_22793, field_2787.method_7677(), x, y);
+        }
+    }
+
     @Override
     public boolean method_25421() { return false; }  // shouldPause
 }

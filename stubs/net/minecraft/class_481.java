@@ -13,4 +13,7 @@ public class class_481 extends class_465<class_1703> {
     protected boolean method_2465() { return false; }  // hasScrollbar
     protected boolean method_2467(double mouseX, double mouseY) { return false; }  // isClickInScrollbar
     public int method_47422(class_1761 group) { return 0; }  // getTabX
+
+    @Override
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {}  // drawBackground
 }

@@ -2,6 +2,19 @@
 package net.minecraft;
 
 public class class_4818 {
-    public static class_7893 method_47015(float arg0, int arg1, int arg2) { return null; }  // create
-    public static class_7893 method_47025(float arg0) { return null; }  // createSolidTargeting
+    public static class_7894<class_1314> method_47015(float speed, int horizontalRadius, int verticalRadius) {  // create
+        return idle();
+    }
+
+    public static class_7893<class_1314> method_47025(float speed) {  // createSolidTargeting
+        return idle();
+    }
+
+    /** The stand-in's brains never run a stroll. */
+    private static class_7894<class_1314> idle() {
+        return new class_7894<>() {
+            @Override
+            public boolean method_47337(class_3218 world, class_1314 entity, long time) { return false; }
+        };
+    }
 }

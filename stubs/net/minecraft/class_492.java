@@ -9,4 +9,7 @@ public class class_492 extends class_465<class_1728> {
         super(arg0, arg1, arg2);
     }
     public void method_2496() {}  // syncRecipeIndex
+
+    @Override
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {}  // drawBackground
 }

@@ -36,30 +36,38 @@ public class class_4970 {
     protected static <B extends class_2248> com.mojang.serialization.codecs.RecordCodecBuilder<B, class_4970.class_2251> method_54096() {  // createSettingsCodec
         return com.mojang.serialization.MapCodec.unit(0).xmap(x -> class_4970.class_2251.method_9637(), s -> 0).forGetter(class_4970::method_54095);
     }
-    public class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) { return class_9062.field_47731; }  // onUseWithItem
-    public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) { return class_1269.field_5811; }  // onUse
+    protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) { return class_9062.field_47731; }  // onUseWithItem
+    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) { return class_1269.field_5811; }  // onUse
     public class_1792 method_8389() { return null; }  // asItem
-    public boolean method_9498(class_2680 arg0) { return false; }  // hasComparatorOutput
-    public void method_9514(class_2680 arg0, class_3218 arg1, class_2338 arg2, class_5819 arg3) {}  // randomTick
-    public boolean method_9516(class_2680 arg0, class_10 arg1) { return false; }  // canPathfindThrough
-    public boolean method_9522(class_2680 arg0, class_2680 arg1, class_2350 arg2) { return false; }  // isSideInvisible
-    public boolean method_9526(class_2680 arg0) { return false; }  // hasSidedTransparency
-    public class_265 method_9530(class_2680 arg0, class_1922 arg1, class_2338 arg2, class_3726 arg3) { return null; }  // getOutlineShape
-    public void method_9536(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2680 arg3, boolean arg4) {}  // onStateReplaced
-    public boolean method_9542(class_2680 state) { return field_23161; }  // hasRandomTicks
-    public class_3610 method_9545(class_2680 arg0) { return class_3612.field_15906 == null ? null : class_3612.field_15906.method_15785(); }  // getFluidState
-    public void method_9548(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_1297 arg3) {}  // onEntityCollision
-    public boolean method_9558(class_2680 arg0, class_4538 arg1, class_2338 arg2) { return true; }  // canPlaceAt
-    public class_2680 method_9559(class_2680 state, class_2350 arg1, class_2680 arg2, class_1936 arg3, class_2338 arg4, class_2338 arg5) { return state; }  // getStateForNeighborUpdate
-    public class_2680 method_9569(class_2680 state, class_2415 arg1) { return state; }  // mirror
-    public int method_9572(class_2680 arg0, class_1937 arg1, class_2338 arg2) { return 0; }  // getComparatorOutput
-    public boolean method_9579(class_2680 arg0, class_1922 arg1, class_2338 arg2) { return false; }  // isTransparent
-    public void method_9588(class_2680 arg0, class_3218 arg1, class_2338 arg2, class_5819 arg3) {}  // scheduledTick
-    public boolean method_9592(class_2680 arg0, class_1937 arg1, class_2338 arg2, int arg3, int arg4) { return false; }  // onSyncedBlockEvent
-    public class_2680 method_9598(class_2680 state, class_2470 arg1) { return state; }  // rotate
-    public class_2464 method_9604(class_2680 arg0) { return class_2464.field_11458; }  // getRenderType
-    public void method_9612(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2248 arg3, class_2338 arg4, boolean arg5) {}  // neighborUpdate
-    public void method_9615(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2680 arg3, boolean arg4) {}  // onBlockAdded
+    protected boolean method_9498(class_2680 arg0) { return false; }  // hasComparatorOutput
+    protected void method_9514(class_2680 arg0, class_3218 arg1, class_2338 arg2, class_5819 arg3) {}  // randomTick
+    protected boolean method_9516(class_2680 arg0, class_10 arg1) { return false; }  // canPathfindThrough
+    protected boolean method_9522(class_2680 arg0, class_2680 arg1, class_2350 arg2) { return false; }  // isSideInvisible
+    protected boolean method_9526(class_2680 arg0) { return false; }  // hasSidedTransparency
+    protected class_265 method_9530(class_2680 arg0, class_1922 arg1, class_2338 arg2, class_3726 arg3) { return null; }  // getOutlineShape
+    protected void method_9536(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2680 arg3, boolean arg4) {}  // onStateReplaced
+    protected boolean method_9542(class_2680 state) { return field_23161; }  // hasRandomTicks
+    protected class_3610 method_9545(class_2680 arg0) { return class_3612.field_15906 == null ? null : class_3612.field_15906.method_15785(); }  // getFluidState
+    protected void method_9548(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_1297 arg3) {}  // onEntityCollision
+    protected boolean method_9558(class_2680 arg0, class_4538 arg1, class_2338 arg2) { return true; }  // canPlaceAt
+    protected class_2680 method_9559(class_2680 state, class_2350 arg1, class_2680 arg2, class_1936 arg3, class_2338 arg4, class_2338 arg5) { return state; }  // getStateForNeighborUpdate
+    protected class_2680 method_9569(class_2680 state, class_2415 arg1) { return state; }  // mirror
+    protected int method_9572(class_2680 arg0, class_1937 arg1, class_2338 arg2) { return 0; }  // getComparatorOutput
+    protected boolean method_9579(class_2680 arg0, class_1922 arg1, class_2338 arg2) { return false; }  // isTransparent
+    protected void method_9588(class_2680 arg0, class_3218 arg1, class_2338 arg2, class_5819 arg3) {}  // scheduledTick
+    protected boolean method_9592(class_2680 arg0, class_1937 arg1, class_2338 arg2, int arg3, int arg4) { return false; }  // onSyncedBlockEvent
+    protected class_2680 method_9598(class_2680 state, class_2470 arg1) { return state; }  // rotate
+    protected class_2464 method_9604(class_2680 arg0) { return class_2464.field_11458; }  // getRenderType
+    protected void method_9612(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2248 arg3, class_2338 arg4, boolean arg5) {}  // neighborUpdate
+    /** Whether a placement may replace this state (replaceable blocks, unless the same item is placed). */
+    protected boolean method_9616(class_2680 state, class_1750 context) {  // canReplace
+        return field_23155.replaceable && (context.method_8041().method_7960() || context.method_8041().method_7909() != method_8389());
+    }
+    protected void method_9615(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2680 arg3, boolean arg4) {}  // onBlockAdded
+    protected void method_19286(class_1937 world, class_2680 state, class_3965 hit, class_1676 projectile) {}  // onProjectileHit
+    protected class_265 method_9571(class_2680 state, class_1922 world, class_2338 pos) { return method_9530(state, world, pos, null); }  // getCullingShape
+    public float method_32913() { return 0.25F; }  // getMaxHorizontalModelOffset
+    public float method_37247() { return 0.2F; }  // getVerticalModelOffsetMultiplier
 
     /** How a block's model is offset in its cell. */
     public enum class_2250 {
@@ -218,7 +226,20 @@ public class class_4970 {
         public class_265 method_26172(class_1922 world, class_2338 pos, class_3726 context) { return field_24739.method_9530(method_26233(), world, pos, context); }  // getOutlineShape
         public class_265 method_26218(class_1922 world, class_2338 pos) { return method_26172(world, pos, null); }  // getOutlineShape
         public class_265 method_26220(class_1922 world, class_2338 pos) { return field_24739.field_23159 ? method_26218(world, pos) : null; }  // getCollisionShape
-        public void method_26175(class_1937 arg0, class_2680 arg1, class_3965 arg2, class_1676 arg3) {}  // onProjectileHit
+        public void method_26175(class_1937 world, class_2680 state, class_3965 hit, class_1676 projectile) { field_24739.method_19286(world, state, hit, projectile); }  // onProjectileHit
+
+        /** The model's offset in its cell, from a hash of the position, for blocks with an offset type. */
+        public class_243 method_26226(class_1922 world, class_2338 pos) {  // getModelOffset
+            class_4970.class_2250 type = settings().offset;
+            if (type == class_4970.class_2250.field_10656) return new class_243(0.0, 0.0, 0.0);
+            long l = (long) (pos.method_10263() * 3129871) ^ (long) pos.method_10260() * 116129781L;
+            l = (l * l * 42317861L + l * 11L) >> 16;
+            float max = field_24739.method_32913();
+            double x = Math.clamp(((l & 15L) / 15.0F - 0.5) * 0.5, -max, max);
+            double y = type == class_4970.class_2250.field_10655 ? ((l >> 4 & 15L) / 15.0F - 1.0) * field_24739.method_37247() : 0.0;
+            double z = Math.clamp(((l >> 8 & 15L) / 15.0F - 0.5) * 0.5, -max, max);
+            return new class_243(x, y, z);
+        }
         public int method_26176(class_1937 world, class_2338 pos) { return field_24739.method_9572(method_26233(), world, pos); }  // getComparatorOutput
         public boolean method_26177(class_1937 world, class_2338 pos, int type, int data) { return field_24739.method_9592(method_26233(), world, pos, type, data); }  // onSyncedBlockEvent
         public void method_26178(class_1937 world, class_2338 pos, class_1297 entity) { field_24739.method_9548(method_26233(), world, pos, entity); }  // onEntityCollision
@@ -238,6 +259,7 @@ public class class_4970 {
         }
         public boolean method_26234(class_1922 arg0, class_2338 arg1) { return settings().opaque; }  // isFullCube
         public void method_30101(class_1936 arg0, class_2338 arg1, int arg2) {}  // updateNeighbors
+        boolean canReplace(class_1750 context) { return field_24739.method_9616(method_26233(), context); }
         public class_9062 method_55780(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) { return field_24739.method_55765(stack, method_26233(), world, hit.method_17777(), player, hand, hit); }  // onUseWithItem
         public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) { return field_24739.method_55766(method_26233(), world, hit.method_17777(), player, hit); }  // onUse
     }

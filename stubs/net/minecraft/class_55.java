@@ -1,17 +1,58 @@
 // Stand-in for Minecraft 1.21.1's LootPool (net.minecraft.loot.LootPool, intermediary class_55).
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import net.fabricmc.fabric.api.loot.v3.FabricLootPoolBuilder;
+
+/** A pool of a loot table: its entries, conditions, functions and rolls. */
 public class class_55 {
-    public static com.mojang.serialization.Codec field_45795;
-    public class_55(java.util.List arg0, java.util.List arg1, java.util.List arg2, class_5658 arg3, class_5658 arg4) {}
-    protected class_55() {}
-    public void method_341(java.util.function.Consumer arg0, class_47 arg1) {}  // addGeneratedLoot
-    public static class_55.class_56 method_347() { return null; }  // builder
-    public static class class_56 {
-        public class_55.class_56 method_351(class_79.class_80 arg0) { return null; }  // with
-        public class_55.class_56 method_352(class_5658 arg0) { return null; }  // rolls
-        public class_55.class_56 method_353(class_117.class_118 arg0) { return null; }
-        public class_55 method_355() { return null; }  // build
-        public class_55.class_56 method_356(class_5341.class_210 arg0) { return null; }
+    public static com.mojang.serialization.Codec<class_55> field_45795;  // CODEC
+    final List<class_79> field_953;  // entries
+    final List<class_5341> field_954;  // conditions
+    final List<class_117> field_956;  // functions
+    final class_5658 field_957;  // rolls
+    final class_5658 field_958;  // bonusRolls
+
+    public class_55(List<class_79> entries, List<class_5341> conditions, List<class_117> functions, class_5658 rolls, class_5658 bonusRolls) {
+        this.field_953 = List.copyOf(entries);
+        this.field_954 = List.copyOf(conditions);
+        this.field_956 = List.copyOf(functions);
+        this.field_957 = rolls;
+        this.field_958 = bonusRolls;
+    }
+
+    /** Rolling entries needs loot evaluation, which the stand-in does not do: adds nothing. */
+    public void method_341(Consumer<class_1799> lootConsumer, class_47 context) {}  // addGeneratedLoot
+
+    public static class_55.class_56 method_347() { return new class_56(); }  // builder
+
+    /** Builds a pool; also takes built entries (Fabric). */
+    public static class class_56 implements FabricLootPoolBuilder {
+        final List<class_79> entries = new ArrayList<>();
+        final List<class_5341> conditions = new ArrayList<>();
+        final List<class_117> functions = new ArrayList<>();
+        class_5658 rolls = class_44.method_32448(1.0F);
+        class_5658 bonusRolls = class_44.method_32448(0.0F);
+
+        public class_55.class_56 method_351(class_79.class_80<?> entry) { entries.add(entry.method_419()); return this; }  // with
+        public class_55.class_56 method_352(class_5658 rolls) { this.rolls = rolls; return this; }  // rolls
+        public class_55.class_56 method_353(class_117.class_118 function) { functions.add(function.method_515()); return this; }  // apply
+        public class_55.class_56 method_356(class_5341.class_210 condition) { conditions.add(condition.build()); return this; }  // conditionally
+        public class_55 method_355() { return new class_55(entries, conditions, functions, rolls, bonusRolls); }  // build
+
+        @Override
+        public class_55.class_56 with(class_79 entry) { entries.add(entry); return this; }
+
+        static class_56 copyOf(class_55 pool) {
+            class_56 builder = new class_56();
+            builder.entries.addAll(pool.field_953);
+            builder.conditions.addAll(pool.field_954);
+            builder.functions.addAll(pool.field_956);
+            builder.rolls = pool.field_957;
+            builder.bonusRolls = pool.field_958;
+            return builder;
+        }
     }
 }

@@ -2,6 +2,12 @@
 package net.minecraft;
 
 public enum class_5691 implements class_3542 {
-    field_28064, field_28065, field_28066, field_28067, field_28068;
-    public java.lang.String method_15434() { return name().toLowerCase(java.util.Locale.ROOT); }  // asString
+    field_28064("tip_merge"), field_28065("tip"), field_28066("frustum"), field_28067("middle"), field_28068("base");  // TIP_MERGE, TIP, FRUSTUM, MIDDLE, BASE
+
+    private final String id;
+
+    class_5691(String id) { this.id = id; }
+
+    @Override
+    public String method_15434() { return id; }  // asString
 }

@@ -32,6 +32,27 @@ public class class_572<T extends class_1309> extends class_583<T> implements cla
         this.field_3397 = root.method_32086("left_leg");
     }
 
+    /** The humanoid parts, pivots lowered by pivotOffsetY, cuboids grown by dilation (the hat half a unit more). */
+    public static class_5609 method_32011(class_5605 dilation, float pivotOffsetY) {  // getModelData
+        class_5609 modelData = new class_5609();
+        class_5610 root = modelData.method_32111();
+        root.method_32117("head", class_5606.method_32108().method_32101(0, 0)
+                .method_32098(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, dilation), class_5603.method_32090(0.0F, pivotOffsetY, 0.0F));
+        root.method_32117("hat", class_5606.method_32108().method_32101(32, 0)
+                .method_32098(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, dilation.method_32094(0.5F)), class_5603.method_32090(0.0F, pivotOffsetY, 0.0F));
+        root.method_32117("body", class_5606.method_32108().method_32101(16, 16)
+                .method_32098(-4.0F, 0.0F, -2.0F, 8.0F, 12.0F, 4.0F, dilation), class_5603.method_32090(0.0F, pivotOffsetY, 0.0F));
+        root.method_32117("right_arm", class_5606.method_32108().method_32101(40, 16)
+                .method_32098(-3.0F, -2.0F, -2.0F, 4.0F, 12.0F, 4.0F, dilation), class_5603.method_32090(-5.0F, 2.0F + pivotOffsetY, 0.0F));
+        root.method_32117("left_arm", class_5606.method_32108().method_32101(40, 16).method_32096()
+                .method_32098(-1.0F, -2.0F, -2.0F, 4.0F, 12.0F, 4.0F, dilation), class_5603.method_32090(5.0F, 2.0F + pivotOffsetY, 0.0F));
+        root.method_32117("right_leg", class_5606.method_32108().method_32101(0, 16)
+                .method_32098(-1.9F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, dilation), class_5603.method_32090(-1.9F, 12.0F + pivotOffsetY, 0.0F));
+        root.method_32117("left_leg", class_5606.method_32108().method_32101(0, 16).method_32096()
+                .method_32098(-1.9F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, dilation), class_5603.method_32090(1.9F, 12.0F + pivotOffsetY, 0.0F));
+        return modelData;
+    }
+
     @Override
     public void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay, int color) {  // render
         for (class_630 part : new class_630[] {field_3398, field_3394, field_3391, field_3401, field_27433, field_3392, field_3397}) {

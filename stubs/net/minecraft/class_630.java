@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.stream.Stream;
+import org.joml.Vector3f;
 
 /** A node of a model tree: its transform, its cuboids and its children by name. */
 public final class class_630 {
@@ -70,6 +71,25 @@ public final class class_630 {
         this.field_3654 = pitch;
         this.field_3675 = yaw;
         this.field_3674 = roll;
+    }
+
+    // The targets of keyframe animations (class_7179.class_7183): each adds the animated value to the part's pose.
+    void moveOrigin(Vector3f offset) {
+        this.field_3657 += offset.x();
+        this.field_3656 += offset.y();
+        this.field_3655 += offset.z();
+    }
+
+    void rotate(Vector3f angles) {
+        this.field_3654 += angles.x();
+        this.field_3675 += angles.y();
+        this.field_3674 += angles.z();
+    }
+
+    void scale(Vector3f scale) {
+        this.field_37938 += scale.x();
+        this.field_37939 += scale.y();
+        this.field_37940 += scale.z();
     }
 
     public boolean method_41919(String name) { return children.containsKey(name); }  // hasChild

@@ -12,6 +12,7 @@ public class class_634 extends class_8673 {
     private final Map<UUID, class_640> playerListEntries = new LinkedHashMap<>();
     private com.mojang.brigadier.CommandDispatcher<class_2172> commandDispatcher = new com.mojang.brigadier.CommandDispatcher<>();
     private class_637 commandSource;
+    private class_5455.class_6890 combinedDynamicRegistries = class_5455.field_40585;
     public class_8819 field_46578;  // worldLoadingState
 
     public class_634(class_310 client, class_2535 clientConnection, class_8675 clientConnectionState) {
@@ -25,7 +26,7 @@ public class class_634 extends class_8673 {
     public Collection<class_640> method_2880() { return playerListEntries.values(); }  // getPlayerList
     public class_637 method_2875() { return commandSource; }  // getCommandSource
     public com.mojang.brigadier.CommandDispatcher<class_2172> method_2886() { return commandDispatcher; }  // getCommandDispatcher
-    public class_5455 method_29091() { return null; }  // getRegistryManager
+    public class_5455.class_6890 method_29091() { return combinedDynamicRegistries; }  // getRegistryManager
     public boolean method_45731(String command) { return false; }  // sendCommand
     public class_7699 method_45735() { return null; }  // getEnabledFeatures
     public class_2535 method_48296() { return field_45589; }  // getConnection

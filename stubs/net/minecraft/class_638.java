@@ -12,7 +12,7 @@ public class class_638 extends class_1937 {
             class_761 worldRenderer, boolean debugWorld, long seed) {
         this.networkHandler = networkHandler;
         this.field_3729 = class_310.method_1551();
-        this.dimensionEffects = null;
+        this.dimensionEffects = class_5294.byDimensionType(dimensionTypeEntry == null ? null : dimensionTypeEntry.comp_349());
     }
 
     public class_5294 method_28103() { return dimensionEffects; }  // getDimensionEffects

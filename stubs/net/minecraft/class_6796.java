@@ -6,9 +6,12 @@ import java.util.stream.Stream;
 
 /** A configured feature and the placement modifiers that pick where it goes. */
 public record class_6796(class_6880<class_2975<?, ?>> comp_334, List<class_6797> comp_335) {  // feature, placementModifiers
-    public static com.mojang.serialization.Codec<class_6796> field_35729;  // CODEC
-    public static com.mojang.serialization.Codec<class_6880<class_6796>> field_35730;  // ENTRY_CODEC
-    public static com.mojang.serialization.Codec<class_6885<class_6796>> field_35731;  // LIST_CODEC
+    /** CODEC: not set in the stand-in (placement modifiers have no codecs here), so placed features are read by id. */
+    public static com.mojang.serialization.Codec<class_6796> field_35729;
+    /** ENTRY_CODEC: a placed feature of the placed feature registry by id, or inline once {@link #field_35729} is set. */
+    public static final com.mojang.serialization.Codec<class_6880<class_6796>> field_35730 = class_6895.entry(class_7924.field_41245, inline());
+    /** LIST_CODEC: "#tag", one placed feature, or a list of them. */
+    public static final com.mojang.serialization.Codec<class_6885<class_6796>> field_35731 = class_6895.entryList(class_7924.field_41245, inline());
 
     public Stream<class_2975<?, ?>> method_39643() {  // getDecoratedFeatures
         return Stream.of(comp_334.comp_349());
@@ -20,6 +23,23 @@ public record class_6796(class_6880<class_2975<?, ?>> comp_334, List<class_6797>
 
     public boolean method_39650(class_5281 world, class_2794 generator, class_5819 random, class_2338 pos) {  // generate
         return generate(new class_5444(world, generator, java.util.Optional.of(this)), random, pos);
+    }
+
+    /** Reads and writes inline placed features through {@link #field_35729}, when it is set. */
+    private static com.mojang.serialization.Codec<class_6796> inline() {
+        return new com.mojang.serialization.Codec<>() {
+            @Override
+            public <T> com.mojang.serialization.DataResult<T> encode(class_6796 input, com.mojang.serialization.DynamicOps<T> ops, T prefix) {
+                return field_35729 == null ? com.mojang.serialization.DataResult.error(() -> "Placed features are written by id")
+                        : field_35729.encode(input, ops, prefix);
+            }
+
+            @Override
+            public <T> com.mojang.serialization.DataResult<com.mojang.datafixers.util.Pair<class_6796, T>> decode(com.mojang.serialization.DynamicOps<T> ops, T input) {
+                return field_35729 == null ? com.mojang.serialization.DataResult.error(() -> "Placed features are read by id")
+                        : field_35729.decode(ops, input);
+            }
+        };
     }
 
     private boolean generate(class_5444 context, class_5819 random, class_2338 pos) {

@@ -1,16 +1,17 @@
 // Stand-in for Minecraft 1.21.1's StructureSet (net.minecraft.structure.StructureSet, intermediary class_7059).
 package net.minecraft;
 
-public class class_7059 {
-    public java.util.List comp_510;
-    public class_6874 comp_511;
-    public static com.mojang.serialization.Codec field_37195;
-    public class_7059(class_6880 arg0, class_6874 arg1) {}
-    protected class_7059() {}
-    public java.util.List comp_510() { return null; }
-    public class_6874 comp_511() { return null; }
-    public static class class_7060 {
-        public int comp_513;
-        public int comp_513() { return 0; }
+import java.util.List;
+
+/** Structures placed together by one placement, each with a weight. */
+public record class_7059(List<class_7059.class_7060> comp_510, class_6874 comp_511) {  // structures, placement
+    public static com.mojang.serialization.Codec<class_7059> field_37195;  // CODEC
+
+    public class_7059(class_6880<class_3195> structure, class_6874 placement) {
+        this(List.of(new class_7060(structure, 1)), placement);
+    }
+
+    /** One structure of the set and its weight. */
+    public record class_7060(class_6880<class_3195> comp_512, int comp_513) {  // structure, weight
     }
 }

@@ -10,6 +10,19 @@ public class class_7689 extends class_1496 {
     public boolean method_45351() { return false; }  // isChangingPose
     public void method_45352() {}  // startSitting
     public long method_45355() { return 0; }  // getLastPoseTickDelta
-    public class_5132.class_5133 method_45360() { return null; }  // createCamelAttributes
+    public static class_5132.class_5133 method_45360() {  // createCamelAttributes
+        // The horse base (createBaseHorseAttributes), then the camel's own values.
+        return class_1308.method_26828()
+            .method_26867(class_5134.field_23728)
+            .method_26868(class_5134.field_23716, 53.0)
+            .method_26868(class_5134.field_23719, 0.225F)
+            .method_26868(class_5134.field_47761, 1.0)
+            .method_26868(class_5134.field_49079, 6.0)
+            .method_26868(class_5134.field_49077, 0.5)
+            .method_26868(class_5134.field_23716, 32.0)
+            .method_26868(class_5134.field_23719, 0.09F)
+            .method_26868(class_5134.field_23728, 0.42F)
+            .method_26868(class_5134.field_47761, 1.5);
+    }
     public void method_45362(boolean arg0) {}  // setDashing
 }

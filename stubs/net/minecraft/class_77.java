@@ -1,9 +1,24 @@
 // Stand-in for Minecraft 1.21.1's ItemEntry (net.minecraft.loot.entry.ItemEntry, intermediary class_77).
 package net.minecraft;
 
+import java.util.List;
+
+/** A loot entry that drops one item. */
 public class class_77 extends class_85 {
-    public static com.mojang.serialization.MapCodec field_45801;
-    public class_77(class_6880 arg0, int arg1, int arg2, java.util.List arg3, java.util.List arg4) {}
-    protected class_77() {}
-    public static class_85.class_86 method_411(class_1935 arg0) { return null; }  // builder
+    public static com.mojang.serialization.MapCodec<class_77> field_45801;  // CODEC
+    private final class_6880<class_1792> field_987;  // item
+
+    public class_77(class_6880<class_1792> item, int weight, int quality, List<class_5341> conditions, List<class_117> functions) {
+        super(weight, quality, conditions, functions);
+        this.field_987 = item;
+    }
+
+    public static class_85.class_86<?> method_411(class_1935 drop) {  // builder
+        class_1792 item = drop.method_8389();
+        class_6880<class_1792> entry = item.method_40131() != null ? item.method_40131() : class_6880.method_40223(item);
+        return class_85.builder((weight, quality, conditions, functions) -> new class_77(entry, weight, quality, conditions, functions));
+    }
+
+    @Override
+    public String toString() { return "ItemEntry{" + field_987 + "}"; }
 }

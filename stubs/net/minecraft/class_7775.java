@@ -3,5 +3,5 @@ package net.minecraft;
 
 /** Bakes models by id. */
 public interface class_7775 {
-    class_1087 method_45873(class_2960 id, Object settings);  // bake
+    class_1087 method_45873(class_2960 id, class_3665 settings);  // bake
 }

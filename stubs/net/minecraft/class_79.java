@@ -1,11 +1,30 @@
 // Stand-in for Minecraft 1.21.1's LootPoolEntry (net.minecraft.loot.entry.LootPoolEntry, intermediary class_79).
 package net.minecraft;
 
-public class class_79 {
-    public class_79(java.util.List arg0) {}
-    protected class_79() {}
-    public static class class_80 {
-        public class_79 method_419() { return null; }  // build
-        public class_79.class_80 method_421(class_5341.class_210 arg0) { return null; }
+import java.util.ArrayList;
+import java.util.List;
+
+/** An entry of a loot pool, with the conditions under which it applies. */
+public abstract class class_79 {
+    protected final List<class_5341> field_988;  // conditions
+
+    protected class_79(List<class_5341> conditions) {
+        this.field_988 = List.copyOf(conditions);
+    }
+
+    /** Builds an entry; keeps the conditions added so far. */
+    public abstract static class class_80<T extends class_79.class_80<T>> {
+        private final List<class_5341> conditions = new ArrayList<>();
+
+        protected abstract T self();
+
+        public T method_421(class_5341.class_210 condition) {  // conditionally
+            conditions.add(condition.build());
+            return self();
+        }
+
+        protected List<class_5341> conditions() { return conditions; }
+
+        public abstract class_79 method_419();  // build
     }
 }

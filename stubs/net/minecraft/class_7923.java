@@ -25,11 +25,11 @@ public class class_7923 {
     public static final class_2378<class_1865<?>> field_41189 = simple(class_7924.field_41216);  // RECIPE_SERIALIZER
     public static final class_2378<class_1320> field_41190 = simple(class_7924.field_41251);  // ATTRIBUTE
     public static final class_7922<class_3854> field_41194 = defaulted(key("villager_type"), "plains", false);  // VILLAGER_TYPE
+    public static final class_2378<class_2591<?>> field_41181 = simple(class_7924.field_41255);  // BLOCK_ENTITY_TYPE
     public static final class_2378<class_1761> field_44687 = simple(class_7924.field_44688);  // ITEM_GROUP
     public static final class_2378<class_9428> field_50078 = simple(class_7924.field_50082);  // MAP_DECORATION_TYPE
 
     // Registries the sources reach only through their keys (via field_41167).
-    private static final class_2378<class_2591<?>> BLOCK_ENTITY_TYPE = simple(class_7924.field_41255);
     private static final class_2378<class_4140<?>> MEMORY_MODULE_TYPE = simple(class_7924.field_41206);
     private static final class_2378<class_4149<?>> SENSOR_TYPE = simple(class_7924.field_41221);
     private static final class_2378<class_2960> CUSTOM_STAT = simple(class_7924.field_41263);
@@ -41,6 +41,7 @@ public class class_7923 {
     private static final class_2378<class_4648<?>> FOLIAGE_PLACER_TYPE = simple(class_7924.field_41271);
     private static final class_2378<class_4652<?>> BLOCK_STATE_PROVIDER_TYPE = simple(class_7924.field_41257);
     private static final class_2378<com.mojang.serialization.MapCodec<? extends class_6910>> DENSITY_FUNCTION_TYPE = simple(class_7924.field_41264);
+    private static final class_2378<class_2314<?, ?>> COMMAND_ARGUMENT_TYPE = simple(class_7924.COMMAND_ARGUMENT_TYPE);
 
     private class_7923() {
     }

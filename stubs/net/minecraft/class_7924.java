@@ -53,6 +53,8 @@ public class class_7924 {
     public static final class_5321<class_2378<class_8197>> field_43089 = class_5321.method_29180(class_2960.method_60656("worldgen/multi_noise_biome_source_parameter_list"));  // MULTI_NOISE_BIOME_SOURCE_PARAMETER_LIST
     public static final class_5321<class_2378<class_1761>> field_44688 = class_5321.method_29180(class_2960.method_60656("creative_mode_tab"));  // ITEM_GROUP
     public static final class_5321<class_2378<class_2582>> field_41252 = class_5321.method_29180(class_2960.method_60656("banner_pattern"));  // BANNER_PATTERN
+    /** Mojang's name, as NeoForge code spells it. */
+    public static final class_5321<class_2378<class_2314<?, ?>>> COMMAND_ARGUMENT_TYPE = class_5321.method_29180(class_2960.method_60656("command_argument_type"));
     public static final class_5321<class_2378<class_161>> field_52177 = class_5321.method_29180(class_2960.method_60656("advancement"));  // ADVANCEMENT
     public static final class_5321<class_2378<class_1860<?>>> field_52178 = class_5321.method_29180(class_2960.method_60656("recipe"));  // RECIPE
 

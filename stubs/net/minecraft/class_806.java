@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public class class_806 {
-    public class_806(class_7775 arg0, class_793 arg1, java.util.List arg2) {}
+    public class_806(class_7775 arg0, class_793 arg1, java.util.List<class_799> arg2) {}
     protected class_806() {}
 }

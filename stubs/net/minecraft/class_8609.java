@@ -2,8 +2,10 @@
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
+import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 
-public abstract class class_8609 {
+/** The server's side of a connection, common to configuration and play (NeoForge adds ICommonPacketListener to it). */
+public abstract class class_8609 implements ICommonPacketListener {
     protected final MinecraftServer field_45012;  // server
     protected final class_2535 field_45013;  // connection
 
@@ -11,6 +13,10 @@ public abstract class class_8609 {
         this.field_45012 = server;
         this.field_45013 = connection;
     }
+
+    /** NeoForge's addition: the connection this handler belongs to. */
+    @Override
+    public class_2535 getConnection() { return field_45013; }
 
     public void method_14364(class_2596<?> packet) { method_52391(packet, null); }  // sendPacket
 

@@ -1,8 +1,10 @@
 // Stand-in for Minecraft 1.21.1's ClientCommonNetworkHandler (net.minecraft.client.network.ClientCommonNetworkHandler, intermediary class_8673).
 package net.minecraft;
 
-/** The client's side of a connection, common to configuration and play. */
-public abstract class class_8673 {
+import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
+
+/** The client's side of a connection, common to configuration and play (NeoForge adds ICommonPacketListener to it). */
+public abstract class class_8673 implements ICommonPacketListener {
     protected final class_310 field_45588;  // client
     protected final class_2535 field_45589;  // connection
 
@@ -12,4 +14,8 @@ public abstract class class_8673 {
     }
 
     public void method_52787(class_2596<?> packet) {}  // sendPacket
+
+    /** The connection (NeoForge's name). */
+    @Override
+    public class_2535 getConnection() { return field_45589; }
 }

@@ -6,7 +6,7 @@ import net.neoforged.neoforge.common.conditions.ICondition;
 /**
  * Where recipe builders hand their recipes. An exporter overrides {@link #method_53819} (the game's
  * form) or, under NeoForge, {@link #accept} (NeoForge's form with load conditions); each form
- * reaches the other.
+ * reaches the other. The same holds for {@link #method_53818} and {@link #advancement}.
  */
 public interface class_8790 {
     default void method_53819(class_2960 recipeId, class_1860<?> recipe, class_8779 advancement) {  // accept
@@ -18,5 +18,12 @@ public interface class_8790 {
         throw new UnsupportedOperationException("This recipe exporter overrides neither accept form");
     }
 
-    class_161.class_162 method_53818();  // getAdvancementBuilder
+    default class_161.class_162 method_53818() {  // getAdvancementBuilder
+        return advancement();
+    }
+
+    /** NeoForge's name for {@link #method_53818}; an exporter overrides one of the two. */
+    default class_161.class_162 advancement() {
+        throw new UnsupportedOperationException("This recipe exporter overrides neither advancement form");
+    }
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_9299 {
-    public default void method_57409(class_1792.class_9635 arg0, java.util.function.Consumer arg1, class_1836 arg2) {}  // appendTooltip
+    void method_57409(class_1792.class_9635 context, java.util.function.Consumer<class_2561> tooltip, class_1836 type);  // appendTooltip
 }

@@ -6,6 +6,9 @@ public interface class_9331<T> {
     /** The codec that writes the value to disk; null for transient components. */
     default com.mojang.serialization.Codec<T> method_57876() { return null; }  // getCodec
 
+    /** The codec that sends the value over the network; null when it is not sent. */
+    default class_9139<? super class_9129, T> method_58912() { return null; }  // getPacketCodec
+
     static <T> class_9331.class_9332<T> method_57873() { return new class_9332<>(); }  // builder
 
     /** Builds a component type. */
@@ -31,6 +34,9 @@ public interface class_9331<T> {
 
         @Override
         public com.mojang.serialization.Codec<T> method_57876() { return codec; }
+
+        @Override
+        public class_9139<? super class_9129, T> method_58912() { return packetCodec; }
 
         @Override
         public String toString() {

@@ -81,6 +81,38 @@ public abstract class MapCodec<A> {
         };
     }
 
+    /** Checks every value read and written with {@code checker}. */
+    public MapCodec<A> validate(Function<? super A, ? extends DataResult<A>> checker) {
+        return flatXmap(checker, checker);
+    }
+
+    /** Reads {@code value} where this codec fails to read (a missing or bad key); writes as this codec. */
+    public MapCodec<A> orElse(A value) {
+        MapCodec<A> self = this;
+        return new MapCodec<>() {
+            @Override
+            public <T> Stream<T> keys(DynamicOps<T> ops) {
+                return self.keys(ops);
+            }
+
+            @Override
+            public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) {
+                DataResult<A> result = self.decode(ops, input);
+                return result.isError() ? DataResult.success(value) : result;
+            }
+
+            @Override
+            public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
+                return self.encode(input, ops, prefix);
+            }
+
+            @Override
+            public String toString() {
+                return "OrElse[" + self + " " + value + "]";
+            }
+        };
+    }
+
     /** A map codec that writes nothing and always reads {@code value}. */
     public static <A> MapCodec<A> unit(A value) {
         return new MapCodec<>() {

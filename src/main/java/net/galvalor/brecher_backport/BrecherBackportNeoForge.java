@@ -10,6 +10,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
@@ -29,6 +30,9 @@ import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorServ
 import net.galvalor.brecher_backport.feature.copper_age.copper_golem.entity.CopperGolem;
 import net.galvalor.brecher_backport.feature.copper_age.copper_golem.entity.CopperGolemRuntimeParity;
 import net.galvalor.brecher_backport.feature.copper_age.copper_golem_statue.CopperGolemStatueRevival;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.entity_item_cooldown.EntityItemCooldowns;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallDispenser;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.ThrowableBallProjectile;
 import net.galvalor.brecher_backport.feature.garden_awakens.PaleOakWood;
 import net.galvalor.brecher_backport.feature.spring_to_life.ambience.SoundTypeOverrides;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.egg.ChickenEggRuntimeParity;
@@ -45,6 +49,7 @@ import net.galvalor.brecher_backport.registry.NeoForgeEyeblossomBeeInteraction;
 import net.galvalor.brecher_backport.registry.NeoForgeGardenAwakensRuntime;
 import net.galvalor.brecher_backport.registry.NeoForgeGoldenDandelionRuntime;
 import net.galvalor.brecher_backport.registry.NeoForgeNautilusBreathing;
+import net.galvalor.brecher_backport.registry.NeoForgePotionBrewing;
 import net.galvalor.brecher_backport.registry.NeoForgeRegistration;
 import net.galvalor.brecher_backport.registry.NeoForgeShelfFuel;
 import net.galvalor.brecher_backport.registry.NeoForgeSpawnPlacements;
@@ -79,6 +84,9 @@ public class BrecherBackportNeoForge {
         modEventBus.addListener(NeoForgeSpawnPlacements::register);
         modEventBus.addListener(NeoForgeNetwork::onRegisterPayloads);
         modEventBus.addListener(NeoForgeNetwork::onRegisterConfigurationTasks);
+        // Each entry of vanillaDefaults() pairs an item with its default cooldown component.
+        modEventBus.addListener((ModifyDefaultComponentsEvent event) -> EntityItemCooldowns.vanillaDefaults().forEach((item, cooldown) ->
+                event.modify(item, builder -> builder.method_57854(EntityItemCooldowns.component(), cooldown))));
         modEventBus.addListener(BrecherBackportNeoForge::onCommonSetup);
         CommonInit.init();
         NeoForgeGardenAwakensRuntime.register();
@@ -89,6 +97,7 @@ public class BrecherBackportNeoForge {
         NeoForgeWildernessBoundRuntime.register();
         NeoForgeNautilusBreathing.register();
         NeoForgeLootInjection.register();
+        NeoForgePotionBrewing.register();
         // This runs once per server tick, after the tick finishes. The watchdog is given
         // Util.getMillis(), a monotonic clock in milliseconds, not a tick count, so its timing
         // does not depend on tick rate.
@@ -165,6 +174,9 @@ public class BrecherBackportNeoForge {
             SulfurCubeRuntimeParity.initializeVibrationFrequency();
             SulfurCubeRuntimeParity.initializeBucketDispenser();
             ChickenEggRuntimeParity.initializeDispensers();
+            // This hook answers false for every projectile and hit.
+            ThrowableBallProjectile.installImpactHook((projectile, hit) -> false);
+            IceBallDispenser.install();
             CopperGolemRuntimeParity.initializeDispenser();
         });
     }

@@ -41,6 +41,7 @@ import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.galvalor.brecher_backport.client.BackportClientContent;
 import net.galvalor.brecher_backport.client.BlockEntityRendererDeclaration;
 import net.galvalor.brecher_backport.client.BuiltInItemRendererDeclaration;
@@ -54,6 +55,7 @@ import net.galvalor.brecher_backport.client.bundle.BundleModels;
 import net.galvalor.brecher_backport.client.chaos_cubed.sulfur_caves.particles.SulfurParticleProviders;
 import net.galvalor.brecher_backport.client.chaos_cubed.sulfur_cube.SulfurCubeGooParticle;
 import net.galvalor.brecher_backport.client.feature.chase_the_skies.locator.LocatorBarHud;
+import net.galvalor.brecher_backport.client.feature.fourth_drop_2026.freezing.FreezingParticle;
 import net.galvalor.brecher_backport.client.feature.mounts_of_mayhem.spear.SpearModels;
 import net.galvalor.brecher_backport.client.feature.tiny_takeover.golden_dandelion.MobGrowthParticle;
 import net.galvalor.brecher_backport.client.feature.tweaks.command_pack_b.posteffect.PostEffectClientHandler;
@@ -75,14 +77,19 @@ import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.particles.
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.particles.GeyserParticleType;
 import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorClientHandler;
 import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorStyleManager;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.brittle_ice.BrittleIceContent;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallDiscovery;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_crystal.IceCrystalRegistrar;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleRegistrar;
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraContent;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogClientHandler;
 import net.galvalor.brecher_backport.feature.wilderness_bound.cushion.CushionBedRuntimeParity;
+import net.galvalor.brecher_backport.neoforge.client.jukebox.JukeboxNeoForgeModels;
 import net.galvalor.brecher_backport.platform.Services;
 import net.galvalor.brecher_backport.registry.ModContent;
 
 /// Client-side NeoForge event subscribers.
-@EventBusSubscriber(modid = "brecher_backport", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "brecher_backport", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class BrecherBackportNeoForgeClient {
 
     /**
@@ -118,6 +125,19 @@ public final class BrecherBackportNeoForgeClient {
                 event.register(new class_1091(modelId, class_1091.STANDALONE_VARIANT)));
         BundleModels.resources().forEach(modelId ->
                 event.register(new class_1091(modelId, class_1091.STANDALONE_VARIANT)));
+        JukeboxNeoForgeModels.registerAdditional(event);
+    }
+
+    /// Fourth drop: wrap the jukebox models so they switch to the terminal model while the feature is on.
+    @SubscribeEvent
+    static void onModifyBakingResult(ModelEvent.ModifyBakingResult event) {
+        JukeboxNeoForgeModels.modifyBakingResult(event);
+    }
+
+    /// Ice Ball: add it to the combat and ingredients tabs while the feature is on.
+    @SubscribeEvent
+    static void onBuildCreativeModeTabContents(BuildCreativeModeTabContentsEvent event) {
+        IceBallDiscovery.accept(event.getTabKey(), event::method_45420);
     }
 
     /**
@@ -238,6 +258,7 @@ public final class BrecherBackportNeoForgeClient {
                 case SULFUR_CUBE_GOO -> event.registerSpriteSet((class_2400) type, SulfurCubeGooParticle.Provider::new);
                 case PAUSE_MOB_GROWTH -> event.registerSpriteSet((class_2400) type, MobGrowthParticle.PauseProvider::new);
                 case RESET_MOB_GROWTH -> event.registerSpriteSet((class_2400) type, MobGrowthParticle.ResetProvider::new);
+                case FREEZING -> event.registerSpriteSet((class_2400) type, FreezingParticle.Provider::new);
                 case NAUTILUS -> event.registerSpriteSet((class_2400) type, class_668.class_669::new);
             }
         });
@@ -261,6 +282,12 @@ public final class BrecherBackportNeoForgeClient {
         // Chaos Cubed blocks that render with alpha cutout.
         event.enqueueWork(() -> ChaosCubedRegistrar.clientCutoutBlocks()
                 .forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581())));
+        // Deep-freeze blocks: icicles and ice crystals as cutout, brittle ice translucent.
+        event.enqueueWork(() -> {
+            IcicleRegistrar.clientCutoutBlocks().forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581()));
+            IceCrystalRegistrar.clientCutoutBlocks().forEach(block -> class_4696.setRenderLayer(block.get(), class_1921.method_23581()));
+            class_4696.setRenderLayer(BrittleIceContent.BLOCK.get(), class_1921.method_23583());
+        });
         // Queued like the render-layer steps, so it runs on the main thread after this handler
         // returns.
         event.enqueueWork(SulfurParticleProviders::installPotentSulfurEmitter);

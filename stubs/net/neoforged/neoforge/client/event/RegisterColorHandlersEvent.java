@@ -5,61 +5,43 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.class_1799;
-import net.minecraft.class_1920;
 import net.minecraft.class_1935;
 import net.minecraft.class_2248;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
+import net.minecraft.class_322;
+import net.minecraft.class_326;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/**
- * Events posted on each mod bus on the client to register tints. The handler types stand for
- * the game's BlockColor (class_322) and ItemColor (class_326), which the Minecraft stand-in does
- * not have.
- */
+/** Events posted on each mod bus on the client to register tints: block colors (class_322) and item colors (class_326). */
 public abstract class RegisterColorHandlersEvent extends Event implements IModBusEvent {
     protected RegisterColorHandlersEvent() {}
 
-    /** The tint of a block. */
-    @FunctionalInterface
-    public interface BlockColor {
-        int getColor(class_2680 state, class_1920 level, class_2338 pos, int tintIndex);
-    }
-
-    /** The tint of an item stack. */
-    @FunctionalInterface
-    public interface ItemColor {
-        int getColor(class_1799 stack, int tintIndex);
-    }
-
     /** Registers block tints. */
     public static class Block extends RegisterColorHandlersEvent {
-        private final Map<class_2248, BlockColor> colors = new LinkedHashMap<>();
+        private final Map<class_2248, class_322> colors = new LinkedHashMap<>();
 
-        public void register(BlockColor blockColor, class_2248... blocks) {
+        public void register(class_322 blockColor, class_2248... blocks) {
             for (class_2248 block : blocks) {
                 colors.put(block, blockColor);
             }
         }
 
-        public Map<class_2248, BlockColor> getColors() {
+        public Map<class_2248, class_322> getColors() {
             return Collections.unmodifiableMap(colors);
         }
     }
 
     /** Registers item tints. */
     public static class Item extends RegisterColorHandlersEvent {
-        private final Map<class_1935, ItemColor> colors = new LinkedHashMap<>();
+        private final Map<class_1935, class_326> colors = new LinkedHashMap<>();
 
-        public void register(ItemColor itemColor, class_1935... items) {
+        public void register(class_326 itemColor, class_1935... items) {
             for (class_1935 item : items) {
                 colors.put(item, itemColor);
             }
         }
 
-        public Map<class_1935, ItemColor> getColors() {
+        public Map<class_1935, class_326> getColors() {
             return Collections.unmodifiableMap(colors);
         }
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import net.minecraft.class_2394;
 import net.minecraft.class_2396;
-import net.minecraft.class_4002;
+import net.minecraft.class_702;
 import net.minecraft.class_707;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
@@ -22,21 +22,12 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
     }
 
     /** Registers a provider made from the type's sprite set (from its particle JSON). */
-    public <T extends class_2394> void registerSpriteSet(class_2396<T> type, SpriteParticleRegistration<T> registration) {
+    public <T extends class_2394> void registerSpriteSet(class_2396<T> type, class_702.class_4091<T> registration) {
         providers.put(type, registration);
     }
 
-    /** Every registration by type, in order: a {@code class_707} or a {@link SpriteParticleRegistration}. */
+    /** Every registration by type, in order: a {@code class_707} or a {@code class_702.class_4091}. */
     public Map<class_2396<?>, Object> getProviders() {
         return Collections.unmodifiableMap(providers);
-    }
-
-    /**
-     * Makes a particle provider from a sprite set. Stands for the game's sprite-aware factory
-     * (class_702's SpriteAwareFactory), which the Minecraft stand-in does not have.
-     */
-    @FunctionalInterface
-    public interface SpriteParticleRegistration<T extends class_2394> {
-        class_707<T> create(class_4002 sprites);
     }
 }

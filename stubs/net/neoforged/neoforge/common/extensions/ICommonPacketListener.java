@@ -2,9 +2,28 @@
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.class_2535;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 /** Added to the game's common packet listeners (e.g. class_8610), which implement it. */
 public interface ICommonPacketListener {
     /** The connection this listener belongs to. */
     class_2535 getConnection();
+
+    /** Closes the connection with a reason shown to the other side. */
+    default void disconnect(class_2561 reason) {
+        getConnection().method_10747(reason);
+    }
+
+    /** Whether the other side of this connection accepts payloads of this type. */
+    default boolean hasChannel(class_8710.class_9154<?> type) {
+        return hasChannel(type.comp_2242());
+    }
+
+    /** Whether the other side of this connection accepts payloads with this id. */
+    default boolean hasChannel(class_2960 payloadId) {
+        return NetworkRegistry.hasChannel(this, payloadId);
+    }
 }

@@ -312,6 +312,7 @@ public final class ContentBootstrap {
             new net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_crystal.IceCrystalRegistrar(),
             new net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_caves.IceCavesRegistrar(),
             new net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallRegistrar(),
+            new net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing.FreezingRegistrar(),
             new net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing_potions.FreezingPotionsRegistrar(),
             new net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.FrostbiteRegistrar(),
             new net.galvalor.brecher_backport.feature.fourth_drop_2026.powder_snow_conversions.PowderSnowConversionsRegistrar(),

@@ -6,7 +6,7 @@ import net.minecraft.class_156;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
 import net.minecraft.class_8710;
-import net.minecraft.network.protocol.configuration.ServerConfigurationPacketListener;
+import net.minecraft.class_8610;
 import net.minecraft.class_8605;
 import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 import net.neoforged.neoforge.network.configuration.ICustomConfigurationTask;
@@ -23,9 +23,9 @@ public final class NeoForgeFeatureSyncTask implements ICustomConfigurationTask {
      */
     public static final class_8606 TYPE = new class_8606(FeatureSyncLogic.TASK_KEY.toString());
 
-    private final ServerConfigurationPacketListener listener;
+    private final class_8610 listener;
 
-    public NeoForgeFeatureSyncTask(ServerConfigurationPacketListener listener) {
+    public NeoForgeFeatureSyncTask(class_8610 listener) {
         this.listener = listener;
     }
 

@@ -30,7 +30,7 @@ public final class NeoForgeEntityAttributes {
                     RangeDefaultAttributes.addLivingDefaults(
                                     LocatorDefaultAttributes.addLivingDefaults(
                                             declaration.attributes().get()))
-                            .build());
+                            .method_26866());
         }
     }
 

@@ -121,7 +121,7 @@ public final class BundleTooltipRenderer {
     }
 
     private static int selected(class_9276 contents) {
-        return ((BundleSelectionAccess) contents).brecherBackport$selectedItem();
+        return ((BundleSelectionAccess) (Object) contents).brecherBackport$selectedItem();
     }
 
     private static int emptyDescriptionHeight(class_327 font) {

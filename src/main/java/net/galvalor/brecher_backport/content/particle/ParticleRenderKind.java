@@ -23,5 +23,7 @@ public enum ParticleRenderKind {
     SULFUR_CUBE_GOO,
     PAUSE_MOB_GROWTH,
     RESET_MOB_GROWTH,
-    NAUTILUS
+    NAUTILUS,
+    // Appended last so the ordinals above stay where they were.
+    FREEZING
 }

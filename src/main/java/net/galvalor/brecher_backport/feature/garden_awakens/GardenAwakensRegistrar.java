@@ -471,11 +471,11 @@ public final class GardenAwakensRegistrar implements ContentRegistrar {
     private static void declareEntities(ContentSink sink) {
         // Both boat types use the same size, eye height and tracking range. Keep them in step when
         // changing either one.
-        sink.entityType("pale_oak_boat", PALE_OAK_WOOD_SET, () -> class_1299.class_1300.method_5903(
+        sink.entityType("pale_oak_boat", PALE_OAK_WOOD_SET, () -> class_1299.class_1300.<PaleOakBoat>method_5903(
                 PaleOakBoat::new, class_1311.field_17715).method_17687(1.375F, 0.5625F)
                 .method_55687(0.5625F).method_27299(10).method_5905("boat"),
             ModContent.PALE_OAK_BOAT, migration("pale_oak_boat"));
-        sink.entityType("pale_oak_chest_boat", PALE_OAK_WOOD_SET, () -> class_1299.class_1300.method_5903(
+        sink.entityType("pale_oak_chest_boat", PALE_OAK_WOOD_SET, () -> class_1299.class_1300.<PaleOakChestBoat>method_5903(
                 PaleOakChestBoat::new, class_1311.field_17715).method_17687(1.375F, 0.5625F)
                 .method_55687(0.5625F).method_27299(10).method_5905("chest_boat"),
             ModContent.PALE_OAK_CHEST_BOAT, migration("pale_oak_chest_boat"));

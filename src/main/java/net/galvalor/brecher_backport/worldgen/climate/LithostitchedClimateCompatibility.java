@@ -136,7 +136,7 @@ public final class LithostitchedClimateCompatibility {
                 && plan.surfaceReplacements().isEmpty() && plan.pointRewrites().isEmpty()) return;
         class_2378<class_1959> biomes = registries.method_30530(class_7924.field_41236);
         List<Pair<class_6544.class_4762, class_6880<class_1959>>> points = plan.additions().stream()
-                .map(pair -> Pair.of(pair.getFirst(), biomes.method_40290(pair.getSecond())))
+                .<Pair<class_6544.class_4762, class_6880<class_1959>>>map(pair -> Pair.of(pair.getFirst(), biomes.method_40290(pair.getSecond())))
                 .toList();
         try {
             Class<?> injectorType = Class.forName(INJECTOR_CLASS, true,

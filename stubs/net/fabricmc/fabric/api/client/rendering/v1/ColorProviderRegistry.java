@@ -5,20 +5,15 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.class_1799;
-import net.minecraft.class_1920;
 import net.minecraft.class_1935;
 import net.minecraft.class_2248;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
+import net.minecraft.class_322;
+import net.minecraft.class_326;
 
-/**
- * Tint providers by block or item. The provider types stand for the game's BlockColorProvider
- * (class_322) and ItemColorProvider (class_326), which the Minecraft stand-in does not have.
- */
+/** Tint providers by block (class_322) or item (class_326). */
 public final class ColorProviderRegistry<T, P> {
-    public static final ColorProviderRegistry<class_2248, BlockColorProvider> BLOCK = new ColorProviderRegistry<>();
-    public static final ColorProviderRegistry<class_1935, ItemColorProvider> ITEM = new ColorProviderRegistry<>();
+    public static final ColorProviderRegistry<class_2248, class_322> BLOCK = new ColorProviderRegistry<>();
+    public static final ColorProviderRegistry<class_1935, class_326> ITEM = new ColorProviderRegistry<>();
 
     private final Map<T, P> providers = new LinkedHashMap<>();
 
@@ -40,17 +35,5 @@ public final class ColorProviderRegistry<T, P> {
     /** Every registration, in order. */
     public synchronized Map<T, P> entries() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(providers));
-    }
-
-    /** The tint of a block (class_322). */
-    @FunctionalInterface
-    public interface BlockColorProvider {
-        int method_1697(class_2680 state, class_1920 world, class_2338 pos, int tintIndex);
-    }
-
-    /** The tint of an item stack (class_326). */
-    @FunctionalInterface
-    public interface ItemColorProvider {
-        int method_1704(class_1799 stack, int tintIndex);
     }
 }

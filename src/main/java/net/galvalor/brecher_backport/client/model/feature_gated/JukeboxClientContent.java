@@ -18,7 +18,7 @@ public final class JukeboxClientContent implements ClientContentRegistrar {
     @Override
     public List<MenuScreenDeclaration<?, ?>> menuScreens() {
         // JukeboxScreen's constructor is bound to JukeboxContent.MENU.
-        return List.of(new MenuScreenDeclaration(
+        return List.of(new MenuScreenDeclaration<>(
                 Constants.id("jukebox"),
                 JukeboxContent.MENU,
                 JukeboxScreen::new));

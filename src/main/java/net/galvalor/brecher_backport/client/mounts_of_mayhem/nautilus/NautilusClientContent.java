@@ -47,6 +47,6 @@ public final class NautilusClientContent implements ClientContentRegistrar {
 
     @Override
     public List<MenuScreenDeclaration<?, ?>> menuScreens() {
-        return List.of(new MenuScreenDeclaration(Constants.id("nautilus_inventory"), NautilusContent.NAUTILUS_INVENTORY, NautilusInventoryScreen::new));
+        return List.of(new MenuScreenDeclaration<>(Constants.id("nautilus_inventory"), NautilusContent.NAUTILUS_INVENTORY, NautilusInventoryScreen::new));
     }
 }

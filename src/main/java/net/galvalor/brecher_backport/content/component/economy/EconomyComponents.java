@@ -81,7 +81,7 @@ public final class EconomyComponents {
      * the other.
      */
     private static <T> class_9331<T> type(final Codec<T> codec, final class_9139<? super class_9129, T> streamCodec, final boolean cacheEncoding) {
-        final class_9331.class_9332<T> builder = class_9331.method_57873().method_57881(codec).method_57882(streamCodec);
+        final class_9331.class_9332<T> builder = class_9331.<T>method_57873().method_57881(codec).method_57882(streamCodec);
         if (cacheEncoding) {
             builder.method_59871();
         }

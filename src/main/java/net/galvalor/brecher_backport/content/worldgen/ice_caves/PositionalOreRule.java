@@ -37,7 +37,7 @@ public interface PositionalOreRule {
         self -> Kind.CODEC.dispatch("predicate_type", PositionalOreRule::kind, kind -> switch (kind) {
             case TAG -> class_6862.method_40090(class_7924.field_41254).fieldOf("tag").xmap(Tag::new, r -> r.tag());
             case BLOCK -> class_7923.field_41175.method_39673().fieldOf("block").xmap(BlockMatch::new, r -> r.block());
-            case HEIGHT -> RecordCodecBuilder.mapCodec(i -> i.group(
+            case HEIGHT -> RecordCodecBuilder.<Height>mapCodec(i -> i.group(
                 Codec.INT.fieldOf("min_inclusive").forGetter(Height::minInclusive),
                 Codec.INT.fieldOf("max_inclusive").forGetter(Height::maxInclusive)
             ).apply(i, Height::new));

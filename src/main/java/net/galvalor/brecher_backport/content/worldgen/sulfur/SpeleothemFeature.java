@@ -67,7 +67,7 @@ public final class SpeleothemFeature extends class_3031<SpeleothemConfiguration>
     */
    private static void createPatch(class_1936 level, class_5819 random, class_2338 root, SpeleothemConfiguration config) {
       placeBase(level, root, config);
-      class_2350[] horizontals = class_2350.class_2353.field_11062;
+      class_2350[] horizontals = com.google.common.collect.Iterables.toArray(class_2350.class_2353.field_11062, class_2350.class);
       int count = horizontals.length;
 
       for(int index = 0; index < count; ++index) {

@@ -37,7 +37,7 @@ public final class SulfurCavesContent {
      * since static fields initialize in textual order.
      */
     public static final List<ModContent.Holder<class_3414>> SOUNDS = SOUND_PATHS.stream()
-            .map(path -> holder(path.toUpperCase(Locale.ROOT).replace('.', '_')))
+            .<ModContent.Holder<class_3414>>map(path -> holder(path.toUpperCase(Locale.ROOT).replace('.', '_')))
             .toList();
 
     private static <T> ModContent.Holder<T> holder(String name) { return new ModContent.Holder<>(name); }

@@ -183,7 +183,7 @@ public final class SulfurCavesRegistrar implements ContentRegistrar {
         // There are two lambdas here. The outer one is the lazy factory every sink entry takes,
         // and the inner one is the registered value, which returns the shared codec.
         sink.add(class_7924.field_41196, "trapezoid", "sulfur_springs",
-                () -> () -> TrapezoidInt.MAP_CODEC, SulfurCavesContent.TRAPEZOID_INT_PROVIDER);
+                () -> (net.minecraft.class_6018<TrapezoidInt>) () -> TrapezoidInt.MAP_CODEC, SulfurCavesContent.TRAPEZOID_INT_PROVIDER);
         sink.add(class_7924.field_41198, "in_sulfur_caves", "sulfur_caves_biome",
                 () -> new class_5342(InSulfurCavesLootCondition.CODEC),
                 SulfurCavesContent.IN_BIOME_LOOT_CONDITION);

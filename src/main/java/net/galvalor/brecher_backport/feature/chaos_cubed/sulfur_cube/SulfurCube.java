@@ -1100,7 +1100,7 @@ public class SulfurCube extends AbstractCubeMob implements class_5761, class_514
     @Nullable
     protected class_2394 getParticleType() {
         try {
-            return SulfurCubeContent.GOO_PARTICLE.get();
+            return (class_2394) SulfurCubeContent.GOO_PARTICLE.get();
         } catch (IllegalStateException ignored) {
             return null;
         }

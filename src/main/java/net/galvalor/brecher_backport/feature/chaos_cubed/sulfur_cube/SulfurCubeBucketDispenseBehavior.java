@@ -22,7 +22,7 @@ final class SulfurCubeBucketDispenseBehavior extends class_2347 {
         class_2338 target = source.comp_1968().method_10093(source.comp_1969().method_11654(class_2315.field_10918));
         // A successful placement replaces the whole dispensed stack with a new field_8550 stack.
         // If placement fails, the inherited default behaviour runs instead.
-        return SulfurCubeContent.BUCKET.get().place(source.comp_1967(), stack, target)
+        return ((SulfurCubeBucketItem) SulfurCubeContent.BUCKET.get()).place(source.comp_1967(), stack, target)
             ? new class_1799(class_1802.field_8550)
             : super.method_10135(source, stack);
     }

@@ -76,7 +76,7 @@ public final class SulfurCubeContent {
      * locale.
      */
     public static final List<ModContent.Holder<class_3414>> SOUNDS = SOUND_PATHS.stream()
-            .map(path -> holder(path.toUpperCase(Locale.ROOT).replace('.', '_')))
+            .<ModContent.Holder<class_3414>>map(path -> holder(path.toUpperCase(Locale.ROOT).replace('.', '_')))
             .toList();
 
     public static class_3414 sound(String path) {

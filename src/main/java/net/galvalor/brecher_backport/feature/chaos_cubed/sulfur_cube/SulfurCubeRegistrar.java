@@ -144,7 +144,7 @@ public final class SulfurCubeRegistrar implements ContentRegistrar {
 				class_7924.field_49659,
 				"sulfur_cube_content",
 				FEATURE,
-				() -> class_9331.<SulfurCubeArchetype>method_57873()
+				() -> class_9331.<SulfurCubeBucketContent>method_57873()
 						.method_57881(SulfurCubeBucketContent.CODEC)
 						.method_57882(SulfurCubeBucketContent.STREAM_CODEC)
 						.method_59871()

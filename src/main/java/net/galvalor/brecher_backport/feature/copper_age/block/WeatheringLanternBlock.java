@@ -57,7 +57,7 @@ public class WeatheringLanternBlock extends class_3749 implements class_5955 {
     }
 
     @Override
-    public Enum method_33622() {
+    public class_5955.class_5811 method_33622() {
         return getAge();
     }
 }

@@ -59,7 +59,7 @@ public class WeatheringLightningRodBlock extends class_5554 implements class_595
     }
 
     @Override
-    public Enum method_33622() {
+    public class_5955.class_5811 method_33622() {
         return this.getAge();
     }
 }

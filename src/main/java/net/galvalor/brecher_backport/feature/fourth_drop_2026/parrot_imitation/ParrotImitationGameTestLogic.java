@@ -79,7 +79,7 @@ public final class ParrotImitationGameTestLogic {
             helper.method_46226(eligible.test(zombieNautilus)
                     == (!enabled && FeatureStateAccess.effective().isEnabled("zombie_nautilus")),
                     "silent Nautilus delegate bypassed final eligibility");
-            class_1308 creaking = CreakingContent.ENTITY_TYPE.get().method_5883(helper.method_35943());
+            class_1308 creaking = (class_1308) CreakingContent.ENTITY_TYPE.get().method_5883(helper.method_35943());
             helper.method_46226(creaking != null, "Creaking unavailable");
             boolean creakingEnabled = FeatureStateAccess.effective().isEnabled("creaking");
             helper.method_46226(eligible.test(creaking) == creakingEnabled,

@@ -95,7 +95,7 @@ public final class NautilusContent {
      * "entity.nautilus.dash_land" becomes "ENTITY_NAUTILUS_DASH_LAND".
      */
     public static final List<ModContent.Holder<class_3414>> SOUNDS = SOUND_PATHS.stream()
-            .map(path -> holder(path.toUpperCase(Locale.ROOT).replace('.', '_')))
+            .<ModContent.Holder<class_3414>>map(path -> holder(path.toUpperCase(Locale.ROOT).replace('.', '_')))
             .toList();
 
     private static ArmorEntry armor(String path, double defense, double toughness, double knockbackResistance, boolean fireResistant) {

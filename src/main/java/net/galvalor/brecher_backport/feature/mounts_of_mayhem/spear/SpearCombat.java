@@ -286,7 +286,7 @@ public final class SpearCombat {
 
     private static List<class_1297> rayTargets(class_1309 user, class_1799 stack) {
         AttackRange range = attackRange(user, stack);
-        class_243 direction = user.method_5631(user.method_36455(), user.method_5791());
+        class_243 direction = class_243.method_1030(user.method_36455(), user.method_5791());
         class_243 eye = user.method_33571();
         class_243 min = eye.method_1019(direction.method_1021(range.effectiveMinRange(user)));
         double approach = user.method_60478().method_1026(direction);

@@ -175,7 +175,7 @@ public final class WildernessBoundGameTestLogic {
         // Every horizontal neighbour gets ground, and all but one get field_10340. The one left as
         // field_10124 is the only place the shrub can spread, and the check at
         // PRIMARY.method_10078() must read that same side.
-        class_2350[] directions = class_2350.class_2353.field_11062;
+        class_2350[] directions = com.google.common.collect.Iterables.toArray(class_2350.class_2353.field_11062, class_2350.class);
         for (var direction : directions) {
             var side = PRIMARY.method_10093(direction);
             helper.method_35984(side.method_10074(), class_2246.field_10566);

@@ -244,16 +244,16 @@ public final class MannequinRenderer extends class_922<Mannequin, class_591<Mann
      * Bridges take the general entity type and cast; any other entity type throws
      * ClassCastException.
      */
-    protected float method_55831(class_1297 entity) {
-        return super.method_55832((class_1309) entity);
+    protected float method_55831(Mannequin entity) {
+        return super.method_55832(entity);
     }
 
-    protected boolean method_3921(class_1297 entity) {
+    protected boolean method_3921(Mannequin entity) {
         return method_4055((Mannequin) entity);
     }
 
     @Override
-    public void method_3936(class_1297 entity, float yaw, float partialTick, class_4587 poseStack, class_4597 buffers,
+    public void method_3936(Mannequin entity, float yaw, float partialTick, class_4587 poseStack, class_4597 buffers,
             int light) {
         method_4054((Mannequin) entity, yaw, partialTick, poseStack, buffers, light);
     }

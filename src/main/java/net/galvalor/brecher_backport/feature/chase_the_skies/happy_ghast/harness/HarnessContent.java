@@ -52,7 +52,7 @@ public final class HarnessContent {
      * example "entity.happy_ghast.equip" becomes the holder name "ENTITY_HAPPY_GHAST_EQUIP".
      */
     public static final List<ModContent.Holder<class_3414>> SOUNDS = SOUND_PATHS.stream()
-            .map(path -> held(path.toUpperCase(Locale.ROOT).replace('.', '_')))
+            .<ModContent.Holder<class_3414>>map(path -> held(path.toUpperCase(Locale.ROOT).replace('.', '_')))
             .toList();
     public static final ModContent.Holder<class_2960> RIDE_STAT = held("HAPPY_GHAST_ONE_CM");
 

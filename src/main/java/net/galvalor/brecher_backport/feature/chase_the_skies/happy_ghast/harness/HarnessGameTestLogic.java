@@ -562,7 +562,7 @@ final class HarnessGameTestLogic {
      * center. Age 0 makes the ghast an adult.
      */
     private static HappyGhast spawn(class_4516 helper, class_2338 position) {
-        class_1299<HappyGhast> type = HappyGhastContent.ENTITY_TYPE.get();
+        class_1299<HappyGhast> type = (class_1299<HappyGhast>) HappyGhastContent.ENTITY_TYPE.get();
         HappyGhast ghast = type.method_5883(helper.method_35943());
         // This throws rather than returns null, so callers can dereference the result directly.
         if (ghast == null) {
@@ -575,7 +575,7 @@ final class HarnessGameTestLogic {
     }
 
     private static HappyGhast spawnAt(class_4516 helper, class_2338 position) {
-        class_1299<HappyGhast> type = HappyGhastContent.ENTITY_TYPE.get();
+        class_1299<HappyGhast> type = (class_1299<HappyGhast>) HappyGhastContent.ENTITY_TYPE.get();
         HappyGhast ghast = type.method_5883(helper.method_35943());
         if (ghast == null) {
             throw new IllegalStateException("Happy Ghast could not be created");
@@ -591,7 +591,7 @@ final class HarnessGameTestLogic {
     }
 
     private static RecordingHappyGhast spawnRecording(class_4516 helper, class_2338 position) {
-        class_1299<HappyGhast> type = HappyGhastContent.ENTITY_TYPE.get();
+        class_1299<HappyGhast> type = (class_1299<HappyGhast>) HappyGhastContent.ENTITY_TYPE.get();
         RecordingHappyGhast ghast = new RecordingHappyGhast(type, helper.method_35943());
         ghast.method_5614(0);
         ghast.method_29495(helper.method_35978(position.method_46558()));

@@ -137,7 +137,7 @@ public final class DriedGhastBlock extends class_2383 implements class_3737 {
         // The block is removed before the entity is created. If creation returns null, nothing
         // spawns and the block stays gone.
         level.method_8650(pos, false);
-        class_1299<HappyGhast> type = HappyGhastContent.ENTITY_TYPE.get();
+        class_1299<HappyGhast> type = (class_1299<HappyGhast>) HappyGhastContent.ENTITY_TYPE.get();
         HappyGhast ghastling = type.method_5883(level);
         if (ghastling == null) {
             return;

@@ -166,7 +166,7 @@ public class HappyGhast extends class_1429 implements BackportedLeashProfile {
 
    @Nullable
    public class_1296 method_5613(class_3218 level, class_1296 partner) {
-      class_1299<HappyGhast> type = this.method_5864();
+      class_1299<HappyGhast> type = (class_1299<HappyGhast>) this.method_5864();
       // The offspring ignores the partner and takes this ghast's type.
       return type.method_5883(level);
    }

@@ -38,7 +38,7 @@ final class HappyGhastAi {
         // those holders hold values.
         class_4149<?> temptation = HappyGhastContent.TEMPTATION_SENSOR.get();
         class_4149<?> nearestAdult = HappyGhastContent.NEAREST_ADULT_SENSOR.get();
-        return ImmutableList.of(class_4149.field_18466, class_4149.field_18469, temptation, nearestAdult, class_4149.field_18467);
+        return ImmutableList.of(class_4149.field_18466, class_4149.field_18469, (class_4149<? extends class_4148<? super HappyGhast>>) temptation, (class_4149<? extends class_4148<? super HappyGhast>>) nearestAdult, class_4149.field_18467);
     }
 
     /**

@@ -149,7 +149,7 @@ public final class BabyArmadilloModel extends class_9082 {
     }
 
     @Override
-    public void method_2819(class_1297 entity, float limbSwing, float limbSwingAmount, float animationProgress, float headYaw, float headPitch) {
+    public void method_2819(class_9069 entity, float limbSwing, float limbSwingAmount, float animationProgress, float headYaw, float headPitch) {
         // The cast is not checked at compile time, so an entity that is not a class_9069 throws
         // ClassCastException here.
         this.method_55817((class_9069) (Object) entity, limbSwing, limbSwingAmount, animationProgress, headYaw, headPitch);

@@ -1,0 +1,31 @@
+package net.galvalor.brecher_backport;
+
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.api.EnvType;
+import net.galvalor.brecher_backport.config.BackportConfig;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A server start with an unreadable feature config fails, and stays failed. */
+class CommonInitFailureTest {
+    @TempDir
+    Path gameDir;
+
+    @Test
+    void malformedConfigFailsTheStartAndASecondInitRethrows() throws Exception {
+        FabricTestStart.loader(gameDir, EnvType.SERVER);
+        Path config = Files.createDirectories(gameDir.resolve("config/brecher_backport"));
+        Files.writeString(config.resolve("features.json"), "{\"features\": ");
+
+        BackportConfig.ConfigException failure =
+                assertThrows(BackportConfig.ConfigException.class, CommonInit::init);
+        IllegalStateException repeat = assertThrows(IllegalStateException.class, CommonInit::init);
+        assertSame(failure, repeat.getCause());
+    }
+}

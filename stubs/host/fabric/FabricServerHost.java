@@ -1,0 +1,278 @@
+// Stand-in for the Fabric loader's dedicated-server start: reads fabric.mod.json, calls the entrypoints, runs the server console.
+package host.fabric;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.CommandDispatcher;
+import host.mixin.AccessorMixins;
+import host.mixin.TransformingClassLoader;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.UUID;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_1132;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_2535;
+import net.minecraft.class_2598;
+import net.minecraft.class_2966;
+import net.minecraft.class_3176;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3806;
+import net.minecraft.class_7157;
+import net.minecraft.class_7701;
+import net.minecraft.class_8791;
+import net.minecraft.class_8792;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Does, in Fabric's order, what Fabric Loader and a dedicated server do for a mod at start: reads
+ * the mod's {@code fabric.mod.json}, registers the mod with the loader, calls its {@code main}
+ * entrypoints (then its {@code client} ones with {@code --client}), builds the server's command
+ * dispatcher through {@link CommandRegistrationCallback}, sets up the server with its overworld,
+ * fires the lifecycle events, and runs each line of standard input as a console command. At end of
+ * input the server stops. The mod's accessor and invoker mixins are applied (as Knot applies
+ * mixins) through {@link TransformingClassLoader}; its other mixins are not.
+ *
+ * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}. The mod's loader resources
+ * ({@code fabric.mod.json}, {@code META-INF/services}) are read from DIR (default
+ * {@code src/fabric/resources}) through the context class loader, as a Fabric jar's would be. The
+ * game directory is the working directory, so the mod's config goes to {@code ./config}.
+ */
+public final class FabricServerHost {
+    private FabricServerHost() {}
+
+    /** A start that cannot go on; its message says why. */
+    public static final class HostException extends RuntimeException {
+        HostException(String message, Throwable cause) {
+            super(message, cause);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        boolean client = false;
+        String playerName = null;
+        Path resources = Path.of("src/fabric/resources");
+        for (int i = 0; i < args.length; i++) {
+            switch (args[i]) {
+                case "--client" -> client = true;
+                case "--player" -> playerName = argument(args, ++i, "--player");
+                case "--resources" -> resources = Path.of(argument(args, ++i, "--resources"));
+                default -> {
+                    System.err.println("Unknown argument " + args[i] + "; usage: [--client] [--player NAME] [--resources DIR]");
+                    System.exit(2);
+                }
+            }
+        }
+        try {
+            run(resources, client, playerName, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+        } catch (HostException e) {
+            System.err.println("Fabric host: " + e.getMessage());
+            if (e.getCause() != null) e.getCause().printStackTrace();
+            System.exit(1);
+        }
+    }
+
+    private static String argument(String[] args, int i, String option) {
+        if (i >= args.length) {
+            System.err.println(option + " needs a value");
+            System.exit(2);
+        }
+        return args[i];
+    }
+
+    /**
+     * The whole start, console and stop; returns at end of input. As Knot does, the host first
+     * reads the mixin configs that {@code fabric.mod.json} names, then loads the mod and the game
+     * through a class loader that applies them (the accessor and invoker mixins: see
+     * {@link AccessorMixins}) and runs the rest of the start inside it.
+     */
+    public static void run(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
+        if (FabricServerHost.class.getClassLoader() instanceof TransformingClassLoader) {
+            start(resources, client, playerName, console);
+            return;
+        }
+        ClassLoader parent = FabricServerHost.class.getClassLoader();
+        ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
+        AccessorMixins mixins;
+        try {
+            mixins = AccessorMixins.read(resourceLoader, mixinConfigs(readMetadata(resourceLoader, resources), client), client);
+        } catch (java.io.IOException e) {
+            throw new HostException("cannot read the mod's mixin configs: " + e.getMessage(), e);
+        }
+        System.out.println(mixins.summary());
+        mixins.problems().forEach(problem -> System.err.println("Accessor mixin not applied: " + problem));
+        TransformingClassLoader loader = new TransformingClassLoader(parent, FabricServerHost.class, mixins);
+        try {
+            loader.call(FabricServerHost.class.getName(), "run",
+                    new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
+        } catch (RuntimeException e) {
+            // The start's own HostException is the transforming loader's copy of the class.
+            if (e.getClass().getName().equals(HostException.class.getName())) throw new HostException(e.getMessage(), e.getCause());
+            throw e;
+        }
+    }
+
+    /** The start proper, run inside the transforming class loader. */
+    private static void start(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
+        // The mod's loader resources join the classpath through the context class loader, which is
+        // the one ServiceLoader (platform.Services) reads META-INF/services through.
+        ClassLoader modClassLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, FabricServerHost.class.getClassLoader());
+        Thread.currentThread().setContextClassLoader(modClassLoader);
+
+        JsonObject metadata = readMetadata(modClassLoader, resources);
+        String modId = metadata.get("id").getAsString();
+        FabricLoaderImpl loader = FabricLoaderImpl.INSTANCE;
+        loader.setEnvironmentType(client ? EnvType.CLIENT : EnvType.SERVER);
+        loader.setGameDir(Path.of(""));
+        loader.setDevelopmentEnvironment(Boolean.getBoolean("fabric.development"));  // as Fabric Loader reads it
+        loader.addMod(modId, metadata.has("name") ? metadata.get("name").getAsString() : modId, metadata.get("version").getAsString());
+        System.out.println("Loading " + modId + " " + metadata.get("version").getAsString() + " on the " + (client ? "client" : "server"));
+
+        class_2966.method_12851();  // Bootstrap.initialize: the game fills its built-in registries before mods load
+
+        for (String className : entrypoints(metadata, "main")) {
+            ModInitializer initializer = create(className, ModInitializer.class, "main", modId, modClassLoader);
+            invoke("main", modId, className, initializer::onInitialize);
+        }
+        if (client) {
+            for (String className : entrypoints(metadata, "client")) {
+                ClientModInitializer initializer = create(className, ClientModInitializer.class, "client", modId, modClassLoader);
+                invoke("client", modId, className, initializer::onInitializeClient);
+            }
+        }
+
+        // A client plays on its integrated server; otherwise a dedicated one, with default properties.
+        Thread thread = Thread.currentThread();
+        MinecraftServer server = client ? new class_1132(thread) : new class_3176(thread, new class_3806(new Properties()));
+        class_2170.class_5364 environment = client ? class_2170.class_5364.field_25421 : class_2170.class_5364.field_25420;
+        CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher,
+                class_7157.method_46722(server.method_30611(), class_7701.field_40182), environment);
+
+        server.method_3823();  // setupServer: makes the overworld
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        System.out.println("Done: " + dispatcher.getRoot().getChildren().size() + " commands; type a command, end input to stop");
+
+        class_3222 player = null;
+        if (playerName != null) {
+            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
+            player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
+            server.method_3760().method_14570(new class_2535(class_2598.field_11941), player, class_8792.method_53824(profile, false));
+            System.out.println(playerName + " joined the game");
+        }
+
+        String line;
+        while ((line = console.readLine()) != null) {
+            line = line.strip();
+            if (line.isEmpty()) continue;
+            // As the dedicated server's console: the server's own source, permission level 4.
+            server.method_3734().method_44252(server.method_3739(), line);
+        }
+
+        System.out.println("Stopping the server");
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        if (player != null) {
+            ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
+            server.method_3760().method_14611(player);
+        }
+        for (class_3218 world : server.method_3738()) {
+            ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, world);
+        }
+        server.method_3782();  // shutdown: closes the levels
+    }
+
+    /** Reads fabric.mod.json as the loader would; fails clearly when it is absent or lacks id/version. */
+    private static JsonObject readMetadata(ClassLoader classLoader, Path resources) throws Exception {
+        URL url = classLoader.getResource("fabric.mod.json");
+        if (url == null) {
+            throw new HostException("no fabric.mod.json in " + resources.toAbsolutePath() + " or on the classpath", null);
+        }
+        JsonObject metadata;
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            metadata = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        if (!metadata.has("id") || !metadata.has("version")) {
+            throw new HostException(url + " names no id or no version", null);
+        }
+        return metadata;
+    }
+
+    /**
+     * The mixin configs {@code fabric.mod.json} names for this side: plain strings, or
+     * {"config": ..., "environment": "client"|"server"|"*"} objects.
+     */
+    private static List<String> mixinConfigs(JsonObject metadata, boolean client) {
+        List<String> configs = new ArrayList<>();
+        if (!metadata.has("mixins")) return configs;
+        for (JsonElement entry : metadata.getAsJsonArray("mixins")) {
+            if (!entry.isJsonObject()) {
+                configs.add(entry.getAsString());
+                continue;
+            }
+            JsonObject object = entry.getAsJsonObject();
+            String environment = object.has("environment") ? object.get("environment").getAsString() : "*";
+            if (environment.equals("*") || environment.equals(client ? "client" : "server")) {
+                configs.add(object.get("config").getAsString());
+            }
+        }
+        return configs;
+    }
+
+    /** The class names listed under one entrypoint key: plain strings or {"value": ...} objects. */
+    private static List<String> entrypoints(JsonObject metadata, String key) {
+        List<String> names = new ArrayList<>();
+        JsonObject all = metadata.getAsJsonObject("entrypoints");
+        if (all == null || !all.has(key)) return names;
+        for (JsonElement entry : all.getAsJsonArray(key)) {
+            names.add(entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString());
+        }
+        return names;
+    }
+
+    /** Loads an entrypoint class and creates it through its no-argument constructor. */
+    private static <T> T create(String className, Class<T> type, String key, String modId, ClassLoader classLoader) {
+        Class<?> cls;
+        try {
+            cls = Class.forName(className, false, classLoader);
+        } catch (ClassNotFoundException | LinkageError e) {
+            throw new HostException("cannot load " + className + ", the '" + key + "' entrypoint of " + modId
+                    + " (is it compiled? check the pom's include list): " + e, null);
+        }
+        if (!type.isAssignableFrom(cls)) {
+            throw new HostException(className + ", the '" + key + "' entrypoint of " + modId + ", is no " + type.getName(), null);
+        }
+        try {
+            return type.cast(cls.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException | LinkageError e) {
+            throw new HostException("cannot create " + className + ", the '" + key + "' entrypoint of " + modId, e);
+        }
+    }
+
+    /** Calls one entrypoint; an exception from it stops the start, as it stops Fabric's. */
+    private static void invoke(String key, String modId, String className, Runnable call) {
+        try {
+            call.run();
+        } catch (RuntimeException | LinkageError e) {
+            throw new HostException("entrypoint stage '" + key + "' failed in " + className + " of " + modId, e);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the loaders' transforming class loader (Fabric's Knot, FML's game layer): loads the build output once, with the accessor mixins applied as classes are defined.
+package host.mixin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.security.CodeSource;
+import java.security.ProtectionDomain;
+import java.security.cert.Certificate;
+
+/**
+ * Defines the classes of the build output (the mod, the stand-ins and the hosts) itself, child
+ * first, passing each through {@link AccessorMixins#transform}; everything else (the JDK, the
+ * libraries, and this package, which the two sides share) comes from the parent. A host runs its
+ * start inside it with {@link #call}, so that the mod and the game it talks to are one set of
+ * classes, transformed, as under a real loader.
+ */
+public final class TransformingClassLoader extends ClassLoader {
+    static {
+        registerAsParallelCapable();
+    }
+
+    private final String root;
+    private final ProtectionDomain domain;
+    private final AccessorMixins mixins;
+
+    /**
+     * @param parent  the loader the build output and the libraries are read through
+     * @param owner   a class of the build output, whose code source is the root the loader
+     *                defines classes from
+     * @param mixins  the accessor mixins to apply
+     */
+    public TransformingClassLoader(ClassLoader parent, Class<?> owner, AccessorMixins mixins) {
+        super("transforming", parent);
+        URL location = owner.getProtectionDomain().getCodeSource().getLocation();
+        this.root = location.toString();
+        this.domain = new ProtectionDomain(new CodeSource(location, (Certificate[]) null), null, this, null);
+        this.mixins = mixins;
+    }
+
+    @Override
+    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        synchronized (getClassLoadingLock(name)) {
+            Class<?> loaded = findLoadedClass(name);
+            if (loaded == null && !name.startsWith("java.") && !name.startsWith(TransformingClassLoader.class.getPackageName() + ".")) {
+                loaded = defineFromBuildOutput(name);
+            }
+            if (loaded == null) {
+                loaded = super.loadClass(name, false);
+            }
+            if (resolve) resolveClass(loaded);
+            return loaded;
+        }
+    }
+
+    /** Defines the class here when the parent would find it in the build output; null otherwise. */
+    private Class<?> defineFromBuildOutput(String name) throws ClassNotFoundException {
+        URL url = getParent().getResource(name.replace('.', '/') + ".class");
+        if (url == null || !url.toString().startsWith(root)) return null;
+        byte[] bytes;
+        try (InputStream in = url.openStream()) {
+            bytes = mixins.transform(name, in.readAllBytes());
+        } catch (IOException | RuntimeException e) {
+            throw new ClassNotFoundException("cannot read or transform " + name, e);
+        }
+        int dot = name.lastIndexOf('.');
+        if (dot > 0 && getDefinedPackage(name.substring(0, dot)) == null) {
+            definePackage(name.substring(0, dot), null, null, null, null, null, null, null);
+        }
+        return defineClass(name, bytes, 0, bytes.length, domain);
+    }
+
+    /**
+     * Loads {@code className} here and calls its static method {@code method}; an exception the
+     * method throws is thrown as it is.
+     */
+    public Object call(String className, String method, Class<?>[] parameterTypes, Object... arguments) throws Exception {
+        Method target = Class.forName(className, true, this).getMethod(method, parameterTypes);
+        try {
+            return target.invoke(null, arguments);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Exception cause) throw cause;
+            if (e.getCause() instanceof Error error) throw error;
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,434 @@
+// Stand-in for NeoForge's loader part (FML and a server's start): reads neoforge.mods.toml, constructs the @Mod class, posts the mod-bus and game-bus events, runs the server console.
+package host.neoforge;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.CommandDispatcher;
+import host.mixin.AccessorMixins;
+import host.mixin.TransformingClassLoader;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+import java.util.stream.Stream;
+import net.minecraft.class_1132;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_2378;
+import net.minecraft.class_2535;
+import net.minecraft.class_2598;
+import net.minecraft.class_2966;
+import net.minecraft.class_310;
+import net.minecraft.class_3176;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3806;
+import net.minecraft.class_5135;
+import net.minecraft.class_7157;
+import net.minecraft.class_7701;
+import net.minecraft.class_7923;
+import net.minecraft.class_8610;
+import net.minecraft.class_8791;
+import net.minecraft.class_8792;
+import net.minecraft.server.MinecraftServer;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.event.lifecycle.ParallelDispatchEvent;
+import net.neoforged.fml.loading.FMLLoader;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.ModelEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.network.event.RegisterConfigurationTasksEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+/**
+ * Does, in NeoForge's order, what FML and a dedicated server do for a mod at start: reads the mod's
+ * {@code META-INF/neoforge.mods.toml}, finds its {@code @Mod} class and constructs it with a mod
+ * event bus and a {@link ModContainer}, subscribes its {@code @EventBusSubscriber} classes for the
+ * side it runs as, posts the registry and setup events on the mod bus (then the client ones with
+ * {@code --client}), then on {@link NeoForge#EVENT_BUS} registers commands through
+ * {@link RegisterCommandsEvent}, starts the server and runs each line of standard input as a
+ * console command. At end of input the server stops. The mod's accessor and invoker mixins are
+ * applied (as FML applies mixins) through {@link TransformingClassLoader}; its other mixins are not.
+ *
+ * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}, as for the Fabric host. DIR
+ * (default {@code src/neoforge/resources}) holds the mod's loader resources ({@code
+ * META-INF/neoforge.mods.toml}, {@code META-INF/services}), read through the context class loader
+ * as a NeoForge jar's would be. The mod's classes are found in the class folder or jar this host
+ * was loaded from. {@code -Dfml.development=true} runs as in a development environment.
+ *
+ * <p>Not done, as the host has no game client, resources or network: model baking (so no
+ * {@code ModelEvent.ModifyBakingResult}), creative tab building, ticking, and running the
+ * configuration tasks of a {@code --player}'s connection (they are listed).
+ */
+public final class NeoForgeServerHost {
+    private NeoForgeServerHost() {}
+
+    /** A start that cannot go on; its message says why. */
+    public static final class HostException extends RuntimeException {
+        HostException(String message, Throwable cause) {
+            super(message, cause);
+        }
+    }
+
+    /** What the host reads from neoforge.mods.toml: the loader, the first [[mods]] entry and the [[mixins]] configs. */
+    record ModsToml(String modLoader, String modId, String version, String displayName, List<String> mixinConfigs) {}
+
+    public static void main(String[] args) throws Exception {
+        boolean client = false;
+        String playerName = null;
+        Path resources = Path.of("src/neoforge/resources");
+        for (int i = 0; i < args.length; i++) {
+            switch (args[i]) {
+                case "--client" -> client = true;
+                case "--player" -> playerName = argument(args, ++i, "--player");
+                case "--resources" -> resources = Path.of(argument(args, ++i, "--resources"));
+                default -> {
+                    System.err.println("Unknown argument " + args[i] + "; usage: [--client] [--player NAME] [--resources DIR]");
+                    System.exit(2);
+                }
+            }
+        }
+        try {
+            run(resources, client, playerName, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+        } catch (HostException e) {
+            System.err.println("NeoForge host: " + e.getMessage());
+            if (e.getCause() != null) e.getCause().printStackTrace();
+            System.exit(1);
+        }
+    }
+
+    private static String argument(String[] args, int i, String option) {
+        if (i >= args.length) {
+            System.err.println(option + " needs a value");
+            System.exit(2);
+        }
+        return args[i];
+    }
+
+    /**
+     * The whole start, console and stop; returns at end of input. As FML does, the host first reads
+     * the mixin configs that {@code neoforge.mods.toml} names, then loads the mod and the game
+     * through a class loader that applies them (the accessor and invoker mixins: see
+     * {@link AccessorMixins}) and runs the rest of the start inside it.
+     */
+    public static void run(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
+        if (NeoForgeServerHost.class.getClassLoader() instanceof TransformingClassLoader) {
+            start(resources, client, playerName, console);
+            return;
+        }
+        ClassLoader parent = NeoForgeServerHost.class.getClassLoader();
+        ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
+        AccessorMixins mixins;
+        try {
+            mixins = AccessorMixins.read(resourceLoader, readModsToml(resourceLoader, resources).mixinConfigs(), client);
+        } catch (IOException e) {
+            throw new HostException("cannot read the mod's mixin configs: " + e.getMessage(), e);
+        }
+        System.out.println(mixins.summary());
+        mixins.problems().forEach(problem -> System.err.println("Accessor mixin not applied: " + problem));
+        TransformingClassLoader loader = new TransformingClassLoader(parent, NeoForgeServerHost.class, mixins);
+        try {
+            loader.call(NeoForgeServerHost.class.getName(), "run",
+                    new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
+        } catch (RuntimeException e) {
+            // The start's own HostException is the transforming loader's copy of the class.
+            if (e.getClass().getName().equals(HostException.class.getName())) throw new HostException(e.getMessage(), e.getCause());
+            throw e;
+        }
+    }
+
+    /** The start proper, run inside the transforming class loader. */
+    private static void start(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
+        // The mod's loader resources join the classpath through the context class loader, which is
+        // the one ServiceLoader (platform.Services) reads META-INF/services through.
+        ClassLoader modClassLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, NeoForgeServerHost.class.getClassLoader());
+        Thread.currentThread().setContextClassLoader(modClassLoader);
+
+        ModsToml toml = readModsToml(modClassLoader, resources);
+        Dist dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
+        FMLLoader.setup(dist, !Boolean.getBoolean("fml.development"));
+        FMLPaths.loadAbsolutePaths(Path.of(""));
+        class_2966.method_12851();  // Bootstrap.initialize: the game fills its built-in registries before mods load
+        System.out.println("Loading " + toml.modId() + " " + toml.version() + " on the " + (client ? "client" : "server"));
+
+        // FML's mod bus: only IModBusEvent events may be posted on it.
+        IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
+        ModContainer container = ModContainer.of(toml.modId(), toml.displayName(), toml.version(), modBus);
+        ModList.of(List.of(container));
+        if (client) {
+            new class_310();  // NeoForge constructs mods while the game client is being built
+        }
+
+        List<Class<?>> annotated = scanAnnotated(modClassLoader);
+        Class<?> modClass = annotated.stream()
+                .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(toml.modId()))
+                .findFirst()
+                .orElseThrow(() -> new HostException("no @Mod(\"" + toml.modId() + "\") class found in " + codeSource()
+                        + " (is it compiled? check the pom's include list)", null));
+        if (!Arrays.asList(modClass.getAnnotation(Mod.class).dist()).contains(dist)) {
+            throw new HostException(modClass.getName() + " is not constructed on " + dist, null);
+        }
+        construct(modClass, modBus, container, dist);
+        for (Class<?> subscriber : annotated) {
+            EventBusSubscriber annotation = subscriber.getAnnotation(EventBusSubscriber.class);
+            if (annotation == null || !Arrays.asList(annotation.value()).contains(dist)
+                    || !(annotation.modid().isEmpty() || annotation.modid().equals(toml.modId()))) {
+                continue;
+            }
+            IEventBus bus = annotation.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS;
+            stage("subscribe " + subscriber.getName(), () -> bus.register(subscriber));
+        }
+
+        // Registration: one RegisterEvent per registry, in the order the registries were created,
+        // then NeoForge's own registries (which the stand-in keeps no registry object for).
+        for (class_2378<?> registry : class_7923.field_41167) {
+            post(modBus, new RegisterEvent(registry.method_30517(), registry));
+        }
+        post(modBus, new RegisterEvent(NeoForgeRegistries.Keys.CONDITION_CODECS, null));
+        post(modBus, new RegisterEvent(NeoForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, null));
+        EntityAttributeCreationEvent attributes = post(modBus, new EntityAttributeCreationEvent());
+        attributes.getAttributes().forEach(class_5135::register);
+        post(modBus, new RegisterSpawnPlacementsEvent());
+        post(modBus, new ModifyDefaultComponentsEvent());
+        NetworkRegistry.setup(post(modBus, new RegisterPayloadHandlersEvent()));
+        postAndRunWork(modBus, new FMLCommonSetupEvent());
+        if (client) {
+            post(modBus, new RegisterClientExtensionsEvent());
+            post(modBus, new RegisterColorHandlersEvent.Block());
+            post(modBus, new RegisterColorHandlersEvent.Item());
+            post(modBus, new RegisterParticleProvidersEvent());
+            post(modBus, new RegisterClientReloadListenersEvent());
+            post(modBus, new RegisterGuiLayersEvent());
+            post(modBus, new RegisterMenuScreensEvent());
+            post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions());
+            post(modBus, new EntityRenderersEvent.RegisterRenderers());
+            post(modBus, new ModelEvent.RegisterAdditional());
+            postAndRunWork(modBus, new FMLClientSetupEvent());
+        }
+
+        // A client plays on its integrated server; otherwise a dedicated one, with default properties.
+        Thread thread = Thread.currentThread();
+        MinecraftServer server = client ? new class_1132(thread) : new class_3176(thread, new class_3806(new Properties()));
+        class_2170.class_5364 environment = client ? class_2170.class_5364.field_25421 : class_2170.class_5364.field_25420;
+        CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
+        post(NeoForge.EVENT_BUS, new RegisterCommandsEvent(dispatcher, environment,
+                class_7157.method_46722(server.method_30611(), class_7701.field_40182)));
+
+        server.method_3823();  // setupServer: makes the overworld
+        post(NeoForge.EVENT_BUS, new ServerStartedEvent(server));
+        System.out.println("Done: " + dispatcher.getRoot().getChildren().size() + " commands; type a command, end input to stop");
+
+        class_3222 player = null;
+        if (playerName != null) {
+            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
+            class_2535 connection = new class_2535(class_2598.field_11941);
+            // The connection's configuration phase: NeoForge asks the mods for their tasks. The
+            // host has no client to answer them, so they are listed, not run.
+            RegisterConfigurationTasksEvent tasks = post(modBus, new RegisterConfigurationTasksEvent(
+                    new class_8610(server, connection, class_8792.method_53824(profile, false))));
+            System.out.println("Configuration tasks: " + tasks.getConfigurationTasks().stream().map(task -> task.method_52375().toString()).toList());
+            player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
+            server.method_3760().method_14570(connection, player, class_8792.method_53824(profile, false));
+            System.out.println(playerName + " joined the game");
+        }
+
+        String line;
+        while ((line = console.readLine()) != null) {
+            line = line.strip();
+            if (line.isEmpty()) continue;
+            // As the dedicated server's console: the server's own source, permission level 4.
+            server.method_3734().method_44252(server.method_3739(), line);
+        }
+
+        System.out.println("Stopping the server");
+        post(NeoForge.EVENT_BUS, new ServerStoppingEvent(server));
+        if (player != null) {
+            post(NeoForge.EVENT_BUS, new PlayerEvent.PlayerLoggedOutEvent(player));
+            server.method_3760().method_14611(player);
+        }
+        for (class_3218 level : server.method_3738()) {
+            post(NeoForge.EVENT_BUS, new LevelEvent.Unload(level));
+        }
+        server.method_3782();  // shutdown: closes the levels
+    }
+
+    /**
+     * Reads neoforge.mods.toml as FML would, for the keys the host uses: {@code modLoader} and the
+     * first {@code [[mods]]} table's {@code modId}, {@code version} and {@code displayName}. Only
+     * {@code key = "string"} lines are read; FML's full TOML reader is not needed for that.
+     */
+    static ModsToml readModsToml(ClassLoader classLoader, Path resources) throws IOException {
+        URL url = classLoader.getResource("META-INF/neoforge.mods.toml");
+        if (url == null) {
+            throw new HostException("no META-INF/neoforge.mods.toml in " + resources.toAbsolutePath() + " or on the classpath", null);
+        }
+        Map<String, String> top = new LinkedHashMap<>();
+        Map<String, String> mod = null;
+        List<String> mixinConfigs = new ArrayList<>();
+        String table = "";
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.strip();
+                if (line.startsWith("[")) {
+                    table = line;
+                    if (line.equals("[[mods]]") && mod == null) mod = new LinkedHashMap<>();
+                    continue;
+                }
+                int eq = line.indexOf('=');
+                if (line.startsWith("#") || eq < 0) continue;
+                String value = line.substring(eq + 1).strip();
+                if (!value.startsWith("\"") || value.indexOf('"', 1) < 0) continue;
+                value = value.substring(1, value.indexOf('"', 1));
+                String key = line.substring(0, eq).strip();
+                if (table.isEmpty()) top.put(key, value);
+                else if (table.equals("[[mods]]") && mod != null) mod.putIfAbsent(key, value);
+                else if (table.equals("[[mixins]]") && key.equals("config")) mixinConfigs.add(value);
+            }
+        }
+        if (!"javafml".equals(top.get("modLoader"))) {
+            throw new HostException(url + " names modLoader " + top.get("modLoader") + ", not javafml", null);
+        }
+        if (mod == null || !mod.containsKey("modId") || !mod.containsKey("version")) {
+            throw new HostException(url + " has no [[mods]] entry with a modId and a version", null);
+        }
+        return new ModsToml(top.get("modLoader"), mod.get("modId"), mod.get("version"), mod.getOrDefault("displayName", mod.get("modId")), List.copyOf(mixinConfigs));
+    }
+
+    /** Where the host's (and so the mod's) classes were loaded from. */
+    private static Path codeSource() {
+        try {
+            return Path.of(NeoForgeServerHost.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (Exception e) {
+            throw new HostException("cannot tell where the classes were loaded from", e);
+        }
+    }
+
+    /**
+     * FML's scan, in short: the classes in the class folder whose bytes name {@code @Mod} or
+     * {@code @EventBusSubscriber}, loaded without being initialized.
+     */
+    private static List<Class<?>> scanAnnotated(ClassLoader classLoader) throws IOException {
+        Path root = codeSource();
+        if (!Files.isDirectory(root)) {
+            throw new HostException("the mod's classes must be a folder to scan, not " + root, null);
+        }
+        byte[] mod = ("L" + Mod.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
+        byte[] subscriber = ("L" + EventBusSubscriber.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
+        List<Class<?>> found = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
+                byte[] bytes;
+                try (InputStream in = Files.newInputStream(file)) {
+                    bytes = in.readAllBytes();
+                }
+                if (!contains(bytes, mod) && !contains(bytes, subscriber)) continue;
+                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                name = name.substring(0, name.length() - ".class".length());
+                try {
+                    found.add(Class.forName(name, false, classLoader));
+                } catch (ClassNotFoundException | LinkageError e) {
+                    throw new HostException("cannot load " + name + ", found by the annotation scan", e);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static boolean contains(byte[] haystack, byte[] needle) {
+        outer:
+        for (int i = 0; i <= haystack.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) {
+                if (haystack[i + j] != needle[j]) continue outer;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Constructs the @Mod class as FMLModContainer does: each constructor parameter gets the bus, the container or the dist by type. */
+    private static void construct(Class<?> modClass, IEventBus modBus, ModContainer container, Dist dist) {
+        Constructor<?>[] constructors = modClass.getConstructors();
+        if (constructors.length != 1) {
+            throw new HostException(modClass.getName() + " must have exactly one public constructor, has " + constructors.length, null);
+        }
+        Constructor<?> constructor = constructors[0];
+        Object[] arguments = new Object[constructor.getParameterCount()];
+        for (int i = 0; i < arguments.length; i++) {
+            Class<?> type = constructor.getParameterTypes()[i];
+            if (type == IEventBus.class) arguments[i] = modBus;
+            else if (type.isAssignableFrom(ModContainer.class)) arguments[i] = container;
+            else if (type == Dist.class) arguments[i] = dist;
+            else throw new HostException(modClass.getName() + "'s constructor takes an unsupported " + type.getName(), null);
+        }
+        try {
+            constructor.newInstance(arguments);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            String hint = e.getCause() instanceof NoClassDefFoundError missing
+                    ? " (" + missing.getMessage() + " is not compiled; check the pom's include list)" : "";
+            throw new HostException("constructing " + modClass.getName() + " failed" + hint, e.getCause());
+        } catch (ReflectiveOperationException | LinkageError e) {
+            throw new HostException("cannot construct " + modClass.getName(), e);
+        }
+    }
+
+    /** Posts an event; an exception from a listener stops the start, as it stops FML's. */
+    private static <T extends Event> T post(IEventBus bus, T event) {
+        stage(event.getClass().getName(), () -> bus.post(event));
+        return event;
+    }
+
+    /** Posts a setup event, then runs the work its listeners queued, as FML does on the main thread. */
+    private static void postAndRunWork(IEventBus bus, ParallelDispatchEvent event) {
+        post(bus, event);
+        stage(event.getClass().getSimpleName() + " queued work", event::runEnqueuedWork);
+    }
+
+    private static void stage(String what, Runnable call) {
+        try {
+            call.run();
+        } catch (RuntimeException | LinkageError e) {
+            throw new HostException(what + " failed", e);
+        }
+    }
+}
