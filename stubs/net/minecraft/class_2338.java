@@ -9,6 +9,11 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 public class class_2338 extends class_2382 {
+    /** Three ints, x, y and z, as the game writes a position. */
+    public static final com.mojang.serialization.Codec<class_2338> field_25064 = com.mojang.serialization.Codec.INT.listOf().comapFlatMap(
+            list -> list.size() == 3 ? com.mojang.serialization.DataResult.success(new class_2338(list.get(0), list.get(1), list.get(2)))
+                    : com.mojang.serialization.DataResult.error(() -> "Position needs 3 coordinates, not " + list.size()),
+            pos -> java.util.List.of(pos.method_10263(), pos.method_10264(), pos.method_10260()));  // CODEC
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);  // ORIGIN
     private static final int SIZE_BITS_XZ = 26;
     private static final int SIZE_BITS_Y = 12;

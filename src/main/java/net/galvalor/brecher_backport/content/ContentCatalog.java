@@ -94,6 +94,7 @@ public final class ContentCatalog {
 			class_7924.field_49659,
 			class_7924.field_47498,
 			class_7924.field_41208,
+			class_7924.field_41215,
 			class_7924.field_41207,
 			class_7924.field_41263,
 			class_7924.field_41254,
