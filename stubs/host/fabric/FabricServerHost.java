@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
-import host.mixin.AccessorMixins;
+import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -49,8 +49,8 @@ import net.minecraft.server.MinecraftServer;
  * entrypoints (then its {@code client} ones with {@code --client}), builds the server's command
  * dispatcher through {@link CommandRegistrationCallback}, sets up the server with its overworld,
  * fires the lifecycle events, and runs each line of standard input as a console command. At end of
- * input the server stops. The mod's accessor and invoker mixins are applied (as Knot applies
- * mixins) through {@link TransformingClassLoader}; its other mixins are not.
+ * input the server stops. The mod's mixins are applied as Knot applies them, by the real Mixin
+ * library through {@link TransformingClassLoader} (see {@link HostMixins}).
  *
  * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}. The mod's loader resources
  * ({@code fabric.mod.json}, {@code META-INF/services}) are read from DIR (default
@@ -102,8 +102,8 @@ public final class FabricServerHost {
     /**
      * The whole start, console and stop; returns at end of input. As Knot does, the host first
      * reads the mixin configs that {@code fabric.mod.json} names, then loads the mod and the game
-     * through a class loader that applies them (the accessor and invoker mixins: see
-     * {@link AccessorMixins}) and runs the rest of the start inside it.
+     * through a class loader that applies them with the real Mixin library (see
+     * {@link HostMixins}) and runs the rest of the start inside it.
      */
     public static void run(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
         if (FabricServerHost.class.getClassLoader() instanceof TransformingClassLoader) {
@@ -112,19 +112,18 @@ public final class FabricServerHost {
         }
         ClassLoader parent = FabricServerHost.class.getClassLoader();
         ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
-        AccessorMixins mixins;
+        List<String> configs = mixinConfigs(readMetadata(resourceLoader, resources), client);
         try {
-            mixins = AccessorMixins.read(resourceLoader, mixinConfigs(readMetadata(resourceLoader, resources), client), client);
-        } catch (java.io.IOException e) {
-            throw new HostException("cannot read the mod's mixin configs: " + e.getMessage(), e);
+            HostMixins.start(resourceLoader, configs, client);
+        } catch (RuntimeException | Error e) {
+            throw new HostException("cannot start Mixin with the mod's mixin configs: " + e, e);
         }
-        System.out.println(mixins.summary());
-        mixins.problems().forEach(problem -> System.err.println("Accessor mixin not applied: " + problem));
-        TransformingClassLoader loader = new TransformingClassLoader(parent, FabricServerHost.class, mixins);
+        TransformingClassLoader loader = new TransformingClassLoader(parent, FabricServerHost.class);
         try {
             loader.call(FabricServerHost.class.getName(), "run",
                     new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
         } catch (RuntimeException e) {
+            System.err.println(HostMixins.summary());
             // The start's own HostException is the transforming loader's copy of the class.
             if (e.getClass().getName().equals(HostException.class.getName())) throw new HostException(e.getMessage(), e.getCause());
             throw e;
@@ -159,6 +158,8 @@ public final class FabricServerHost {
                 invoke("client", modId, className, initializer::onInitializeClient);
             }
         }
+
+        System.out.println(HostMixins.summary());
 
         // A client plays on its integrated server; otherwise a dedicated one, with default properties.
         Thread thread = Thread.currentThread();

@@ -1,4 +1,4 @@
-// Stand-in for the loaders' transforming class loader (Fabric's Knot, FML's game layer): loads the build output once, with the accessor mixins applied as classes are defined.
+// Stand-in for the loaders' transforming class loader (Fabric's Knot, FML's game layer): loads the build output once, with the mod's mixins applied as classes are defined.
 package host.mixin;
 
 import java.io.IOException;
@@ -12,10 +12,12 @@ import java.security.cert.Certificate;
 
 /**
  * Defines the classes of the build output (the mod, the stand-ins and the hosts) itself, child
- * first, passing each through {@link AccessorMixins#transform}; everything else (the JDK, the
- * libraries, and this package, which the two sides share) comes from the parent. A host runs its
- * start inside it with {@link #call}, so that the mod and the game it talks to are one set of
- * classes, transformed, as under a real loader.
+ * first, passing each through Mixin's transformer ({@link HostMixins#transform}); everything else
+ * (the JDK, the libraries, Mixin, and this package, which the two sides share) comes from the
+ * parent, and a class neither has may be one Mixin makes itself ({@link HostMixins#generate}). A
+ * host runs its start inside it with {@link #call}, so that the mod and the game it talks to are
+ * one set of classes, transformed, as under a real loader. Creating it makes it the loader Mixin
+ * loads classes through.
  */
 public final class TransformingClassLoader extends ClassLoader {
     static {
@@ -24,20 +26,17 @@ public final class TransformingClassLoader extends ClassLoader {
 
     private final String root;
     private final ProtectionDomain domain;
-    private final AccessorMixins mixins;
-
     /**
      * @param parent  the loader the build output and the libraries are read through
      * @param owner   a class of the build output, whose code source is the root the loader
      *                defines classes from
-     * @param mixins  the accessor mixins to apply
      */
-    public TransformingClassLoader(ClassLoader parent, Class<?> owner, AccessorMixins mixins) {
+    public TransformingClassLoader(ClassLoader parent, Class<?> owner) {
         super("transforming", parent);
         URL location = owner.getProtectionDomain().getCodeSource().getLocation();
         this.root = location.toString();
         this.domain = new ProtectionDomain(new CodeSource(location, (Certificate[]) null), null, this, null);
-        this.mixins = mixins;
+        HostMixins.useClassLoader(this);
     }
 
     @Override
@@ -48,7 +47,11 @@ public final class TransformingClassLoader extends ClassLoader {
                 loaded = defineFromBuildOutput(name);
             }
             if (loaded == null) {
-                loaded = super.loadClass(name, false);
+                try {
+                    loaded = super.loadClass(name, false);
+                } catch (ClassNotFoundException e) {
+                    loaded = defineGenerated(name, e);
+                }
             }
             if (resolve) resolveClass(loaded);
             return loaded;
@@ -61,10 +64,27 @@ public final class TransformingClassLoader extends ClassLoader {
         if (url == null || !url.toString().startsWith(root)) return null;
         byte[] bytes;
         try (InputStream in = url.openStream()) {
-            bytes = mixins.transform(name, in.readAllBytes());
+            bytes = HostMixins.transform(name, in.readAllBytes());
         } catch (IOException | RuntimeException e) {
             throw new ClassNotFoundException("cannot read or transform " + name, e);
         }
+        return define(name, bytes);
+    }
+
+    /** Defines a class that Mixin generates (a synthetic class of an applied mixin), or fails as the parent did. */
+    private Class<?> defineGenerated(String name, ClassNotFoundException notFound) throws ClassNotFoundException {
+        byte[] bytes;
+        try {
+            bytes = HostMixins.generate(name);
+        } catch (RuntimeException | Error e) {
+            notFound.addSuppressed(e);
+            throw notFound;
+        }
+        if (bytes == null) throw notFound;
+        return define(name, bytes);
+    }
+
+    private Class<?> define(String name, byte[] bytes) {
         int dot = name.lastIndexOf('.');
         if (dot > 0 && getDefinedPackage(name.substring(0, dot)) == null) {
             definePackage(name.substring(0, dot), null, null, null, null, null, null, null);

@@ -3,7 +3,7 @@ package host.neoforge;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
-import host.mixin.AccessorMixins;
+import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -87,8 +87,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * side it runs as, posts the registry and setup events on the mod bus (then the client ones with
  * {@code --client}), then on {@link NeoForge#EVENT_BUS} registers commands through
  * {@link RegisterCommandsEvent}, starts the server and runs each line of standard input as a
- * console command. At end of input the server stops. The mod's accessor and invoker mixins are
- * applied (as FML applies mixins) through {@link TransformingClassLoader}; its other mixins are not.
+ * console command. At end of input the server stops. The mod's mixins are applied as FML applies
+ * them, by the real Mixin library through {@link TransformingClassLoader} (see {@link HostMixins}).
  *
  * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}, as for the Fabric host. DIR
  * (default {@code src/neoforge/resources}) holds the mod's loader resources ({@code
@@ -148,8 +148,8 @@ public final class NeoForgeServerHost {
     /**
      * The whole start, console and stop; returns at end of input. As FML does, the host first reads
      * the mixin configs that {@code neoforge.mods.toml} names, then loads the mod and the game
-     * through a class loader that applies them (the accessor and invoker mixins: see
-     * {@link AccessorMixins}) and runs the rest of the start inside it.
+     * through a class loader that applies them with the real Mixin library (see
+     * {@link HostMixins}) and runs the rest of the start inside it.
      */
     public static void run(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
         if (NeoForgeServerHost.class.getClassLoader() instanceof TransformingClassLoader) {
@@ -158,19 +158,23 @@ public final class NeoForgeServerHost {
         }
         ClassLoader parent = NeoForgeServerHost.class.getClassLoader();
         ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
-        AccessorMixins mixins;
+        List<String> configs;
         try {
-            mixins = AccessorMixins.read(resourceLoader, readModsToml(resourceLoader, resources).mixinConfigs(), client);
+            configs = readModsToml(resourceLoader, resources).mixinConfigs();
         } catch (IOException e) {
             throw new HostException("cannot read the mod's mixin configs: " + e.getMessage(), e);
         }
-        System.out.println(mixins.summary());
-        mixins.problems().forEach(problem -> System.err.println("Accessor mixin not applied: " + problem));
-        TransformingClassLoader loader = new TransformingClassLoader(parent, NeoForgeServerHost.class, mixins);
+        try {
+            HostMixins.start(resourceLoader, configs, client);
+        } catch (RuntimeException | Error e) {
+            throw new HostException("cannot start Mixin with the mod's mixin configs: " + e, e);
+        }
+        TransformingClassLoader loader = new TransformingClassLoader(parent, NeoForgeServerHost.class);
         try {
             loader.call(NeoForgeServerHost.class.getName(), "run",
                     new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
         } catch (RuntimeException e) {
+            System.err.println(HostMixins.summary());
             // The start's own HostException is the transforming loader's copy of the class.
             if (e.getClass().getName().equals(HostException.class.getName())) throw new HostException(e.getMessage(), e.getCause());
             throw e;
@@ -245,6 +249,7 @@ public final class NeoForgeServerHost {
             post(modBus, new ModelEvent.RegisterAdditional());
             postAndRunWork(modBus, new FMLClientSetupEvent());
         }
+        System.out.println(HostMixins.summary());
 
         // A client plays on its integrated server; otherwise a dedicated one, with default properties.
         Thread thread = Thread.currentThread();

@@ -3,18 +3,13 @@ package net.galvalor.brecher_backport.feature.spring_to_life.flora;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.class_1937;
-import net.minecraft.class_2256;
-import net.minecraft.class_2261;
 import net.minecraft.class_2338;
 import net.minecraft.class_2394;
 import net.minecraft.class_2680;
 import net.minecraft.class_2902;
-import net.minecraft.class_3218;
 import net.minecraft.class_3419;
-import net.minecraft.class_4538;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
-import net.galvalor.brecher_backport.CommonInit;
 import net.galvalor.brecher_backport.feature.FeatureStateAccess;
 import net.galvalor.brecher_backport.feature.garden_awakens.eyeblossom.EyeblossomNight;
 
@@ -22,7 +17,7 @@ import net.galvalor.brecher_backport.feature.garden_awakens.eyeblossom.Eyeblosso
  * The firefly bush: fireflies drift around it wherever it is dark enough, it buzzes under the
  * open night sky, and bonemeal copies it onto a free neighbouring cell.
  */
-public final class FireflyBushBlock extends class_2261 implements class_2256 {
+public final class FireflyBushBlock extends SpreadingBushBlock {
     public static final MapCodec<FireflyBushBlock> CODEC = method_54094(FireflyBushBlock::new);
     private static final int IDLE_SOUND_CHANCE = 30;
     /** Fireflies show only at or below this light level, on 7 ticks in 10. */
@@ -32,7 +27,7 @@ public final class FireflyBushBlock extends class_2261 implements class_2256 {
     private static final double FIREFLY_VERTICAL_RANGE = 5.0;
 
     public FireflyBushBlock(class_4970.class_2251 settings) {
-        super(settings);
+        super(settings, SpringFloraRegistrar.FIREFLY_BUSH);
     }
 
     @Override
@@ -58,28 +53,5 @@ public final class FireflyBushBlock extends class_2261 implements class_2256 {
             double z = pos.method_10260() + random.method_43058() * FIREFLY_HORIZONTAL_RANGE - FIREFLY_HORIZONTAL_RANGE / 2.0;
             level.method_8406((class_2394) SpringFloraContent.FIREFLY.get(), x, y, z, 0.0, 0.0, 0.0);
         }
-    }
-
-    @Override
-    public boolean method_9651(class_4538 level, class_2338 pos, class_2680 state) {
-        return enabled() && SpreadableNeighbours.hasSpreadableNeighbourPos(level, pos, state);
-    }
-
-    @Override
-    public boolean method_9650(class_1937 level, class_5819 random, class_2338 pos, class_2680 state) {
-        return enabled();
-    }
-
-    @Override
-    public void method_9652(class_3218 level, class_5819 random, class_2338 pos, class_2680 state) {
-        if (!enabled()) {
-            return;
-        }
-        SpreadableNeighbours.findSpreadableNeighbourPos(level, pos, state)
-                .ifPresent(target -> level.method_8501(target, this.method_9564()));
-    }
-
-    private static boolean enabled() {
-        return CommonInit.features().isEnabled(SpringFloraRegistrar.FIREFLY_BUSH);
     }
 }

@@ -2,34 +2,23 @@ package net.galvalor.brecher_backport.feature.spring_to_life.flora;
 
 import com.mojang.serialization.MapCodec;
 
-import net.minecraft.class_1922;
-import net.minecraft.class_1937;
 import net.minecraft.class_2248;
-import net.minecraft.class_2256;
-import net.minecraft.class_2261;
 import net.minecraft.class_2338;
-import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3419;
-import net.minecraft.class_3726;
 import net.minecraft.class_4538;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
-import net.galvalor.brecher_backport.CommonInit;
-import net.galvalor.brecher_backport.feature.spring_to_life.ambience.AmbientDesertBlockSounds;
-import net.galvalor.brecher_backport.feature.spring_to_life.ambience.SpringAmbienceContent;
 
 /**
  * Tall dry grass: a desert plant that bonemeal spreads as short dry grass onto a free neighbouring cell. It grows on the blocks in DRY_VEGETATION_MAY_PLACE_ON and rustles in the desert wind.
  */
-public final class TallDryGrassBlock extends class_2261 implements class_2256 {
+public final class TallDryGrassBlock extends DryGrassBlock {
     public static final MapCodec<TallDryGrassBlock> CODEC = method_54094(TallDryGrassBlock::new);
-    /** 14 pixels wide, a full block tall. */
-    private static final class_265 SHAPE = class_2248.method_9541(1.0, 0.0, 1.0, 15.0, 16.0, 15.0);
 
     public TallDryGrassBlock(class_4970.class_2251 settings) {
-        super(settings);
+        // 14 pixels wide, a full block tall.
+        super(settings, class_2248.method_9541(1.0, 0.0, 1.0, 15.0, 16.0, 15.0));
     }
 
     @Override
@@ -38,31 +27,8 @@ public final class TallDryGrassBlock extends class_2261 implements class_2256 {
     }
 
     @Override
-    protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-        return SHAPE;
-    }
-
-    @Override
-    protected boolean method_9695(class_2680 floor, class_1922 level, class_2338 pos) {
-        return floor.method_26164(SpringFloraRegistrar.DRY_VEGETATION_MAY_PLACE_ON);
-    }
-
-    @Override
-    public void method_9496(class_2680 state, class_1937 level, class_2338 pos, class_5819 random) {
-        // Dry grass sounds at the block itself: common code has no listener position to use.
-        AmbientDesertBlockSounds.playAmbientBlockSounds(state, level, pos, random,
-                () -> level.method_8486(pos.method_10263(), pos.method_10264(), pos.method_10260(),
-                        SpringAmbienceContent.DRY_GRASS_AMBIENT.get(), class_3419.field_15256, 1.0F, 1.0F, false));
-    }
-
-    @Override
     public boolean method_9651(class_4538 level, class_2338 pos, class_2680 state) {
         return enabled() && SpreadableNeighbours.hasSpreadableNeighbourPos(level, pos, shortGrass());
-    }
-
-    @Override
-    public boolean method_9650(class_1937 level, class_5819 random, class_2338 pos, class_2680 state) {
-        return enabled();
     }
 
     @Override
@@ -76,9 +42,5 @@ public final class TallDryGrassBlock extends class_2261 implements class_2256 {
 
     private static class_2680 shortGrass() {
         return SpringFloraContent.SHORT_DRY_GRASS.get().method_9564();
-    }
-
-    private static boolean enabled() {
-        return CommonInit.features().isEnabled(SpringFloraRegistrar.DRY_GRASS);
     }
 }

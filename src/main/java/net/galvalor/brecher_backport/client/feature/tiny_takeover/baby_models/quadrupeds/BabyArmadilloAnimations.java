@@ -1,9 +1,13 @@
 package net.galvalor.brecher_backport.client.feature.tiny_takeover.baby_models.quadrupeds;
 
-import net.minecraft.class_7179;
+import static net.galvalor.brecher_backport.client.model.Keyframes.rotate;
+import static net.galvalor.brecher_backport.client.model.Keyframes.translate;
+import static net.galvalor.brecher_backport.client.model.Keyframes.scale;
+import static net.galvalor.brecher_backport.client.model.Keyframes.rot;
+import static net.galvalor.brecher_backport.client.model.Keyframes.pos;
+import static net.galvalor.brecher_backport.client.model.Keyframes.size;
+
 import net.minecraft.class_7184;
-import net.minecraft.class_7186;
-import net.minecraft.class_7187;
 
 /**
  * Keyframe animations of {@link BabyArmadilloModel}; bones are its part names. Rolling up curls
@@ -55,30 +59,5 @@ public final class BabyArmadilloAnimations {
             .method_41821();
 
     private BabyArmadilloAnimations() {
-    }
-
-    private static class_7179 rotate(class_7186... keyframes) {
-        return new class_7179(class_7179.class_7183.field_37887, keyframes);
-    }
-
-    private static class_7179 translate(class_7186... keyframes) {
-        return new class_7179(class_7179.class_7183.field_37886, keyframes);
-    }
-
-    private static class_7179 scale(class_7186... keyframes) {
-        return new class_7179(class_7179.class_7183.field_37888, keyframes);
-    }
-
-    /** Angles in degrees. */
-    private static class_7186 rot(float seconds, float x, float y, float z) {
-        return new class_7186(seconds, class_7187.method_41829(x, y, z), class_7179.class_7181.field_37884);
-    }
-
-    private static class_7186 pos(float seconds, float x, float y, float z) {
-        return new class_7186(seconds, class_7187.method_41823(x, y, z), class_7179.class_7181.field_37884);
-    }
-
-    private static class_7186 size(float seconds, float x, float y, float z) {
-        return new class_7186(seconds, class_7187.method_41822(x, y, z), class_7179.class_7181.field_37884);
     }
 }

@@ -1,5 +1,8 @@
 package net.galvalor.brecher_backport.client.feature.tiny_takeover.baby_models.quadrupeds;
 
+import static net.galvalor.brecher_backport.client.model.Keyframes.rot;
+import static net.galvalor.brecher_backport.client.model.Keyframes.rotate;
+
 import net.minecraft.class_1463;
 import net.minecraft.class_3532;
 import net.minecraft.class_5597;
@@ -9,10 +12,7 @@ import net.minecraft.class_5607;
 import net.minecraft.class_5609;
 import net.minecraft.class_5610;
 import net.minecraft.class_630;
-import net.minecraft.class_7179;
 import net.minecraft.class_7184;
-import net.minecraft.class_7186;
-import net.minecraft.class_7187;
 
 /**
  * The bunny: a round body, a big head with upright ears and stubby feet. Where the rabbit carries
@@ -24,17 +24,17 @@ public final class BabyRabbitModel extends class_5597<class_1463> {
 
     /** One hop: the body tips forward then back while the hind feet kick. */
     private static final class_7184 HOP = class_7184.class_7185.method_41818(0.5F)
-            .method_41820("body", new class_7179(class_7179.class_7183.field_37887,
+            .method_41820("body", rotate(
                     rot(0.0F, 0.0F, 0.0F, 0.0F), rot(0.15F, -15.0F, 0.0F, 0.0F), rot(0.35F, 10.0F, 0.0F, 0.0F), rot(0.5F, 0.0F, 0.0F, 0.0F)))
-            .method_41820("right_hind_foot", new class_7179(class_7179.class_7183.field_37887,
+            .method_41820("right_hind_foot", rotate(
                     rot(0.0F, 0.0F, 0.0F, 0.0F), rot(0.2F, 50.0F, 0.0F, 0.0F), rot(0.5F, 0.0F, 0.0F, 0.0F)))
-            .method_41820("left_hind_foot", new class_7179(class_7179.class_7183.field_37887,
+            .method_41820("left_hind_foot", rotate(
                     rot(0.0F, 0.0F, 0.0F, 0.0F), rot(0.2F, 50.0F, 0.0F, 0.0F), rot(0.5F, 0.0F, 0.0F, 0.0F)))
             .method_41821();
 
     /** Sitting still, the bunny tilts its head to one side and back. */
     private static final class_7184 IDLE_HEAD_TILT = class_7184.class_7185.method_41818(2.0F)
-            .method_41820("head", new class_7179(class_7179.class_7183.field_37887,
+            .method_41820("head", rotate(
                     rot(0.0F, 0.0F, 0.0F, 0.0F), rot(0.5F, 0.0F, 0.0F, 20.0F), rot(1.5F, 0.0F, 0.0F, 20.0F), rot(2.0F, 0.0F, 0.0F, 0.0F)))
             .method_41821();
 
@@ -99,9 +99,5 @@ public final class BabyRabbitModel extends class_5597<class_1463> {
     @Override
     public class_630 method_32008() {
         return this.root;
-    }
-
-    private static class_7186 rot(float seconds, float x, float y, float z) {
-        return new class_7186(seconds, class_7187.method_41829(x, y, z), class_7179.class_7181.field_37884);
     }
 }
