@@ -64,7 +64,7 @@ public final class TransformingClassLoader extends ClassLoader {
         if (url == null || !url.toString().startsWith(root)) return null;
         byte[] bytes;
         try (InputStream in = url.openStream()) {
-            bytes = HostMixins.transform(name, in.readAllBytes());
+            bytes = withoutBrokenHandlers(name, HostMixins.transform(name, in.readAllBytes()));
         } catch (IOException | RuntimeException e) {
             throw new ClassNotFoundException("cannot read or transform " + name, e);
         }
@@ -82,6 +82,31 @@ public final class TransformingClassLoader extends ClassLoader {
         }
         if (bytes == null) throw notFound;
         return define(name, bytes);
+    }
+
+    /**
+     * Drops the handler methods of injections that did not apply: their injector was never wired in,
+     * but MixinExtras may already have rewritten them to read locals that do not exist, which would
+     * fail verification of the whole class. Handler names carry a '$' (handler$, wrapOperation$, ...).
+     */
+    private static byte[] withoutBrokenHandlers(String name, byte[] bytes) {
+        org.objectweb.asm.tree.ClassNode node = new org.objectweb.asm.tree.ClassNode();
+        new org.objectweb.asm.ClassReader(bytes).accept(node, 0);
+        boolean removed = node.methods.removeIf(method -> {
+            if (!method.name.contains("$") || method.instructions.size() == 0) return false;
+            try {
+                new org.objectweb.asm.tree.analysis.Analyzer<>(new org.objectweb.asm.tree.analysis.BasicVerifier())
+                        .analyze(node.name, method);
+                return false;
+            } catch (org.objectweb.asm.tree.analysis.AnalyzerException broken) {
+                System.err.println("Mixin handler not applied: " + name + "." + method.name + " (" + broken.getMessage() + ")");
+                return true;
+            }
+        });
+        if (!removed) return bytes;
+        org.objectweb.asm.ClassWriter writer = new org.objectweb.asm.ClassWriter(0);
+        node.accept(writer);
+        return writer.toByteArray();
     }
 
     private Class<?> define(String name, byte[] bytes) {

@@ -116,8 +116,13 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     @Override
     public boolean method_30093(class_2338 pos, boolean drop, class_1297 breakingEntity, int maxUpdateDepth) {  // breakBlock
-        if (method_8320(pos).method_26215()) {
+        class_2680 state = method_8320(pos);
+        if (state.method_26215()) {
             return false;
+        }
+        if (!(state.method_26204() instanceof class_2358)) {
+            // WorldEvents.BLOCK_BROKEN: the break particles and sound, with the broken state's raw id.
+            this.method_20290(2001, pos, class_2248.method_9507(state));
         }
         return method_30092(pos, class_2246.field_10124.method_9564(), 3, maxUpdateDepth);
     }

@@ -66,7 +66,7 @@ public class class_2246 {
     public static final class_2248 field_10215 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10219 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10222 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10223 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10223 = new class_2387(class_4970.class_2251.method_9637());
     public static final class_2248 field_10224 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10225 = new class_2248(class_4970.class_2251.method_9637().method_9628(0.98F).method_9632(0.5F));
     public static final class_2248 field_10226 = new class_2356(class_1294.field_5918, 4.0F, class_4970.class_2251.method_9637().method_9634().method_9618());
@@ -175,7 +175,7 @@ public class class_2246 {
     public static final class_2248 field_27134 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_27135 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_27139 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_27171 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_27171 = new class_5554(class_4970.class_2251.method_9637().method_29292().method_9629(3.0F, 6.0F).method_22488());  // LIGHTNING_ROD
     public static final class_2248 field_27879 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_28048 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_28108 = new class_2248(class_4970.class_2251.method_9637());
@@ -262,6 +262,7 @@ public class class_2246 {
         register("ladder", field_9983);
         register("soul_fire", field_22089);
         register("soul_soil", field_22090);
+        register("lightning_rod", field_27171);
     }
 
     private static void register(String id, class_2248 block) {
