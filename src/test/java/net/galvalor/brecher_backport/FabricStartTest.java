@@ -41,7 +41,9 @@ class FabricStartTest {
         System.setErr(both);
         try {
             FabricServerHost.run(Path.of("src/fabric/resources"), false, null,
-                    new BufferedReader(new StringReader("brecherbackport features\n")));
+                    new BufferedReader(new StringReader(String.join("\n", "brecherbackport features",
+                            "stopwatch create brecher_backport:lap", "stopwatch query brecher_backport:lap",
+                            "stopwatch query brecher_backport:missing", "stopwatch create"))));
         } finally {
             System.setOut(out);
             System.setErr(err);
@@ -60,6 +62,12 @@ class FabricStartTest {
         // mod's English text comes from data generation).
         assertEquals(1, occurrences(log, "commands.brecher_backport.features.header"));
         assertEquals(declared, occurrences(log, "commands.brecher_backport.features.line"));
+        // Commands with arguments parse and run through the dispatcher; bad input gets the
+        // command's own error or Brigadier's.
+        assertTrue(log.contains("commands.stopwatch.create.success"));
+        assertTrue(log.contains("commands.stopwatch.query"));
+        assertTrue(log.contains("commands.stopwatch.does_not_exist"));
+        assertTrue(log.contains("Unknown or incomplete command"));
         assertTrue(log.contains("Stopping the server"));
 
         // The start completed the config file with every feature, keeping the drop setting.
