@@ -39,6 +39,7 @@ import net.minecraft.class_5135;
 import net.minecraft.class_7157;
 import net.minecraft.class_7701;
 import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 import net.minecraft.class_8610;
 import net.minecraft.class_8791;
 import net.minecraft.class_8792;
@@ -224,8 +225,15 @@ public final class NeoForgeServerHost {
         }
 
         // Registration: one RegisterEvent per registry, in the order the registries were created,
-        // then NeoForge's own registries (which the stand-in keeps no registry object for).
+        // except that NeoForge registers data component types first, so that the entries of the
+        // other registries (items' properties above all) can use them; then NeoForge's own
+        // registries (which the stand-in keeps no registry object for).
+        List<class_2378<?>> registries = new ArrayList<>();
         for (class_2378<?> registry : class_7923.field_41167) {
+            if (registry.method_30517().equals(class_7924.field_49659)) registries.add(0, registry);
+            else registries.add(registry);
+        }
+        for (class_2378<?> registry : registries) {
             post(modBus, new RegisterEvent(registry.method_30517(), registry));
         }
         post(modBus, new RegisterEvent(NeoForgeRegistries.Keys.CONDITION_CODECS, null));
