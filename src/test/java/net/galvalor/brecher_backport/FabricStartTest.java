@@ -43,7 +43,9 @@ class FabricStartTest {
             FabricServerHost.run(Path.of("src/fabric/resources"), false, null,
                     new BufferedReader(new StringReader(String.join("\n", "brecherbackport features",
                             "stopwatch create brecher_backport:lap", "stopwatch query brecher_backport:lap",
-                            "stopwatch query brecher_backport:missing", "stopwatch create"))));
+                            "stopwatch query brecher_backport:missing", "stopwatch create",
+                            "setblock 0 64 0 brecher_backport:pale_oak_planks", "setblock 0 65 0 brecher_backport:none",
+                            "summon brecher_backport:copper_golem 0 64 0"))));
         } finally {
             System.setOut(out);
             System.setErr(err);
@@ -68,6 +70,10 @@ class FabricStartTest {
         assertTrue(log.contains("commands.stopwatch.query"));
         assertTrue(log.contains("commands.stopwatch.does_not_exist"));
         assertTrue(log.contains("Unknown or incomplete command"));
+        // The mod's blocks and entity types are in the registries under brecher_backport: ids.
+        assertTrue(log.contains("commands.setblock.success"));
+        assertTrue(log.contains("argument.block.id.invalid"));
+        assertTrue(log.contains("commands.summon.success"));
         assertTrue(log.contains("Stopping the server"));
 
         // The start completed the config file with every feature, keeping the drop setting.
