@@ -110,6 +110,18 @@ public final class FabricServerHost {
             start(resources, client, playerName, console);
             return;
         }
+        callInside(resources, client, FabricServerHost.class, "run",
+                new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
+    }
+
+    /**
+     * Starts Mixin with the mixin configs of the mod's metadata for this side, then loads
+     * {@code owner} (of the build output or of the tests) through a new transforming class loader and
+     * calls its static {@code method} there: how the host runs its start, and how a test runs its
+     * body where the mod's mixins apply. An exception from the method is thrown as it is.
+     */
+    public static Object callInside(Path resources, boolean client, Class<?> owner, String method, Class<?>[] parameterTypes,
+            Object... arguments) throws Exception {
         ClassLoader parent = FabricServerHost.class.getClassLoader();
         ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
         List<String> configs = mixinConfigs(readMetadata(resourceLoader, resources), client);
@@ -118,10 +130,9 @@ public final class FabricServerHost {
         } catch (RuntimeException | Error e) {
             throw new HostException("cannot start Mixin with the mod's mixin configs: " + e, e);
         }
-        TransformingClassLoader loader = new TransformingClassLoader(parent, FabricServerHost.class);
+        TransformingClassLoader loader = new TransformingClassLoader(parent, FabricServerHost.class, owner);
         try {
-            loader.call(FabricServerHost.class.getName(), "run",
-                    new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
+            return loader.call(owner.getName(), method, parameterTypes, arguments);
         } catch (RuntimeException e) {
             System.err.println(HostMixins.summary());
             // The start's own HostException is the transforming loader's copy of the class.
@@ -132,6 +143,42 @@ public final class FabricServerHost {
 
     /** The start proper, run inside the transforming class loader. */
     private static void start(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
+        MinecraftServer server = startServer(resources, client);
+
+        class_3222 player = null;
+        if (playerName != null) {
+            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
+            player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
+            server.method_3760().method_14570(new class_2535(class_2598.field_11941), player, class_8792.method_53824(profile, false));
+            System.out.println(playerName + " joined the game");
+        }
+
+        String line;
+        while ((line = console.readLine()) != null) {
+            line = line.strip();
+            if (line.isEmpty()) continue;
+            // As the dedicated server's console: the server's own source, permission level 4.
+            server.method_3734().method_44252(server.method_3739(), line);
+        }
+
+        System.out.println("Stopping the server");
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        if (player != null) {
+            ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
+            server.method_3760().method_14611(player);
+        }
+        for (class_3218 world : server.method_3738()) {
+            ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, world);
+        }
+        server.method_3782();  // shutdown: closes the levels
+    }
+
+    /**
+     * The start up to the console, inside the transforming class loader: the loader's metadata, the
+     * entrypoints, the server with its overworld and commands, the lifecycle events. Tests that run
+     * inside the loader take the running server from here.
+     */
+    public static MinecraftServer startServer(Path resources, boolean client) throws Exception {
         // The mod's loader resources join the classpath through the context class loader, which is
         // the one ServiceLoader (platform.Services) reads META-INF/services through.
         ClassLoader modClassLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, FabricServerHost.class.getClassLoader());
@@ -172,33 +219,7 @@ public final class FabricServerHost {
         server.method_3823();  // setupServer: makes the overworld
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         System.out.println("Done: " + dispatcher.getRoot().getChildren().size() + " commands; type a command, end input to stop");
-
-        class_3222 player = null;
-        if (playerName != null) {
-            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
-            player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
-            server.method_3760().method_14570(new class_2535(class_2598.field_11941), player, class_8792.method_53824(profile, false));
-            System.out.println(playerName + " joined the game");
-        }
-
-        String line;
-        while ((line = console.readLine()) != null) {
-            line = line.strip();
-            if (line.isEmpty()) continue;
-            // As the dedicated server's console: the server's own source, permission level 4.
-            server.method_3734().method_44252(server.method_3739(), line);
-        }
-
-        System.out.println("Stopping the server");
-        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
-        if (player != null) {
-            ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
-            server.method_3760().method_14611(player);
-        }
-        for (class_3218 world : server.method_3738()) {
-            ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, world);
-        }
-        server.method_3782();  // shutdown: closes the levels
+        return server;
     }
 
     /** Reads fabric.mod.json as the loader would; fails clearly when it is absent or lacks id/version. */

@@ -24,18 +24,18 @@ public final class TransformingClassLoader extends ClassLoader {
         registerAsParallelCapable();
     }
 
-    private final String root;
-    private final ProtectionDomain domain;
+    private final java.util.Map<String, ProtectionDomain> roots = new java.util.LinkedHashMap<>();
     /**
      * @param parent  the loader the build output and the libraries are read through
-     * @param owner   a class of the build output, whose code source is the root the loader
-     *                defines classes from
+     * @param owners  classes of the build output (a test's classes too), whose code sources are the
+     *                roots the loader defines classes from
      */
-    public TransformingClassLoader(ClassLoader parent, Class<?> owner) {
+    public TransformingClassLoader(ClassLoader parent, Class<?>... owners) {
         super("transforming", parent);
-        URL location = owner.getProtectionDomain().getCodeSource().getLocation();
-        this.root = location.toString();
-        this.domain = new ProtectionDomain(new CodeSource(location, (Certificate[]) null), null, this, null);
+        for (Class<?> owner : owners) {
+            URL location = owner.getProtectionDomain().getCodeSource().getLocation();
+            roots.put(location.toString(), new ProtectionDomain(new CodeSource(location, (Certificate[]) null), null, this, null));
+        }
         HostMixins.useClassLoader(this);
     }
 
@@ -61,14 +61,16 @@ public final class TransformingClassLoader extends ClassLoader {
     /** Defines the class here when the parent would find it in the build output; null otherwise. */
     private Class<?> defineFromBuildOutput(String name) throws ClassNotFoundException {
         URL url = getParent().getResource(name.replace('.', '/') + ".class");
-        if (url == null || !url.toString().startsWith(root)) return null;
+        ProtectionDomain domain = url == null ? null : roots.entrySet().stream()
+                .filter(root -> url.toString().startsWith(root.getKey())).map(java.util.Map.Entry::getValue).findFirst().orElse(null);
+        if (domain == null) return null;
         byte[] bytes;
         try (InputStream in = url.openStream()) {
             bytes = withoutBrokenHandlers(name, HostMixins.transform(name, in.readAllBytes()));
         } catch (IOException | RuntimeException e) {
             throw new ClassNotFoundException("cannot read or transform " + name, e);
         }
-        return define(name, bytes);
+        return define(name, bytes, domain);
     }
 
     /** Defines a class that Mixin generates (a synthetic class of an applied mixin), or fails as the parent did. */
@@ -81,7 +83,7 @@ public final class TransformingClassLoader extends ClassLoader {
             throw notFound;
         }
         if (bytes == null) throw notFound;
-        return define(name, bytes);
+        return define(name, bytes, roots.values().iterator().next());
     }
 
     /**
@@ -109,7 +111,7 @@ public final class TransformingClassLoader extends ClassLoader {
         return writer.toByteArray();
     }
 
-    private Class<?> define(String name, byte[] bytes) {
+    private Class<?> define(String name, byte[] bytes, ProtectionDomain domain) {
         int dot = name.lastIndexOf('.');
         if (dot > 0 && getDefinedPackage(name.substring(0, dot)) == null) {
             definePackage(name.substring(0, dot), null, null, null, null, null, null, null);
@@ -122,7 +124,8 @@ public final class TransformingClassLoader extends ClassLoader {
      * method throws is thrown as it is.
      */
     public Object call(String className, String method, Class<?>[] parameterTypes, Object... arguments) throws Exception {
-        Method target = Class.forName(className, true, this).getMethod(method, parameterTypes);
+        Method target = Class.forName(className, true, this).getDeclaredMethod(method, parameterTypes);
+        target.setAccessible(true);  // a test class and its body need not be public
         try {
             return target.invoke(null, arguments);
         } catch (InvocationTargetException e) {
