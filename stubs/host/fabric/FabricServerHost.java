@@ -35,6 +35,7 @@ import net.minecraft.class_2598;
 import net.minecraft.class_2966;
 import net.minecraft.class_3176;
 import net.minecraft.class_3218;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3806;
 import net.minecraft.class_7157;
@@ -200,6 +201,9 @@ public final class FabricServerHost {
             invoke("main", modId, className, initializer::onInitialize);
         }
         if (client) {
+            // The game client calls the client entrypoints from its constructor, once it is the
+            // running instance (getInstance).
+            new class_310();
             for (String className : entrypoints(metadata, "client")) {
                 ClientModInitializer initializer = create(className, ClientModInitializer.class, "client", modId, modClassLoader);
                 invoke("client", modId, className, initializer::onInitializeClient);

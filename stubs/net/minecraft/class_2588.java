@@ -29,6 +29,17 @@ public class class_2588 implements class_7417 {
         class_2477 language = class_2477.method_10517();
         String translation = fallback != null ? language.method_48307(key, fallback) : language.method_4679(key);
         List<class_5348> parts = new ArrayList<>();
+        if (fallback == null && args.length > 0 && !language.method_4678(key)) {
+            // No translation (the stand-in's language starts empty, and the mod's lang comes from
+            // data generation): the key shows with its arguments, "key[arg, arg]", so nothing it carries is lost.
+            parts.add(class_5348.method_29430(key + "["));
+            for (int i = 0; i < args.length; i++) {
+                if (i > 0) parts.add(class_5348.method_29430(", "));
+                parts.add(arg(i));
+            }
+            parts.add(class_5348.method_29430("]"));
+            return parts;
+        }
         Matcher m = ARG_FORMAT.matcher(translation);
         int last = 0;
         int implicit = 0;
