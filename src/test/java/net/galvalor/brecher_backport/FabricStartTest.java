@@ -1,6 +1,8 @@
 package net.galvalor.brecher_backport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -17,6 +19,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import host.fabric.FabricServerHost;
+import net.galvalor.brecher_backport.content.ContentBootstrap;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -64,6 +69,25 @@ class FabricStartTest {
         // mod's English text comes from data generation).
         assertEquals(1, occurrences(log, "commands.brecher_backport.features.header"));
         assertEquals(declared, occurrences(log, "commands.brecher_backport.features.line"));
+        // A line carries the feature id, its drop's first version and the status: every feature
+        // of garden_awakens (1.21.4) is off; of the other drops, only features that need one of
+        // those are off, blocked by that dependency.
+        Matcher lines = Pattern.compile("features\\.line\\[([a-z0-9_]+), ([0-9.]+), commands\\.brecher_backport\\.features\\.([a-z_]+)")
+                .matcher(log);
+        int gardenAwakens = 0;
+        int off = 0;
+        while (lines.find()) {
+            String status = lines.group(3);
+            if (lines.group(2).equals("1.21.4")) {
+                gardenAwakens++;
+                assertTrue(status.startsWith("disabled"), lines.group());
+            } else {
+                assertTrue(status.equals("enabled") || status.equals("disabled_by_dependency"), lines.group());
+            }
+            if (!status.equals("enabled")) off++;
+        }
+        assertTrue(gardenAwakens > 0);
+        assertEquals(declared - enabled, off);
         // Commands with arguments parse and run through the dispatcher; bad input gets the
         // command's own error or Brigadier's.
         assertTrue(log.contains("commands.stopwatch.create.success"));
@@ -80,6 +104,29 @@ class FabricStartTest {
         var written = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
         assertEquals(declared, written.getAsJsonObject("features").size());
         assertEquals(false, written.getAsJsonObject("drops").get("garden_awakens").getAsBoolean());
+    }
+
+    @Test
+    void startRegistersEveryDeclaredItemAndSoundUnderTheModsIds() throws Exception {
+        FabricServerHost.callInside(Path.of("src/fabric/resources"), false, FabricStartTest.class, "registries", new Class<?>[0]);
+    }
+
+    static void registries() throws Exception {
+        FabricServerHost.startServer(Path.of("src/fabric/resources"), false);
+        var catalog = ContentBootstrap.catalog();
+        var items = catalog.entriesFor(class_7924.field_41197);
+        var sounds = catalog.entriesFor(class_7924.field_41225);
+        assertFalse(items.isEmpty());
+        assertFalse(sounds.isEmpty());
+        for (var item : items) {
+            assertEquals(Constants.MOD_ID, item.id().method_12836());
+            assertSame(item.holder().get(), class_7923.field_41178.method_10223(item.id()), item.id().toString());
+        }
+        // A few registrars declare their sounds under minecraft: ids; the rest are the mod's own.
+        assertTrue(sounds.stream().anyMatch(sound -> sound.id().method_12836().equals(Constants.MOD_ID)));
+        for (var sound : sounds) {
+            assertSame(sound.holder().get(), class_7923.field_41172.method_10223(sound.id()), sound.id().toString());
+        }
     }
 
     @AfterAll
