@@ -55,14 +55,48 @@ public class class_2186 implements ArgumentType<class_2300> {
         if (reader.canRead() && reader.peek() == '@') {
             reader.skip();
             char c = reader.canRead() ? reader.read() : ' ';
-            selector = switch (c) {
-                case 's' -> new class_2300(1, true, true, false, false, null, null);
-                case 'p' -> new class_2300(1, false, false, true, false, null, null);
-                case 'r' -> new class_2300(1, false, false, false, true, null, null);
-                case 'a' -> new class_2300(Integer.MAX_VALUE, false, false, false, false, null, null);
-                case 'e' -> new class_2300(Integer.MAX_VALUE, true, false, false, false, null, null);
+            int limit = switch (c) {
+                case 's', 'p', 'n', 'r' -> 1;
+                case 'a', 'e' -> Integer.MAX_VALUE;
                 default -> throw new SimpleCommandExceptionType(class_2561.method_43471("argument.entity.selector.unknown")).createWithContext(reader);
             };
+            boolean includesNonPlayers = c == 's' || c == 'n' || c == 'e';
+            class_1299<?> type = null;
+            if (reader.canRead() && reader.peek() == '[') {
+                reader.skip();
+                while (reader.canRead() && reader.peek() != ']') {
+                    reader.skipWhitespace();
+                    String option = reader.readUnquotedString();
+                    reader.skipWhitespace();
+                    reader.expect('=');
+                    reader.skipWhitespace();
+                    switch (option) {
+                        case "type" -> {
+                            int start = reader.getCursor();
+                            class_2960 id = class_2960.method_12835(reader);
+                            if (!class_7923.field_41177.method_10250(id)) {
+                                reader.setCursor(start);
+                                throw new SimpleCommandExceptionType(class_2561.method_43469("argument.entity.options.type.invalid", id)).createWithContext(reader);
+                            }
+                            type = class_7923.field_41177.method_10223(id);
+                            includesNonPlayers = type != class_1299.field_6097;
+                        }
+                        case "limit" -> {
+                            int start = reader.getCursor();
+                            limit = reader.readInt();
+                            if (limit < 1) {
+                                reader.setCursor(start);
+                                throw new SimpleCommandExceptionType(class_2561.method_43471("argument.entity.options.limit.toosmall")).createWithContext(reader);
+                            }
+                        }
+                        default -> throw new SimpleCommandExceptionType(class_2561.method_43469("argument.entity.options.unknown", option)).createWithContext(reader);
+                    }
+                    reader.skipWhitespace();
+                    if (reader.canRead() && reader.peek() == ',') reader.skip();
+                }
+                reader.expect(']');
+            }
+            selector = new class_2300(limit, includesNonPlayers, c == 's', c == 'p' || c == 'n', c == 'r', null, null, type);
         } else {
             String s = reader.readUnquotedString();
             UUID uuid = null;

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Chooses entities for a command: a player name or UUID, or {@code @s}, {@code @p},
- * {@code @r}, {@code @a}, {@code @e} (the stand-in reads no {@code [options]}).
+ * Chooses entities for a command: a player name or UUID, or {@code @s}, {@code @p}, {@code @n},
+ * {@code @r}, {@code @a}, {@code @e}, with the options {@code type} and {@code limit}.
  */
 public class class_2300 {
     private final int limit;
@@ -20,8 +20,16 @@ public class class_2300 {
     private final boolean random;
     private final String playerName;
     private final UUID uuid;
+    private final class_1299<?> type;
 
     public class_2300(int limit, boolean includesNonPlayers, boolean senderOnly, boolean nearest, boolean random, String playerName, UUID uuid) {
+        this(limit, includesNonPlayers, senderOnly, nearest, random, playerName, uuid, null);
+    }
+
+    /** @param type the only entity type chosen, or null for any */
+    public class_2300(int limit, boolean includesNonPlayers, boolean senderOnly, boolean nearest, boolean random, String playerName, UUID uuid,
+            class_1299<?> type) {
+        this.type = type;
         this.limit = limit;
         this.includesNonPlayers = includesNonPlayers;
         this.senderOnly = senderOnly;
@@ -39,7 +47,7 @@ public class class_2300 {
         List<class_1297> found = new ArrayList<>();
         if (senderOnly) {
             class_1297 e = source.method_9228();
-            if (e != null && (includesNonPlayers || e instanceof class_3222)) found.add(e);
+            if (e != null && (includesNonPlayers || e instanceof class_3222) && (type == null || e.method_5864() == type)) found.add(e);
             return found;
         }
         if (source.method_9211() == null) return found;
@@ -50,6 +58,7 @@ public class class_2300 {
         }
         for (class_3218 world : source.method_9211().method_3738()) {
             for (class_1297 e : world.method_27909()) {
+                if (type != null && e.method_5864() != type) continue;
                 if (uuid != null ? uuid.equals(e.method_5667()) : includesNonPlayers || e instanceof class_3222) found.add(e);
             }
         }
