@@ -41,9 +41,7 @@ class FabricStartTest {
         System.setErr(both);
         try {
             FabricServerHost.run(Path.of("src/fabric/resources"), false, null,
-                    new BufferedReader(new StringReader(String.join("\n", "brecherbackport features",
-                            "stopwatch create brecher_backport:lap", "stopwatch query brecher_backport:lap",
-                            "stopwatch query brecher_backport:missing", "stopwatch create",
+                    new BufferedReader(new StringReader(String.join("\n", "brecherbackport features", "stopwatch create",
                             "setblock 0 64 0 brecher_backport:pale_oak_planks", "setblock 0 65 0 brecher_backport:none",
                             "summon brecher_backport:copper_golem 0 64 0"))));
         } finally {
@@ -64,11 +62,7 @@ class FabricStartTest {
         // mod's English text comes from data generation).
         assertEquals(1, occurrences(log, "commands.brecher_backport.features.header"));
         assertEquals(declared, occurrences(log, "commands.brecher_backport.features.line"));
-        // Commands with arguments parse and run through the dispatcher; bad input gets the
-        // command's own error or Brigadier's.
-        assertTrue(log.contains("commands.stopwatch.create.success"));
-        assertTrue(log.contains("commands.stopwatch.query"));
-        assertTrue(log.contains("commands.stopwatch.does_not_exist"));
+        // An incomplete line gets Brigadier's error (each command's own: BackportCommandsTest).
         assertTrue(log.contains("Unknown or incomplete command"));
         // The mod's blocks and entity types are in the registries under brecher_backport: ids.
         assertTrue(log.contains("commands.setblock.success"));

@@ -1,0 +1,378 @@
+package net.galvalor.brecher_backport.command;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.GameProfile;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import host.fabric.FabricServerHost;
+
+import net.galvalor.brecher_backport.content.component.attack.AttackAnimationType;
+import net.galvalor.brecher_backport.feature.BackportFeatures;
+import net.galvalor.brecher_backport.feature.tweaks.command_pack_b.swing.SwingAnimationAccess;
+import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_2165;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2535;
+import net.minecraft.class_2561;
+import net.minecraft.class_2588;
+import net.minecraft.class_2598;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5134;
+import net.minecraft.class_8791;
+import net.minecraft.class_8792;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Every command the mod registers, typed at the console of the Fabric start's dedicated server with
+ * a player logged in: each prints what its code computes and the state it changes reads back from
+ * the level or the entity; a mistaken line prints the command's own error. The checks run inside
+ * the host's loader (see {@link Inside}) on one server shared by the test methods; a second start
+ * (a client, with two features off) checks the gates.
+ */
+class BackportCommandsTest {
+    private static final Path RESOURCES = Path.of("src/fabric/resources");
+    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
+    private static Consumer<String> inside;
+
+    @BeforeAll
+    @SuppressWarnings("unchecked")
+    static void start() throws Exception {
+        Files.deleteIfExists(CONFIG);
+        inside = (Consumer<String>) FabricServerHost.callInside(RESOURCES, false, Inside.class, "start", new Class<?>[0]);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        if (inside != null) inside.accept("stop");
+        Files.deleteIfExists(CONFIG);
+    }
+
+    @Test
+    void featuresListsEveryFeatureWithTheEnabledCount() {
+        inside.accept("features");
+    }
+
+    @Test
+    void rotateTurnsTheSelectedEntity() {
+        inside.accept("rotate");
+    }
+
+    @Test
+    void attributeBaseResetRestoresTheDefault() {
+        inside.accept("attribute");
+    }
+
+    @Test
+    void strictSetblockFillAndClonePlaceBlocks() {
+        inside.accept("strict");
+    }
+
+    @Test
+    void stopwatchRunsAndExecuteTestsIt() {
+        inside.accept("stopwatch");
+    }
+
+    @Test
+    void unpublishIsAbsentOnADedicatedServer() {
+        inside.accept("unpublish");
+    }
+
+    @Test
+    void computePrintsTheProviderValue() {
+        inside.accept("compute");
+    }
+
+    @Test
+    void posteffectAddsListsAndRemoves() {
+        inside.accept("posteffect");
+    }
+
+    @Test
+    void swingStartsTheAnimationOnTheTarget() {
+        inside.accept("swing");
+    }
+
+    @Test
+    void waypointListsTheDimension() {
+        inside.accept("waypoint");
+    }
+
+    @Test
+    void versionPrintsTheGameVersion() {
+        inside.accept("version");
+    }
+
+    @Test
+    void dialogClearsAndRefusesUnknownDialogs() {
+        inside.accept("dialog");
+    }
+
+    /** A second start whose config turns a register-once and a register-always feature off. */
+    @Test
+    void featuresOffAreAbsentOrRefused() throws Exception {
+        Files.createDirectories(CONFIG.getParent());
+        Files.writeString(CONFIG, "{\"features\": {\"swing_command\": false, \"stopwatch_command\": false}}");
+        try {
+            FabricServerHost.callInside(RESOURCES, false, Inside.class, "featuresOff", new Class<?>[0]);
+        } finally {
+            Files.deleteIfExists(CONFIG);
+        }
+    }
+
+    /** The checks, loaded by the host's transforming loader with the mod's mixins applied. */
+    static final class Inside {
+        private static MinecraftServer server;
+        private static class_3222 player;
+
+        /** Starts the server, logs Steve in, and answers a runner of this class's checks by name. */
+        static Consumer<String> start() throws Exception {
+            server = FabricServerHost.startServer(RESOURCES, false);
+            player = login("Steve");
+            return name -> {
+                try {
+                    Method check = Inside.class.getDeclaredMethod(name);
+                    check.setAccessible(true);
+                    check.invoke(null);
+                } catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof Error error) throw error;
+                    if (e.getCause() instanceof RuntimeException failure) throw failure;
+                    throw new IllegalStateException(e.getCause());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            };
+        }
+
+        /** As FabricServerHost.start logs a {@code --player} in. */
+        private static class_3222 login(String name) {
+            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+            class_3222 joined = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
+            server.method_3760().method_14570(new class_2535(class_2598.field_11941), joined, class_8792.method_53824(profile, false));
+            return joined;
+        }
+
+        private static void stop() {
+            server.method_3782();
+        }
+
+        /**
+         * Runs one console line as the start does and answers what the console printed, translation
+         * keys shown with their arguments: {@code key(arg, arg)}.
+         */
+        private static List<String> console(String line) {
+            List<String> printed = new ArrayList<>();
+            class_2165 output = new class_2165() {
+                @Override
+                public void method_43496(class_2561 message) {
+                    server.method_43496(message);
+                    printed.add(describe(message));
+                }
+
+                @Override
+                public boolean method_9200() { return true; }
+
+                @Override
+                public boolean method_9202() { return true; }
+            };
+            server.method_3734().method_44252(server.method_3739().method_36321(output), line);
+            return printed;
+        }
+
+        private static String describe(class_2561 text) {
+            StringBuilder out = new StringBuilder();
+            if (text.method_10851() instanceof class_2588 translation) {
+                out.append(translation.method_11022()).append('(');
+                Object[] args = translation.method_11023();
+                for (int i = 0; i < args.length; i++) {
+                    if (i > 0) out.append(", ");
+                    out.append(args[i] instanceof class_2561 arg ? describe(arg) : String.valueOf(args[i]));
+                }
+                out.append(')');
+            } else {
+                out.append(text.method_27662().getString());
+            }
+            for (class_2561 sibling : text.method_10855()) out.append(describe(sibling));
+            return out.toString();
+        }
+
+        private static String one(String line) {
+            List<String> printed = console(line);
+            assertEquals(1, printed.size(), line + " printed " + printed);
+            return printed.getFirst();
+        }
+
+        private static void prints(String line, String expected) {
+            String printed = one(line);
+            assertTrue(printed.startsWith(expected), line + " printed " + printed + ", not " + expected);
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends class_1297> T summon(class_1299<T> type, String at) {
+            prints("summon " + class_1299.method_5890(type) + " " + at, "commands.summon.success");
+            T found = null;
+            for (class_1297 entity : server.method_30002().method_27909()) {
+                if (entity.method_5864() == type) found = (T) entity;
+            }
+            return found;
+        }
+
+        static void features() {
+            List<String> printed = console("brecherbackport features");
+            Matcher header = Pattern.compile("commands\\.brecher_backport\\.features\\.header\\((\\d+), (\\d+)\\)")
+                    .matcher(printed.getFirst());
+            assertTrue(header.matches(), printed.getFirst());
+            int declared = BackportFeatures.all().size();
+            assertEquals(declared, Integer.parseInt(header.group(2)));
+            long on = printed.stream().filter(line -> line.endsWith("commands.brecher_backport.features.enabled())")).count();
+            assertEquals(on, Integer.parseInt(header.group(1)), "the header counts the lines that say on");
+            assertEquals(declared, printed.stream().filter(line -> line.startsWith("commands.brecher_backport.features.line(")).count());
+            prints("brecherbackport feature", "Incorrect argument for command");
+        }
+
+        static void rotate() {
+            class_1309 pig = summon(class_1299.field_6093, "10 64 10");
+            prints("rotate @e[type=minecraft:pig,limit=1] 30 45", "commands.rotate.success(");
+            assertEquals(30.0F, pig.method_36454());
+            assertEquals(45.0F, pig.method_36455());
+            prints("rotate @n[type=minecraft:pig] facing 10 64 20", "commands.rotate.success(");
+            assertEquals(0.0F, pig.method_36454(), "facing south (+z) is yaw 0");
+            prints("rotate Steve 90 0", "commands.rotate.success(Steve)");
+            // A selector that may choose several entities is refused by the single-entity argument.
+            prints("rotate @e 30 45", "argument.entity.toomany");
+            prints("rotate @e[type=minecraft:nope] 30 45", "argument.entity.options.type.invalid");
+            pig.method_31472();
+        }
+
+        static void attribute() {
+            console("attribute Steve minecraft:generic.max_health base set 5");
+            assertEquals(5.0, player.method_45326(class_5134.field_23716));
+            prints("attribute @p minecraft:generic.max_health base reset",
+                    "commands.attribute.base_value.reset.success(attribute.name.generic.max_health(), Steve, 20.0)");
+            assertEquals(20.0, player.method_45326(class_5134.field_23716));
+            prints("attribute Steve minecraft:generic.max_health base resets", "Incorrect argument");
+        }
+
+        static void strict() {
+            class_3218 level = server.method_30002();
+            prints("setblock 3 70 3 minecraft:stone strict", "commands.setblock.success(3, 70, 3)");
+            assertEquals(class_2246.field_10340, level.method_8320(new class_2338(3, 70, 3)).method_26204());
+            prints("setblock 3 70 3 minecraft:stone strict", "commands.setblock.failed");
+            prints("fill 4 70 4 5 70 5 minecraft:stone strict", "commands.fill.success(4)");
+            assertEquals(class_2246.field_10340, level.method_8320(new class_2338(5, 70, 5)).method_26204());
+            prints("clone 3 70 3 3 70 3 8 70 8 strict", "commands.clone.success(1)");
+            assertEquals(class_2246.field_10340, level.method_8320(new class_2338(8, 70, 8)).method_26204());
+            prints("setblock 3 71 3 minecraft:nope strict", "argument.block.id.invalid");
+        }
+
+        static void stopwatch() throws InterruptedException {
+            prints("stopwatch create brecher_backport:lap", "commands.stopwatch.create.success(brecher_backport:lap)");
+            prints("stopwatch create brecher_backport:lap", "commands.stopwatch.already_exists");
+            double first = elapsed(one("stopwatch query brecher_backport:lap"));
+            Thread.sleep(30);
+            double second = elapsed(one("stopwatch query brecher_backport:lap"));
+            assertTrue(second >= first + 0.03, first + " then " + second);
+            prints("execute if stopwatch brecher_backport:lap 0.03..", "commands.execute.conditional.pass");
+            prints("execute unless stopwatch brecher_backport:lap 0.03..", "commands.execute.conditional.fail");
+            prints("stopwatch restart brecher_backport:lap", "commands.stopwatch.restart.success(brecher_backport:lap)");
+            assertTrue(elapsed(one("stopwatch query brecher_backport:lap")) < second);
+            prints("stopwatch remove brecher_backport:lap", "commands.stopwatch.remove.success(brecher_backport:lap)");
+            prints("stopwatch query brecher_backport:lap", "commands.stopwatch.does_not_exist");
+            prints("execute if stopwatch brecher_backport:lap 0..", "commands.stopwatch.does_not_exist");
+        }
+
+        private static double elapsed(String printed) {
+            Matcher query = Pattern.compile("commands\\.stopwatch\\.query\\(brecher_backport:lap, ([0-9.E-]+)\\)").matcher(printed);
+            assertTrue(query.matches(), printed);
+            return Double.parseDouble(query.group(1));
+        }
+
+        static void unpublish() {
+            // Registered only where the platform is a client; a dedicated server does not know it.
+            prints("unpublish", "Unknown or incomplete command");
+        }
+
+        static void compute() {
+            prints("compute default integer 7", "command.compute.result.unnamed.exact(7)");
+            prints("compute entity Steve float 2.5", "command.compute.result.unnamed.rounded(2.5, 2)");
+            prints("compute default integer brecher_backport:nope", "argument.resource.not_found");
+        }
+
+        static void posteffect() {
+            prints("posteffect add @a brecher_backport:blur", "commands.posteffect.add.success");
+            prints("posteffect list Steve", "commands.posteffect.list.success(Steve, 1, brecher_backport:blur)");
+            prints("posteffect add Steve brecher_backport:blur", "commands.posteffect.add.failed");
+            prints("posteffect remove @p brecher_backport:blur", "commands.posteffect.remove.success");
+            prints("posteffect list Steve", "commands.posteffect.list.empty(Steve)");
+            prints("posteffect clear Steve", "commands.posteffect.clear.failed");
+        }
+
+        static void swing() {
+            class_1309 sheep = summon(class_1299.field_6115, "12 64 12");
+            prints("swing @e[type=minecraft:sheep] offhand stab 12t", "commands.swing.success.single(");
+            assertTrue(sheep.field_6252);
+            assertEquals(class_1268.field_5810, sheep.field_6266);
+            assertEquals(AttackAnimationType.STAB, ((SwingAnimationAccess) sheep).brecherBackport$currentSwingAnimation().type());
+            assertEquals(12, ((SwingAnimationAccess) sheep).brecherBackport$currentSwingAnimation().duration());
+            prints("swing @e[type=minecraft:sheep] mainhand spin", "argument.swing_animation.invalid");
+            sheep.method_31472();
+        }
+
+        static void waypoint() {
+            prints("waypoint list", "commands.waypoint.list.empty(minecraft:overworld)");
+            prints("waypoint modify Steve color red", "argument.waypoint.invalid");
+        }
+
+        static void version() {
+            List<String> printed = console("version");
+            assertEquals("commands.version.header()", printed.getFirst());
+            assertTrue(printed.contains("commands.version.name(1.21.1)"), printed.toString());
+            assertTrue(printed.stream().anyMatch(line -> line.matches("commands\\.version\\.protocol\\((\\d+), 0x[0-9a-f]+\\)")),
+                    printed.toString());
+            assertEquals(10, printed.size());
+        }
+
+        static void dialog() {
+            // No data pack publishes dialogs here, so nothing is sent to Steve: the count is 0.
+            prints("dialog clear @a", "commands.dialog.clear.multiple(0)");
+            prints("dialog show Steve brecher_backport:nope", "argument.resource_or_id.no_such_element");
+            prints("dialog show Nobody brecher_backport:nope", "argument.entity.notfound.player");
+        }
+
+        static void featuresOff() throws Exception {
+            server = FabricServerHost.startServer(RESOURCES, false);
+            try {
+                // swing is read once at registration: absent; stopwatch is registered, and refused.
+                assertFalse(server.method_3734().method_9235().getRoot().getChildren().stream()
+                        .anyMatch(node -> node.getName().equals("swing")));
+                prints("swing @e stab", "Unknown or incomplete command");
+                assertTrue(server.method_3734().method_9235().getRoot().getChild("stopwatch") != null);
+                prints("stopwatch create brecher_backport:lap", "Unknown or incomplete command");
+            } finally {
+                server.method_3782();
+            }
+        }
+    }
+}
