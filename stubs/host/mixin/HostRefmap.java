@@ -55,7 +55,14 @@ final class HostRefmap {
                     "tick", "method_5773",
                     "Lnet/minecraft/world/entity/monster/Monster;tick()V", "Lnet/minecraft/class_1588;method_5773()V",
                     "addAdditionalSaveData", "method_5652",
-                    "readAdditionalSaveData", "method_5749")));
+                    "readAdditionalSaveData", "method_5749")),
+            // The locator's LivingEntity hooks and DefaultAttributes.getSupplier (the waypoint command reads both)
+            Map.entry(MIXIN + "impl/feature/chase_the_skies/locator/LocatorLivingEntityMixin", Map.of(
+                    "tick", "method_5773",
+                    "remove", "method_5650",
+                    "addAdditionalSaveData", "method_5652",
+                    "readAdditionalSaveData", "method_5749")),
+            Map.entry(MIXIN + "impl/feature/chase_the_skies/locator/LocatorDefaultAttributesMixin", Map.of("getSupplier", "method_26873")));
 
     /** The refmap as Mixin reads it: {"mappings": {mixin: {reference: name}}}. */
     static InputStream open() {

@@ -157,6 +157,12 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6113() { return this.sleepingPosition != null; }  // isSleeping
 
     @Override
+    public void method_5773() { super.method_5773(); }  // tick
+
+    @Override
+    public void method_5650(class_1297.class_5529 reason) { super.method_5650(reason); }  // remove
+
+    @Override
     public void method_5652(class_2487 nbt) {  // writeCustomDataToNbt
         nbt.method_10548("Health", this.health);
         nbt.method_10548("AbsorptionAmount", this.absorptionAmount);

@@ -74,6 +74,9 @@ public class class_3218 extends class_1937 implements class_5281 {
             props.method_29034(method_8510() + 1L);
             props.method_29035(method_8532() + 1L);
         }
+        for (class_1297 entity : method_27909()) {
+            if (!entity.method_31481()) entity.method_5773();
+        }
     }
 
     public void method_29199(long timeOfDay) {  // setTimeOfDay

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -22,6 +23,8 @@ import host.fabric.FabricServerHost;
 
 import net.galvalor.brecher_backport.content.component.attack.AttackAnimationType;
 import net.galvalor.brecher_backport.feature.BackportFeatures;
+import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorIcon;
+import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorIconCarrier;
 import net.galvalor.brecher_backport.feature.tweaks.command_pack_b.swing.SwingAnimationAccess;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
@@ -34,6 +37,7 @@ import net.minecraft.class_2535;
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
 import net.minecraft.class_2598;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -341,8 +345,17 @@ class BackportCommandsTest {
         }
 
         static void waypoint() {
-            prints("waypoint list", "commands.waypoint.list.empty(minecraft:overworld)");
-            prints("waypoint modify Steve color red", "argument.waypoint.invalid");
+            class_1309 cow = summon(class_1299.field_6085, "14 64 14");
+            server.method_3748(() -> true);  // a server tick: the level ticks Steve, a transmitter, and the cow, none
+            class_2338 at = player.method_24515();
+            prints("waypoint list", "commands.waypoint.list.success(1, minecraft:overworld, Steve ["
+                    + at.method_10263() + ", " + at.method_10264() + ", " + at.method_10260() + "])");
+            prints("waypoint modify Steve color red", "commands.waypoint.modify.color(red)");
+            prints("waypoint modify @p style set brecher_backport:bowtie", "commands.waypoint.modify.style()");
+            assertEquals(new LocatorIcon(class_2960.method_60655("brecher_backport", "bowtie"), Optional.of(0xFF5555)),
+                    ((LocatorIconCarrier) player).brecherBackport$locatorState().icon());
+            prints("waypoint modify @n[type=minecraft:cow] color reset", "argument.waypoint.invalid");
+            cow.method_31472();
         }
 
         static void version() {
