@@ -159,6 +159,7 @@ public final class FabricServerHost {
             if (line.isEmpty()) continue;
             // As the dedicated server's console: the server's own source, permission level 4.
             server.method_3734().method_44252(server.method_3739(), line);
+            server.method_3748(() -> true);  // the running server ticks between console lines
         }
 
         System.out.println("Stopping the server");
