@@ -54,7 +54,7 @@ import org.junit.jupiter.api.Test;
  * a player logged in: each prints what its code computes and the state it changes reads back from
  * the level or the entity; a mistaken line prints the command's own error. The checks run inside
  * the host's loader (see {@link Inside}) on one server shared by the test methods; a second start
- * (a client, with two features off) checks the gates.
+ * with two features off checks the gates.
  */
 class BackportCommandsTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
@@ -276,7 +276,9 @@ class BackportCommandsTest {
             prints("attribute @p minecraft:generic.max_health base reset",
                     "commands.attribute.base_value.reset.success(attribute.name.generic.max_health(), Steve, 20.0)");
             assertEquals(20.0, player.method_45326(class_5134.field_23716));
-            prints("attribute Steve minecraft:generic.max_health base resets", "Incorrect argument");
+            class_1309 chicken = summon(class_1299.field_6132, "16 64 16");
+            prints("attribute @n[type=minecraft:chicken] minecraft:generic.luck base reset", "commands.attribute.failed.no_attribute");
+            chicken.method_31472();
         }
 
         static void strict() {
