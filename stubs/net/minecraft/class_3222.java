@@ -23,6 +23,13 @@ public class class_3222 extends class_1657 {
         this.clientOptions = clientOptions;
     }
 
+    /** An operator of the server has level 4 (the default op level), any other player level 0. */
+    @Override
+    public boolean method_5687(int level) {  // hasPermissionLevel
+        boolean operator = field_13995 != null && field_13995.method_3760().method_14569(method_7334());
+        return (operator ? 4 : 0) >= level;
+    }
+
     public class_3218 method_51469() { return (class_3218) method_37908(); }  // getServerWorld
 
     public class_3442 method_14248() { return statHandler; }  // getStatHandler

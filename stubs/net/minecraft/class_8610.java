@@ -20,6 +20,23 @@ public class class_8610 extends class_8609 implements FabricServerConfigurationN
         super(server, connection, clientData);
     }
 
+    /**
+     * startConfiguration (readable name; the API table records no intermediary name for it): queues
+     * the optional tasks, then {@code joinWorld}, the game's last task, which tells the client to
+     * enter play.
+     */
+    public void startConfiguration(class_8605 joinWorld) {
+        addOptionalTasks();
+        addTask(joinWorld);
+    }
+
+    /**
+     * addOptionalTasks, named as the mod's mixin names it (no intermediary name is recorded): the game
+     * queues its resource-pack task here; the stand-in server has none, and mods add theirs at its end.
+     */
+    private void addOptionalTasks() {
+    }
+
     /** Queues a task; it starts when every task before it has been completed. */
     @Override
     public void addTask(class_8605 task) {

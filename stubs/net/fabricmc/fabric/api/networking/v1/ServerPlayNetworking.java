@@ -1,12 +1,10 @@
 // Stand-in for Fabric API's ServerPlayNetworking: server-side play payload receivers and sending.
 package net.fabricmc.fabric.api.networking.v1;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import net.fabricmc.fabric.impl.networking.GlobalReceiverRegistry;
 import net.fabricmc.fabric.impl.networking.PayloadTypeRegistryImpl;
+import net.minecraft.class_2596;
+import net.minecraft.class_2658;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
@@ -15,11 +13,6 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerPlayNetworking {
     /** The receivers registered so far (the host dispatches received payloads through them). */
     public static final GlobalReceiverRegistry<PlayPayloadHandler<?>> RECEIVERS = new GlobalReceiverRegistry<>();
-
-    /** One payload sent to one player. */
-    public record Sent(class_3222 player, class_8710 payload) {}
-
-    private static final List<Sent> SENT = new ArrayList<>();
 
     private ServerPlayNetworking() {}
 
@@ -38,18 +31,14 @@ public final class ServerPlayNetworking {
         return PayloadTypeRegistryImpl.PLAY_S2C.contains(type);
     }
 
-    /** Sends a payload to a player; the host reads what was sent through {@link #sent()}. */
+    /** Sends a payload to a player over its play connection. */
     public static void send(class_3222 player, class_8710 payload) {
-        synchronized (SENT) {
-            SENT.add(new Sent(player, payload));
-        }
+        player.field_13987.method_14364(createS2CPacket(payload));
     }
 
-    /** Every payload sent so far, in order. */
-    public static List<Sent> sent() {
-        synchronized (SENT) {
-            return Collections.unmodifiableList(new ArrayList<>(SENT));
-        }
+    /** The custom-payload packet that carries {@code payload} to a client. */
+    public static class_2596<?> createS2CPacket(class_8710 payload) {
+        return new class_2658(payload);
     }
 
     @FunctionalInterface

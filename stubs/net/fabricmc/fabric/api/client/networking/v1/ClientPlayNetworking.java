@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.impl.networking.GlobalReceiverRegistry;
 import net.fabricmc.fabric.impl.networking.PayloadTypeRegistryImpl;
-import net.fabricmc.fabric.impl.networking.RecordingPacketSender;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
@@ -54,13 +53,6 @@ public final class ClientPlayNetworking {
     /** Opens (a new sender) or closes (null) the current play connection; called by the host. */
     public static void setSender(PacketSender newSender) {
         sender = newSender;
-    }
-
-    /** Opens a play connection whose sender keeps what is sent; called by the host. */
-    public static RecordingPacketSender connect() {
-        RecordingPacketSender recording = new RecordingPacketSender();
-        sender = recording;
-        return recording;
     }
 
     @FunctionalInterface
