@@ -129,14 +129,22 @@ public final class LocalConnection {
         return connection;
     }
 
-    /** Delivers what is on the wire, in order, until nothing is left (answers included). */
+    /**
+     * Delivers what is on the wire, in order, until nothing is left (answers included). A frame that
+     * fails to decode or to handle closes the connection, as an exception in the game's pipeline does.
+     */
     public void flush() {
         Frame frame;
         while (open && (frame = wire.poll()) != null) {
-            if (frame.toServer()) {
-                receiveOnServer(frame);
-            } else {
-                receiveOnClient(frame);
+            try {
+                if (frame.toServer()) {
+                    receiveOnServer(frame);
+                } else {
+                    receiveOnClient(frame);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                close(class_2561.method_43469("disconnect.genericReason", "Internal Exception: " + e));
             }
         }
         wire.clear();

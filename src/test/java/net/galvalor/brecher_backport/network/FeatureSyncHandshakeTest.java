@@ -17,6 +17,7 @@ import host.net.LocalConnection;
 import net.galvalor.brecher_backport.CommonInit;
 import net.galvalor.brecher_backport.client.ClientFeatureState;
 import net.galvalor.brecher_backport.client.feature.tweaks.in_world_gamerule_editor.InWorldGameRuleEditorClient;
+import net.galvalor.brecher_backport.platform.Services;
 import net.minecraft.class_156;
 import net.minecraft.class_1928;
 import net.minecraft.class_2588;
@@ -77,7 +78,8 @@ class FeatureSyncHandshakeTest {
         joined.flush();
         assertTrue(client.field_1755 instanceof class_5235, String.valueOf(client.field_1755));
         assertFalse(server.method_3767().method_8355(class_1928.field_19389));
-        joined.clientSender().sendPacket(new InWorldGameRuleUpdatePayload(List.of(new InWorldGameRuleEntry("keepInventory", "true"))));
+        // The rules screen sends the changed rules as its Done does.
+        Services.clientPlayNetwork().sendToServer(new InWorldGameRuleUpdatePayload(List.of(new InWorldGameRuleEntry("keepInventory", "true"))));
         joined.flush();
         assertTrue(server.method_3767().method_8355(class_1928.field_19389));
 
@@ -93,6 +95,8 @@ class FeatureSyncHandshakeTest {
         // Timed out: the state is sent but the answer is still on the wire when the watchdog's
         // deadline passes; the server closes the connection and the late answer goes nowhere.
         LocalConnection silent = LocalConnection.connect(server, client, "Noor");
+        FeatureSyncWatchdog.tick(class_156.method_658());
+        assertTrue(silent.isOpen());
         FeatureSyncWatchdog.tick(class_156.method_658() + FeatureSyncLogic.TIMEOUT_MILLIS);
         assertFalse(silent.isOpen());
         assertEquals(FeatureSyncLogic.TIMEOUT_KEY, ((class_2588) silent.disconnectReason().method_10851()).method_11022());
