@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
+import host.net.LocalConnection;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -31,6 +32,7 @@ import net.minecraft.class_1132;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2535;
+import net.minecraft.class_2561;
 import net.minecraft.class_2598;
 import net.minecraft.class_2966;
 import net.minecraft.class_3176;
@@ -147,7 +149,13 @@ public final class FabricServerHost {
         MinecraftServer server = startServer(resources, client);
 
         class_3222 player = null;
-        if (playerName != null) {
+        LocalConnection connection = null;
+        if (playerName != null && client) {
+            // The client joins its integrated server over the local connection: configuration, then play.
+            connection = LocalConnection.connect(server, class_310.method_1551(), playerName);
+            connection.flush();
+            player = connection.player();
+        } else if (playerName != null) {
             GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
             player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
             server.method_3760().method_14570(new class_2535(class_2598.field_11941), player, class_8792.method_53824(profile, false));
@@ -160,11 +168,14 @@ public final class FabricServerHost {
             if (line.isEmpty()) continue;
             // As the dedicated server's console: the server's own source, permission level 4.
             server.method_3734().method_44252(server.method_3739(), line);
+            if (connection != null) connection.flush();
         }
 
         System.out.println("Stopping the server");
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
-        if (player != null) {
+        if (connection != null) {
+            connection.disconnect(class_2561.method_43471("multiplayer.disconnect.server_shutdown"));
+        } else if (player != null) {
             ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
             server.method_3760().method_14611(player);
         }

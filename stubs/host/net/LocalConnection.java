@@ -150,6 +150,11 @@ public final class LocalConnection {
         wire.clear();
     }
 
+    /** The server closes the connection with {@code reason} (a kick, or the server stopping). */
+    public void disconnect(class_2561 reason) {
+        serverEnd.method_10747(reason);
+    }
+
     /** The client's sender of its current phase: what the client's networking sends through. */
     public PacketSender clientSender() {
         return clientListener == clientPlay ? clientPlaySender : clientConfigurationSender;
