@@ -111,6 +111,9 @@ public final class NeoForgeServerHost {
         }
     }
 
+    /** The events the start posted, the last of each class (the host runs one start per class loader). */
+    private static final Map<Class<?>, Event> POSTED = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** What the host reads from neoforge.mods.toml: the loader, the first [[mods]] entry and the [[mixins]] configs. */
     record ModsToml(String modLoader, String modId, String version, String displayName, List<String> mixinConfigs) {}
 
@@ -157,6 +160,18 @@ public final class NeoForgeServerHost {
             start(resources, client, playerName, console);
             return;
         }
+        callInside(resources, client, NeoForgeServerHost.class, "run",
+                new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
+    }
+
+    /**
+     * Starts Mixin with the mixin configs that {@code neoforge.mods.toml} names, then loads {@code
+     * owner} (of the build output or of the tests) through a new transforming class loader and calls
+     * its static {@code method} there: how the host runs its start, and how a test runs its body
+     * where the mod's mixins apply. An exception from the method is thrown as it is.
+     */
+    public static Object callInside(Path resources, boolean client, Class<?> owner, String method, Class<?>[] parameterTypes,
+            Object... arguments) throws Exception {
         ClassLoader parent = NeoForgeServerHost.class.getClassLoader();
         ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
         List<String> configs;
@@ -170,10 +185,9 @@ public final class NeoForgeServerHost {
         } catch (RuntimeException | Error e) {
             throw new HostException("cannot start Mixin with the mod's mixin configs: " + e, e);
         }
-        TransformingClassLoader loader = new TransformingClassLoader(parent, NeoForgeServerHost.class);
+        TransformingClassLoader loader = new TransformingClassLoader(parent, NeoForgeServerHost.class, owner);
         try {
-            loader.call(NeoForgeServerHost.class.getName(), "run",
-                    new Class<?>[] {Path.class, boolean.class, String.class, BufferedReader.class}, resources, client, playerName, console);
+            return loader.call(owner.getName(), method, parameterTypes, arguments);
         } catch (RuntimeException e) {
             System.err.println(HostMixins.summary());
             // The start's own HostException is the transforming loader's copy of the class.
@@ -184,6 +198,50 @@ public final class NeoForgeServerHost {
 
     /** The start proper, run inside the transforming class loader. */
     private static void start(Path resources, boolean client, String playerName, BufferedReader console) throws Exception {
+        MinecraftServer server = startServer(resources, client);
+        IEventBus modBus = ModList.get().getSortedMods().iterator().next().getEventBus();
+
+        class_3222 player = null;
+        if (playerName != null) {
+            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
+            class_2535 connection = new class_2535(class_2598.field_11941);
+            // The connection's configuration phase: NeoForge asks the mods for their tasks. The
+            // host has no client to answer them, so they are listed, not run.
+            RegisterConfigurationTasksEvent tasks = post(modBus, new RegisterConfigurationTasksEvent(
+                    new class_8610(server, connection, class_8792.method_53824(profile, false))));
+            System.out.println("Configuration tasks: " + tasks.getConfigurationTasks().stream().map(task -> task.method_52375().toString()).toList());
+            player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
+            server.method_3760().method_14570(connection, player, class_8792.method_53824(profile, false));
+            System.out.println(playerName + " joined the game");
+        }
+
+        String line;
+        while ((line = console.readLine()) != null) {
+            line = line.strip();
+            if (line.isEmpty()) continue;
+            // As the dedicated server's console: the server's own source, permission level 4.
+            server.method_3734().method_44252(server.method_3739(), line);
+        }
+
+        System.out.println("Stopping the server");
+        post(NeoForge.EVENT_BUS, new ServerStoppingEvent(server));
+        if (player != null) {
+            post(NeoForge.EVENT_BUS, new PlayerEvent.PlayerLoggedOutEvent(player));
+            server.method_3760().method_14611(player);
+        }
+        for (class_3218 level : server.method_3738()) {
+            post(NeoForge.EVENT_BUS, new LevelEvent.Unload(level));
+        }
+        server.method_3782();  // shutdown: closes the levels
+    }
+
+    /**
+     * The start up to the console, inside the transforming class loader: the mod's metadata, its
+     * construction and subscribers, the mod-bus events (the client ones too for a client start), the
+     * server with its overworld and commands. Tests that run inside the loader take the running
+     * server from here, and what the mod registered from the events ({@link #posted}).
+     */
+    public static MinecraftServer startServer(Path resources, boolean client) throws Exception {
         // The mod's loader resources join the classpath through the context class loader, which is
         // the one ServiceLoader (platform.Services) reads META-INF/services through.
         ClassLoader modClassLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, NeoForgeServerHost.class.getClassLoader());
@@ -270,39 +328,7 @@ public final class NeoForgeServerHost {
         server.method_3823();  // setupServer: makes the overworld
         post(NeoForge.EVENT_BUS, new ServerStartedEvent(server));
         System.out.println("Done: " + dispatcher.getRoot().getChildren().size() + " commands; type a command, end input to stop");
-
-        class_3222 player = null;
-        if (playerName != null) {
-            GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
-            class_2535 connection = new class_2535(class_2598.field_11941);
-            // The connection's configuration phase: NeoForge asks the mods for their tasks. The
-            // host has no client to answer them, so they are listed, not run.
-            RegisterConfigurationTasksEvent tasks = post(modBus, new RegisterConfigurationTasksEvent(
-                    new class_8610(server, connection, class_8792.method_53824(profile, false))));
-            System.out.println("Configuration tasks: " + tasks.getConfigurationTasks().stream().map(task -> task.method_52375().toString()).toList());
-            player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
-            server.method_3760().method_14570(connection, player, class_8792.method_53824(profile, false));
-            System.out.println(playerName + " joined the game");
-        }
-
-        String line;
-        while ((line = console.readLine()) != null) {
-            line = line.strip();
-            if (line.isEmpty()) continue;
-            // As the dedicated server's console: the server's own source, permission level 4.
-            server.method_3734().method_44252(server.method_3739(), line);
-        }
-
-        System.out.println("Stopping the server");
-        post(NeoForge.EVENT_BUS, new ServerStoppingEvent(server));
-        if (player != null) {
-            post(NeoForge.EVENT_BUS, new PlayerEvent.PlayerLoggedOutEvent(player));
-            server.method_3760().method_14611(player);
-        }
-        for (class_3218 level : server.method_3738()) {
-            post(NeoForge.EVENT_BUS, new LevelEvent.Unload(level));
-        }
-        server.method_3782();  // shutdown: closes the levels
+        return server;
     }
 
     /**
@@ -428,7 +454,17 @@ public final class NeoForgeServerHost {
     /** Posts an event; an exception from a listener stops the start, as it stops FML's. */
     private static <T extends Event> T post(IEventBus bus, T event) {
         stage(event.getClass().getName(), () -> bus.post(event));
+        POSTED.put(event.getClass(), event);
         return event;
+    }
+
+    /**
+     * The last event of this class that the start posted, with what the mod registered through it
+     * (renderers, screens, particle providers, ...), or null. NeoForge hands these registrations to
+     * the game's client; the host has none, so the events keep them.
+     */
+    public static <T extends Event> T posted(Class<T> type) {
+        return type.cast(POSTED.get(type));
     }
 
     /** Posts a setup event, then runs the work its listeners queued, as FML does on the main thread. */
