@@ -125,16 +125,6 @@ public class class_1299<T extends class_1297> {
         this.requiredFeatures = requiredFeatures;
     }
 
-    static {
-        // Vanilla mobs that no source names by field, only by id (their spawn eggs are vanilla items).
-        for (String id : java.util.List.of("creeper", "elder_guardian", "endermite", "evoker", "guardian", "magma_cube",
-                "piglin_brute", "silverfish", "slime", "vex", "vindicator", "warden", "witch")) {
-            vanilla(id, class_1299.class_1300.<class_1308>method_5903((t, w) -> null, class_1311.field_6302));
-        }
-        vanilla("allay", class_1299.class_1300.<class_1308>method_5903((t, w) -> null, class_1311.field_6294));
-        vanilla("tropical_fish", class_1299.class_1300.<class_1308>method_5903((t, w) -> null, class_1311.field_24460));
-    }
-
     private static <T extends class_1297> class_1299<T> vanilla(String id, class_1299.class_1300<T> builder) {
         class_1299<T> type = builder.method_5905(id);
         type.translationKey = "entity.minecraft." + id;

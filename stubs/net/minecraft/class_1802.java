@@ -295,20 +295,17 @@ public class class_1802 {
         register("green_dye", field_8408);
         register("red_dye", field_8264);
         register("black_dye", field_8226);
-        // The spawn eggs, one per vanilla mob that has one; their colours are not recorded.
-        for (String mob : java.util.List.of("allay", "armadillo", "axolotl", "bat", "bee", "blaze", "bogged", "breeze",
+        // The base game's spawn eggs, by entity name (plain items here: the stand-in keeps no egg colours).
+        for (String entity : java.util.List.of("allay", "armadillo", "axolotl", "bat", "bee", "blaze", "bogged", "breeze",
                 "camel", "cat", "cave_spider", "chicken", "cod", "cow", "creeper", "dolphin", "donkey", "drowned",
                 "elder_guardian", "ender_dragon", "enderman", "endermite", "evoker", "fox", "frog", "ghast", "glow_squid",
                 "goat", "guardian", "hoglin", "horse", "husk", "iron_golem", "llama", "magma_cube", "mooshroom", "mule",
                 "ocelot", "panda", "parrot", "phantom", "pig", "piglin", "piglin_brute", "pillager", "polar_bear",
-                "pufferfish", "rabbit", "ravager", "salmon", "sheep", "shulker", "silverfish", "skeleton",
-                "skeleton_horse", "slime", "sniffer", "snow_golem", "spider", "squid", "stray", "strider", "tadpole",
-                "trader_llama", "tropical_fish", "turtle", "vex", "villager", "vindicator", "wandering_trader", "warden",
-                "witch", "wither", "wither_skeleton", "wolf", "zoglin", "zombie", "zombie_horse", "zombie_villager",
-                "zombified_piglin")) {
-            @SuppressWarnings("unchecked")
-            class_1299<? extends class_1308> type = (class_1299<? extends class_1308>) class_7923.field_41177.method_10223(class_2960.method_60656(mob));
-            register(mob + "_spawn_egg", new class_1826(type, 0xFFFFFF, 0xFFFFFF, new class_1792.class_1793()));
+                "pufferfish", "rabbit", "ravager", "salmon", "sheep", "shulker", "silverfish", "skeleton", "skeleton_horse",
+                "slime", "sniffer", "snow_golem", "spider", "squid", "stray", "strider", "tadpole", "trader_llama",
+                "tropical_fish", "turtle", "vex", "villager", "vindicator", "wandering_trader", "warden", "witch", "wither",
+                "wither_skeleton", "wolf", "zoglin", "zombie", "zombie_horse", "zombie_villager", "zombified_piglin")) {
+            register(entity + "_spawn_egg", new class_1792(new class_1792.class_1793()));
         }
     }
 
