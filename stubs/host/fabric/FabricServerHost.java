@@ -223,7 +223,7 @@ public final class FabricServerHost {
     }
 
     /** Reads fabric.mod.json as the loader would; fails clearly when it is absent or lacks id/version. */
-    private static JsonObject readMetadata(ClassLoader classLoader, Path resources) throws Exception {
+    static JsonObject readMetadata(ClassLoader classLoader, Path resources) throws Exception {
         URL url = classLoader.getResource("fabric.mod.json");
         if (url == null) {
             throw new HostException("no fabric.mod.json in " + resources.toAbsolutePath() + " or on the classpath", null);
@@ -260,7 +260,7 @@ public final class FabricServerHost {
     }
 
     /** The class names listed under one entrypoint key: plain strings or {"value": ...} objects. */
-    private static List<String> entrypoints(JsonObject metadata, String key) {
+    static List<String> entrypoints(JsonObject metadata, String key) {
         List<String> names = new ArrayList<>();
         JsonObject all = metadata.getAsJsonObject("entrypoints");
         if (all == null || !all.has(key)) return names;
@@ -271,7 +271,7 @@ public final class FabricServerHost {
     }
 
     /** Loads an entrypoint class and creates it through its no-argument constructor. */
-    private static <T> T create(String className, Class<T> type, String key, String modId, ClassLoader classLoader) {
+    static <T> T create(String className, Class<T> type, String key, String modId, ClassLoader classLoader) {
         Class<?> cls;
         try {
             cls = Class.forName(className, false, classLoader);
@@ -290,7 +290,7 @@ public final class FabricServerHost {
     }
 
     /** Calls one entrypoint; an exception from it stops the start, as it stops Fabric's. */
-    private static void invoke(String key, String modId, String className, Runnable call) {
+    static void invoke(String key, String modId, String className, Runnable call) {
         try {
             call.run();
         } catch (RuntimeException | LinkageError e) {

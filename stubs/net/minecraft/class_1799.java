@@ -15,13 +15,15 @@ public final class class_1799 implements class_9322 {
             .validate(entry -> entry.comp_349() == class_1802.field_8162
                     ? com.mojang.serialization.DataResult.error(() -> "Item must not be minecraft:air")
                     : com.mojang.serialization.DataResult.success(entry));
-    /** A non-empty stack: its item id, count (1 to 99, default 1) and component changes. */
+    /** A non-empty stack: its item id, count (1 to 99, 1 when missing, always written) and component changes. */
     public static final com.mojang.serialization.Codec<class_1799> field_24671 = com.mojang.serialization.Codec.recursive("ItemStack", self ->  // CODEC
             com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(
                     field_47312.fieldOf("id").forGetter(class_1799::method_41409),
-                    com.mojang.serialization.Codec.intRange(1, 99).optionalFieldOf("count", 1).forGetter(class_1799::method_7947),
+                    com.mojang.serialization.Codec.intRange(1, 99).fieldOf("count").orElse(1).forGetter(class_1799::method_7947),
                     class_9326.field_49589.optionalFieldOf("components", class_9326.field_49588).forGetter(class_1799::method_57380)
             ).apply(instance, class_1799::new)));
+    /** VALIDATED_CODEC: the stack codec as recipes read their results. */
+    public static final com.mojang.serialization.Codec<class_1799> field_51397 = field_24671;
     /** A stack sent as its count, then (when not empty) its item's raw id and component changes. */
     public static final class_9139<class_9129, class_1799> field_48349 = class_9139.method_56437(  // PACKET_CODEC
             (buf, stack) -> {

@@ -295,6 +295,30 @@ public class class_1802 {
         register("green_dye", field_8408);
         register("red_dye", field_8264);
         register("black_dye", field_8226);
+        register("egg", field_8803);
+    }
+
+    /**
+     * Vanilla items the stand-in keeps no field for, registered by id so that data naming them
+     * (the ingredients and results of recipes) reads as it does in the game.
+     */
+    private static final String[] ITEMS_BY_ID = {
+            "bricks", "bundle", "copper_ingot", "diamond_horse_armor", "glass", "iron_ingot", "leather",
+            "netherite_ingot", "netherite_upgrade_smithing_template", "saddle", "stick", "white_carpet",
+            "white_wool", "compass", "glass_pane", "hanging_sign", "iron_pickaxe", "item_frame", "lodestone",
+            "map", "name_tag", "red_candle", "yellow_candle", "snow", "snow_block", "calcite",
+            "cobblestone_wall", "enchanted_golden_apple", "gold_nugget", "iron_nugget", "pointed_dripstone",
+            "rail", "potion", "packed_ice", "stone", "cobblestone", "cobblestone_slab", "cobblestone_stairs", "deepslate",
+            "chiseled_deepslate", "cobbled_deepslate", "cobbled_deepslate_slab", "cobbled_deepslate_stairs",
+            "cobbled_deepslate_wall", "deepslate_bricks", "deepslate_brick_slab", "deepslate_brick_stairs",
+            "deepslate_brick_wall", "deepslate_tiles", "deepslate_tile_slab", "deepslate_tile_stairs", "deepslate_tile_wall",
+            "polished_deepslate", "polished_deepslate_slab", "polished_deepslate_stairs", "polished_deepslate_wall",
+    };
+
+    static {
+        for (String id : ITEMS_BY_ID) {
+            register(id, new class_1792(new class_1792.class_1793()));
+        }
     }
 
     private static void register(String id, class_1792 item) {

@@ -14,6 +14,8 @@ public class class_1856 implements java.util.function.Predicate<class_1799> {
     public static final class_1856 field_9017 = new class_1856(Stream.empty());  // EMPTY
     /** One entry object or a list of them; an empty list is the empty ingredient. */
     public static final Codec<class_1856> field_46095 = createCodec(true);  // ALLOW_EMPTY_CODEC
+    /** As {@link #field_46095}, but an empty list is refused. */
+    public static final Codec<class_1856> field_46096 = createCodec(false);  // DISALLOW_EMPTY_CODEC
     /** The matching stacks, as a list of stacks. */
     public static final class_9139<class_9129, class_1856> field_48355 = class_1799.field_48349
             .method_56433(class_9135.method_56363())

@@ -10,12 +10,18 @@ import net.fabricmc.fabric.api.loot.v3.FabricLootTableBuilder;
 
 /** A loot table: its context type, pools and functions. */
 public class class_52 {
-    public static com.mojang.serialization.Codec<class_52> field_50021;  // CODEC
     public static final class_52 field_948 = new class_52(class_173.field_1175, Optional.empty(), List.of(), List.of());  // EMPTY
     private final class_176 field_942;  // type
     private final Optional<class_2960> field_44882;  // randomSequenceId
     private final List<class_55> field_943;  // pools
     private final List<class_117> field_944;  // functions
+    /** Its context type (left out when generic), random sequence, pools and functions. */
+    public static final com.mojang.serialization.Codec<class_52> field_50021 = com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(  // CODEC
+            class_173.CODEC.optionalFieldOf("type", class_173.field_1177).forGetter(table -> table.field_942),
+            class_2960.field_25139.optionalFieldOf("random_sequence").forGetter(table -> table.field_44882),
+            class_55.field_45795.listOf().optionalFieldOf("pools", List.of()).forGetter(table -> table.field_943),
+            class_131.field_50023.listOf().optionalFieldOf("functions", List.of()).forGetter(table -> table.field_944)
+    ).apply(instance, class_52::new));
 
     public class_52(class_176 type, Optional<class_2960> randomSequenceId, List<class_55> pools, List<class_117> functions) {
         this.field_942 = type;
@@ -37,7 +43,7 @@ public class class_52 {
     public static class class_53 implements FabricLootTableBuilder {
         private ImmutableList.Builder<class_55> pools = ImmutableList.builder();
         private final ImmutableList.Builder<class_117> functions = ImmutableList.builder();
-        private class_176 type = class_173.field_1179;
+        private class_176 type = class_173.field_1177;
         private Optional<class_2960> randomSequenceId = Optional.empty();
 
         public class_52.class_53 method_334(class_176 type) { this.type = type; return this; }  // type

@@ -8,7 +8,13 @@ import net.fabricmc.fabric.api.loot.v3.FabricLootPoolBuilder;
 
 /** A pool of a loot table: its entries, conditions, functions and rolls. */
 public class class_55 {
-    public static com.mojang.serialization.Codec<class_55> field_45795;  // CODEC
+    public static final com.mojang.serialization.Codec<class_55> field_45795 = com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(  // CODEC
+            class_79.CODEC.listOf().fieldOf("entries").forGetter(pool -> pool.field_953),
+            class_5341.field_51809.listOf().optionalFieldOf("conditions", List.of()).forGetter(pool -> pool.field_954),
+            class_131.field_50023.listOf().optionalFieldOf("functions", List.of()).forGetter(pool -> pool.field_956),
+            class_5659.field_45888.fieldOf("rolls").forGetter(pool -> pool.field_957),
+            class_5659.field_45888.fieldOf("bonus_rolls").orElse(class_44.method_32448(0.0F)).forGetter(pool -> pool.field_958)
+    ).apply(instance, class_55::new));
     final List<class_79> field_953;  // entries
     final List<class_5341> field_954;  // conditions
     final List<class_117> field_956;  // functions

@@ -6,12 +6,20 @@ import java.util.List;
 
 /** A loot entry that takes the first of its children that applies. */
 public class class_65 extends class_79 {
+    /** Its children under "children", then its conditions. */
+    static final com.mojang.serialization.MapCodec<class_65> CODEC = com.mojang.serialization.codecs.RecordCodecBuilder.mapCodec(instance -> instance.group(
+            class_79.CODEC.listOf().optionalFieldOf("children", List.of()).forGetter(entry -> entry.children),
+            class_79.CONDITIONS.forGetter(entry -> entry.field_988)
+    ).apply(instance, class_65::new));
     private final List<class_79> children;
 
     class_65(List<class_79> children, List<class_5341> conditions) {
         super(conditions);
         this.children = List.copyOf(children);
     }
+
+    @Override
+    public class_5338 method_29318() { return class_5338.ALTERNATIVES; }  // getType
 
     public static class_65.class_66 method_386(class_79.class_80<?>... children) {  // builder
         return new class_66(children);

@@ -6,11 +6,23 @@ import java.util.List;
 
 /** An entry of a loot pool, with the conditions under which it applies. */
 public abstract class class_79 {
+    /** LootPoolEntryTypes.CODEC: an entry written with its kind's id under "type". */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final com.mojang.serialization.Codec<class_79> CODEC = com.mojang.serialization.Codec.recursive("LootPoolEntry", self ->
+            class_7923.field_41133.method_39673().dispatch("type", class_79::method_29318, type -> (com.mojang.serialization.MapCodec) type.codec()));
+
     protected final List<class_5341> field_988;  // conditions
 
     protected class_79(List<class_5341> conditions) {
         this.field_988 = List.copyOf(conditions);
     }
+
+    /** The entry's kind. */
+    public abstract class_5338 method_29318();  // getType
+
+    /** The "conditions" field every entry has. */
+    static final com.mojang.serialization.MapCodec<List<class_5341>> CONDITIONS =
+            class_5341.field_51809.listOf().optionalFieldOf("conditions", List.of());
 
     /** Builds an entry; keeps the conditions added so far. */
     public abstract static class class_80<T extends class_79.class_80<T>> {

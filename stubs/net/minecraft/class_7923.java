@@ -6,6 +6,7 @@ import com.mojang.serialization.Lifecycle;
 /** The built-in registries; each is itself registered in {@link #field_41167}. */
 public class class_7923 {
     public static final class_2378<class_2378<?>> field_41167 = new class_2370<>(class_5321.method_29180(class_2960.method_60656("root")), Lifecycle.stable());  // REGISTRIES
+    public static final class_2378<class_5338> field_41133 = simple(class_7924.field_41202);  // LOOT_POOL_ENTRY_TYPE
     public static final class_2378<class_5339<?>> field_41134 = simple(class_7924.field_41199);  // LOOT_FUNCTION_TYPE
     public static final class_2378<class_5342> field_41135 = simple(class_7924.field_41198);  // LOOT_CONDITION_TYPE
     public static final class_2378<class_6647<?>> field_41142 = simple(class_7924.field_41256);  // BLOCK_PREDICATE_TYPE

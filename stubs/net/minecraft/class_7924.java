@@ -28,6 +28,7 @@ public class class_7924 {
     public static final class_5321<class_2378<class_6647<?>>> field_41256 = class_5321.method_29180(class_2960.method_60656("block_predicate_type"));  // BLOCK_PREDICATE_TYPE
     public static final class_5321<class_2378<class_6018<?>>> field_41196 = class_5321.method_29180(class_2960.method_60656("int_provider_type"));  // INT_PROVIDER_TYPE
     public static final class_5321<class_2378<class_5342>> field_41198 = class_5321.method_29180(class_2960.method_60656("loot_condition_type"));  // LOOT_CONDITION_TYPE
+    public static final class_5321<class_2378<class_5338>> field_41202 = class_5321.method_29180(class_2960.method_60656("loot_pool_entry_type"));  // LOOT_POOL_ENTRY_TYPE
     public static final class_5321<class_2378<class_5339<?>>> field_41199 = class_5321.method_29180(class_2960.method_60656("loot_function_type"));  // LOOT_FUNCTION_TYPE
     public static final class_5321<class_2378<class_2960>> field_41263 = class_5321.method_29180(class_2960.method_60656("custom_stat"));  // CUSTOM_STAT
     public static final class_5321<class_2378<com.mojang.serialization.MapCodec<? extends class_7376>>> field_49913 = class_5321.method_29180(class_2960.method_60656("entity_sub_predicate_type"));  // ENTITY_SUB_PREDICATE_TYPE
