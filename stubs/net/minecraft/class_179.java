@@ -8,6 +8,9 @@ public interface class_179<T extends class_184> {
 
     void method_791(class_2985 tracker);  // endTracking
 
+    /** The codec of this trigger's conditions (null for a trigger whose conditions are never written). */
+    default com.mojang.serialization.Codec<T> method_54937() { return null; }  // getConditionsCodec
+
     default class_175<T> method_53699(T conditions) {  // create
         return new class_175<>(this, conditions);
     }

@@ -6,6 +6,8 @@ public enum class_189 implements class_3542 {
     field_1249("challenge", class_124.field_1064),  // CHALLENGE
     field_1250("goal", class_124.field_1060);  // GOAL
 
+    public static final com.mojang.serialization.Codec<class_189> field_47186 = class_3542.method_28140(class_189::values);  // CODEC
+
     private final String id;
     private final class_124 titleFormat;
 

@@ -15,6 +15,11 @@ public class class_2062 implements class_179<class_2062.class_2063> {
     public void method_791(class_2985 tracker) {
     }
 
+    @Override
+    public com.mojang.serialization.Codec<class_2063> method_54937() {  // getConditionsCodec
+        return com.mojang.serialization.MapCodec.unit(new class_2063()).codec();
+    }
+
     /** Conditions. */
     public record class_2063() implements class_184 {
     }

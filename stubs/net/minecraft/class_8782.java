@@ -9,6 +9,8 @@ import java.util.function.Predicate;
 /** Groups of criterion names: every group needs one of its names obtained. */
 public record class_8782(List<List<String>> comp_1922) {  // requirements
     public static final class_8782 field_46051 = new class_8782(List.of());  // EMPTY
+    public static final com.mojang.serialization.Codec<class_8782> field_46052 = com.mojang.serialization.Codec.STRING.listOf().listOf()  // CODEC
+            .xmap(class_8782::new, class_8782::comp_1922);
 
     public class_8782(class_2540 buf) {
         this(read(buf));
