@@ -3,6 +3,12 @@ package net.minecraft;
 
 public class class_2382 implements Comparable<class_2382> {
     public static final class_2382 field_11176 = new class_2382(0, 0, 0);  // ZERO
+    /** An offset written as [x, y, z], each within 16 of zero (createOffsetCodec(16)). */
+    static final com.mojang.serialization.Codec<class_2382> OFFSET_CODEC = com.mojang.serialization.Codec.INT.listOf().comapFlatMap(
+            list -> list.size() != 3 ? com.mojang.serialization.DataResult.error(() -> "Offset must be [x, y, z]: " + list)
+                    : list.stream().anyMatch(value -> Math.abs(value) > 16) ? com.mojang.serialization.DataResult.error(() -> "Offset out of range: " + list)
+                    : com.mojang.serialization.DataResult.success(new class_2382(list.get(0), list.get(1), list.get(2))),
+            offset -> java.util.List.of(offset.x, offset.y, offset.z));
     private int x;
     private int y;
     private int z;

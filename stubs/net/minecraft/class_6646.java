@@ -25,12 +25,11 @@ public interface class_6646 extends BiPredicate<class_5281, class_2338> {
     }
 
     static class_6646 method_38882(class_6646... predicates) {  // allOf
-        List<class_6646> all = List.copyOf(Arrays.asList(predicates));
-        return (world, pos) -> all.stream().allMatch(predicate -> predicate.test(world, pos));
+        return new class_6647.AllOf(List.copyOf(Arrays.asList(predicates)));
     }
 
     static class_6646 method_38884(class_6646 first, class_6646 second) {  // eitherOf
-        return (world, pos) -> first.test(world, pos) || second.test(world, pos);
+        return new class_6647.AnyOf(List.of(first, second));
     }
 
     static class_6646 method_39907(class_6862<class_2248> tag) {  // matchingBlockTag
@@ -38,7 +37,7 @@ public interface class_6646 extends BiPredicate<class_5281, class_2338> {
     }
 
     static class_6646 method_39908(class_2382 offset, class_6862<class_2248> tag) {  // matchingBlockTag
-        return (world, pos) -> world.method_8320(pos.method_10081(offset)).method_26164(tag);
+        return new class_6647.MatchingBlockTag(offset, tag);
     }
 
     static class_6646 method_43290(class_2248... blocks) {  // matchingBlocks

@@ -6,21 +6,11 @@ import java.util.stream.Stream;
 
 /** A configured feature and the placement modifiers that pick where it goes. */
 public record class_6796(class_6880<class_2975<?, ?>> comp_334, List<class_6797> comp_335) {  // feature, placementModifiers
-    /**
-     * CODEC. Placement modifiers have no codecs in the stand-in, so a placed feature written inline
-     * can be neither read nor written; by id (field_35730) it can.
-     */
-    public static final com.mojang.serialization.Codec<class_6796> field_35729 = new com.mojang.serialization.Codec<>() {
-        @Override
-        public <T> com.mojang.serialization.DataResult<T> encode(class_6796 input, com.mojang.serialization.DynamicOps<T> ops, T prefix) {
-            return com.mojang.serialization.DataResult.error(() -> "Inline placed features are not written by the stand-in");
-        }
-
-        @Override
-        public <T> com.mojang.serialization.DataResult<com.mojang.datafixers.util.Pair<class_6796, T>> decode(com.mojang.serialization.DynamicOps<T> ops, T input) {
-            return com.mojang.serialization.DataResult.error(() -> "Inline placed features are not read by the stand-in");
-        }
-    };
+    /** CODEC: the configured feature (by id or inline) under "feature" and the placement modifiers under "placement". */
+    public static final com.mojang.serialization.Codec<class_6796> field_35729 = com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(
+            class_2975.field_25834.fieldOf("feature").forGetter(class_6796::comp_334),
+            class_6797.field_35726.listOf().fieldOf("placement").forGetter(class_6796::comp_335)
+    ).apply(instance, class_6796::new));
     /** ENTRY_CODEC: a placed feature of the placed feature registry by id, or inline once {@link #field_35729} is set. */
     public static final com.mojang.serialization.Codec<class_6880<class_6796>> field_35730 = class_6895.entry(class_7924.field_41245, inline());
     /** LIST_CODEC: "#tag", one placed feature, or a list of them. */
