@@ -1,7 +1,17 @@
 // Stand-in for Minecraft 1.21.1's BlockItem (net.minecraft.item.BlockItem, intermediary class_1747).
 package net.minecraft;
 
+/** The item of a block; once registered, its block's item (Block.asItem) is this. */
 public class class_1747 extends class_1792 {
-    public class_1747(class_2248 arg0, class_1792.class_1793 arg1) { super(arg1); }
-    public class_2248 method_7711() { return null; }  // getBlock
+    private final class_2248 block;
+
+    public class_1747(class_2248 block, class_1792.class_1793 settings) {
+        super(settings);
+        this.block = block;
+    }
+
+    public class_2248 method_7711() { return block; }  // getBlock
+
+    /** appendBlocks: maps the block to this item, as item registration does on both loaders. */
+    public void method_7713(java.util.Map<class_2248, class_1792> map, class_1792 item) { map.put(block, item); }
 }

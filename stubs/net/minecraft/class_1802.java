@@ -313,6 +313,10 @@ public class class_1802 {
             "cobbled_deepslate_wall", "deepslate_bricks", "deepslate_brick_slab", "deepslate_brick_stairs",
             "deepslate_brick_wall", "deepslate_tiles", "deepslate_tile_slab", "deepslate_tile_stairs", "deepslate_tile_wall",
             "polished_deepslate", "polished_deepslate_slab", "polished_deepslate_stairs", "polished_deepslate_wall",
+            "white_shulker_box", "orange_shulker_box", "magenta_shulker_box", "light_blue_shulker_box",
+            "yellow_shulker_box", "lime_shulker_box", "pink_shulker_box", "gray_shulker_box",
+            "light_gray_shulker_box", "cyan_shulker_box", "purple_shulker_box", "blue_shulker_box",
+            "brown_shulker_box", "green_shulker_box", "red_shulker_box", "black_shulker_box",
     };
 
     static {

@@ -84,6 +84,8 @@ public class class_2370<T> implements class_2385<T> {
         }
         reference.method_45917(entryKey);
         reference.method_45918(value);
+        // As the loaders' item callbacks do: a block item becomes its block's item when registered.
+        if (value instanceof class_1747 blockItem && key.equals(class_7924.field_41197)) blockItem.method_7713(class_1792.field_8003, blockItem);
         keyToEntry.put(entryKey, reference);
         idToEntry.put(entryKey.method_29177(), reference);
         valueToEntry.put(value, reference);
