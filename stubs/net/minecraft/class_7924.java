@@ -28,6 +28,7 @@ public class class_7924 {
     public static final class_5321<class_2378<class_6647<?>>> field_41256 = class_5321.method_29180(class_2960.method_60656("block_predicate_type"));  // BLOCK_PREDICATE_TYPE
     public static final class_5321<class_2378<class_6018<?>>> field_41196 = class_5321.method_29180(class_2960.method_60656("int_provider_type"));  // INT_PROVIDER_TYPE
     public static final class_5321<class_2378<class_5342>> field_41198 = class_5321.method_29180(class_2960.method_60656("loot_condition_type"));  // LOOT_CONDITION_TYPE
+    public static final class_5321<class_2378<class_5338>> field_41202 = class_5321.method_29180(class_2960.method_60656("loot_pool_entry_type"));  // LOOT_POOL_ENTRY_TYPE
     public static final class_5321<class_2378<class_5339<?>>> field_41199 = class_5321.method_29180(class_2960.method_60656("loot_function_type"));  // LOOT_FUNCTION_TYPE
     public static final class_5321<class_2378<class_2960>> field_41263 = class_5321.method_29180(class_2960.method_60656("custom_stat"));  // CUSTOM_STAT
     public static final class_5321<class_2378<com.mojang.serialization.MapCodec<? extends class_7376>>> field_49913 = class_5321.method_29180(class_2960.method_60656("entity_sub_predicate_type"));  // ENTITY_SUB_PREDICATE_TYPE
@@ -40,6 +41,7 @@ public class class_7924 {
     public static final class_5321<class_2378<class_8110>> field_42534 = class_5321.method_29180(class_2960.method_60656("damage_type"));  // DAMAGE_TYPE
     public static final class_5321<class_2378<class_1887>> field_41265 = class_5321.method_29180(class_2960.method_60656("enchantment"));  // ENCHANTMENT
     public static final class_5321<class_2378<class_1937>> field_41223 = class_5321.method_29180(class_2960.method_60656("dimension"));  // WORLD
+    public static final class_5321<class_2378<class_2874>> field_41241 = class_5321.method_29180(class_2960.method_60656("dimension_type"));  // DIMENSION_TYPE
     public static final class_5321<class_2378<class_5363>> field_41224 = class_5321.method_29180(class_2960.method_60656("dimension"));  // DIMENSION
     public static final class_5321<class_2378<class_1959>> field_41236 = class_5321.method_29180(class_2960.method_60656("worldgen/biome"));  // BIOME
     public static final class_5321<class_2378<class_2975<?, ?>>> field_41239 = class_5321.method_29180(class_2960.method_60656("worldgen/configured_feature"));  // CONFIGURED_FEATURE
