@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
+import host.net.LocalConnection;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +29,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2378;
 import net.minecraft.class_2535;
+import net.minecraft.class_2561;
 import net.minecraft.class_2598;
 import net.minecraft.class_2966;
 import net.minecraft.class_310;
@@ -36,13 +38,16 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3806;
 import net.minecraft.class_5135;
+import net.minecraft.class_746;
 import net.minecraft.class_7157;
 import net.minecraft.class_7701;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8610;
+import net.minecraft.class_8710;
 import net.minecraft.class_8791;
 import net.minecraft.class_8792;
+import net.minecraft.class_9139;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -59,6 +64,7 @@ import net.neoforged.fml.event.lifecycle.ParallelDispatchEvent;
 import net.neoforged.fml.loading.FMLLoader;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
@@ -67,6 +73,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -78,6 +85,7 @@ import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.network.event.RegisterConfigurationTasksEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -91,15 +99,17 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * console command. At end of input the server stops. The mod's mixins are applied as FML applies
  * them, by the real Mixin library through {@link TransformingClassLoader} (see {@link HostMixins}).
  *
- * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}, as for the Fabric host. DIR
+ * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}, as for the Fabric host: with
+ * {@code --client --player NAME} the client joins its integrated server over a {@link LocalConnection}
+ * through NeoForge's networking ({@link #NETWORKING}), so the mods' configuration tasks run. DIR
  * (default {@code src/neoforge/resources}) holds the mod's loader resources ({@code
  * META-INF/neoforge.mods.toml}, {@code META-INF/services}), read through the context class loader
  * as a NeoForge jar's would be. The mod's classes are found in the class folder or jar this host
  * was loaded from. {@code -Dfml.development=true} runs as in a development environment.
  *
- * <p>Not done, as the host has no game client, resources or network: model baking (so no
- * {@code ModelEvent.ModifyBakingResult}), creative tab building, ticking, and running the
- * configuration tasks of a {@code --player}'s connection (they are listed).
+ * <p>Not done, as the host has no game resources: model baking (so no
+ * {@code ModelEvent.ModifyBakingResult}), creative tab building, ticking; and a {@code --player}
+ * without {@code --client} has no client to answer the configuration tasks (they are listed).
  */
 public final class NeoForgeServerHost {
     private NeoForgeServerHost() {}
@@ -113,6 +123,13 @@ public final class NeoForgeServerHost {
 
     /** The events the start posted, the last of each class (the host runs one start per class loader). */
     private static final Map<Class<?>, Event> POSTED = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * NeoForge's networking as a connection reaches it: the payloads registered through
+     * {@link RegisterPayloadHandlersEvent} ({@link NetworkRegistry}), the tasks of
+     * {@link RegisterConfigurationTasksEvent}, and the logout events.
+     */
+    public static final LocalConnection.Networking NETWORKING = new NeoForgeNetworking();
 
     /** What the host reads from neoforge.mods.toml: the loader, the first [[mods]] entry and the [[mixins]] configs. */
     record ModsToml(String modLoader, String modId, String version, String displayName, List<String> mixinConfigs) {}
@@ -202,7 +219,13 @@ public final class NeoForgeServerHost {
         IEventBus modBus = ModList.get().getSortedMods().iterator().next().getEventBus();
 
         class_3222 player = null;
-        if (playerName != null) {
+        LocalConnection local = null;
+        if (playerName != null && client) {
+            // The client joins its integrated server over the local connection: configuration, then play.
+            local = LocalConnection.connect(server, class_310.method_1551(), playerName, NETWORKING);
+            local.flush();
+            player = local.player();
+        } else if (playerName != null) {
             GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
             class_2535 connection = new class_2535(class_2598.field_11941);
             // The connection's configuration phase: NeoForge asks the mods for their tasks. The
@@ -221,11 +244,14 @@ public final class NeoForgeServerHost {
             if (line.isEmpty()) continue;
             // As the dedicated server's console: the server's own source, permission level 4.
             server.method_3734().method_44252(server.method_3739(), line);
+            if (local != null) local.flush();
         }
 
         System.out.println("Stopping the server");
         post(NeoForge.EVENT_BUS, new ServerStoppingEvent(server));
-        if (player != null) {
+        if (local != null) {
+            local.disconnect(class_2561.method_43471("multiplayer.disconnect.server_shutdown"));
+        } else if (player != null) {
             post(NeoForge.EVENT_BUS, new PlayerEvent.PlayerLoggedOutEvent(player));
             server.method_3760().method_14611(player);
         }
@@ -478,6 +504,47 @@ public final class NeoForgeServerHost {
             call.run();
         } catch (RuntimeException | LinkageError e) {
             throw new HostException(what + " failed", e);
+        }
+    }
+
+    /** See {@link #NETWORKING}. */
+    private static final class NeoForgeNetworking implements LocalConnection.Networking {
+        @Override
+        public class_9139<?, ?> codec(boolean toServer, boolean play, class_8710.class_9154<?> id) {
+            PayloadRegistrar.Kind kind = play
+                    ? (toServer ? PayloadRegistrar.Kind.PLAY_TO_SERVER : PayloadRegistrar.Kind.PLAY_TO_CLIENT)
+                    : (toServer ? PayloadRegistrar.Kind.CONFIGURATION_TO_SERVER : PayloadRegistrar.Kind.CONFIGURATION_TO_CLIENT);
+            return NetworkRegistry.codec(kind, id.comp_2242());
+        }
+
+        @Override
+        public void configure(class_8610 listener) {
+            // NeoForge asks the mods for their tasks as the connection enters configuration.
+            RegisterConfigurationTasksEvent event = new RegisterConfigurationTasksEvent(listener);
+            for (ModContainer mod : ModList.get().getSortedMods()) {
+                post(mod.getEventBus(), event);
+            }
+            event.getConfigurationTasks().forEach(listener::addTask);
+        }
+
+        @Override
+        public void receive(LocalConnection connection, Object listener, class_8710 payload) {
+            NetworkRegistry.handleModdedPayload((ICommonPacketListener) listener, payload);
+        }
+
+        @Override
+        public void playStarted(LocalConnection connection) {
+        }
+
+        @Override
+        public void closed(LocalConnection connection, boolean serverInPlay, boolean clientInPlay) {
+            if (serverInPlay) {
+                post(NeoForge.EVENT_BUS, new PlayerEvent.PlayerLoggedOutEvent(connection.player()));
+            }
+            if (clientInPlay) {
+                class_746 player = connection.client().field_1724;
+                post(NeoForge.EVENT_BUS, new ClientPlayerNetworkEvent.LoggingOut(player, player.field_3944.method_48296()));
+            }
         }
     }
 }

@@ -2,6 +2,8 @@
 package host.net;
 
 import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.DecoderException;
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -24,6 +26,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2596;
 import net.minecraft.class_2598;
 import net.minecraft.class_2658;
+import net.minecraft.class_2817;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -45,18 +48,46 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * One client joined to one server, both in this process. Each side has its end of the connection
- * (a {@link class_2535}) and its current packet listener: the configuration handlers first, then
- * the play handlers. A custom payload is written to a byte buffer with the codec registered for its
- * phase and direction ({@link PayloadTypeRegistryImpl}), queued, and read back on the other side
- * with the codec registered there, then handed to the receiver the mod registered on that side
- * (Fabric's configuration and play networking). Packets travel when {@link #flush()} delivers the
- * queue, as a network delivers them later than they are sent. Other packets go nowhere.
+ * (a {@link class_2535}, with a channel that closes with it) and its current packet listener: the
+ * configuration handlers first, then the play handlers. A custom payload sent through either end
+ * is written to a byte buffer with the codec the loader's networking ({@link Networking}) registered
+ * for its phase and direction, queued, and read back on the other side with the codec registered
+ * there, then handed to the receiver the mod registered on that side. Packets travel when
+ * {@link #flush()} delivers the queue, as a network delivers them later than they are sent. Other
+ * packets go nowhere.
  *
- * <p>The configuration phase runs the server's tasks (the mods add theirs to addOptionalTasks);
- * the last one tells the client to finish configuration, the client answers ready, and the server
- * then puts the player into the world and the client enters play.
+ * <p>The configuration phase runs the server's tasks (the loader queues the mods' tasks, on Fabric
+ * through addOptionalTasks); the last one tells the client to finish configuration, the client
+ * answers ready, and the server then puts the player into the world and the client enters play.
  */
 public final class LocalConnection {
+    /**
+     * A loader's networking as the connection reaches it: the payload codecs and receivers the mods
+     * registered through it, the configuration tasks it queues, and its connection events.
+     */
+    public interface Networking {
+        /** The codec registered for payload {@code id} sent in this phase and direction, or null. */
+        class_9139<?, ?> codec(boolean toServer, boolean play, class_8710.class_9154<?> id);
+
+        /** Queues the loader's configuration tasks on a new connection, before the game's last one. */
+        void configure(class_8610 listener);
+
+        /**
+         * Hands a received payload to the receiver registered on the side of {@code listener}, that
+         * side's current packet listener (configuration or play, server or client).
+         */
+        void receive(LocalConnection connection, Object listener, class_8710 payload);
+
+        /** The client has entered play. */
+        void playStarted(LocalConnection connection);
+
+        /** The connection has closed; each side was in play or still in configuration. */
+        void closed(LocalConnection connection, boolean serverInPlay, boolean clientInPlay);
+    }
+
+    /** Fabric API's networking: its payload type registries, global receivers and connection events. */
+    public static final Networking FABRIC = new FabricNetworking();
+
     /** The game's last configuration task (JoinWorldTask). */
     private static final class_8605.class_8606 JOIN_WORLD = new class_8605.class_8606("join_world");
 
@@ -65,6 +96,7 @@ public final class LocalConnection {
 
     private record Frame(boolean toServer, Kind kind, byte[] bytes) {}
 
+    private final Networking networking;
     private final MinecraftServer server;
     private final class_310 client;
     private final GameProfile profile;
@@ -107,7 +139,8 @@ public final class LocalConnection {
     private final PacketSender clientConfigurationSender = new ClientSender(false);
     private final PacketSender clientPlaySender = new ClientSender(true);
 
-    private LocalConnection(MinecraftServer server, class_310 client, GameProfile profile) {
+    private LocalConnection(Networking networking, MinecraftServer server, class_310 client, GameProfile profile) {
+        this.networking = networking;
         this.server = server;
         this.client = client;
         this.profile = profile;
@@ -118,13 +151,19 @@ public final class LocalConnection {
         this.clientListener = clientConfiguration;
     }
 
-    /**
-     * Connects {@code client} to {@code server} as the player {@code name} and starts the
-     * configuration phase; {@link #flush()} then carries it on.
-     */
+    /** {@link #connect(MinecraftServer, class_310, String, Networking)} through Fabric's networking. */
     public static LocalConnection connect(MinecraftServer server, class_310 client, String name) {
+        return connect(server, client, name, FABRIC);
+    }
+
+    /**
+     * Connects {@code client} to {@code server} as the player {@code name}, both through the loader's
+     * {@code networking}, and starts the configuration phase; {@link #flush()} then carries it on.
+     */
+    public static LocalConnection connect(MinecraftServer server, class_310 client, String name, Networking networking) {
         GameProfile profile = new GameProfile(java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)), name);
-        LocalConnection connection = new LocalConnection(server, client, profile);
+        LocalConnection connection = new LocalConnection(networking, server, client, profile);
+        networking.configure(connection.serverConfiguration);
         connection.serverConfiguration.startConfiguration(connection.new JoinWorldTask());
         return connection;
     }
@@ -160,6 +199,11 @@ public final class LocalConnection {
         return clientListener == clientPlay ? clientPlaySender : clientConfigurationSender;
     }
 
+    /** The client this connection joined. */
+    public class_310 client() {
+        return client;
+    }
+
     /** The player on the server once the client has joined the world, else null. */
     public class_3222 player() {
         return player;
@@ -177,17 +221,7 @@ public final class LocalConnection {
 
     private void receiveOnServer(Frame frame) {
         switch (frame.kind()) {
-            case PAYLOAD -> {
-                if (serverListener == serverConfiguration) {
-                    class_8710 payload = decode(PayloadTypeRegistryImpl.CONFIGURATION_C2S, new class_2540(Unpooled.wrappedBuffer(frame.bytes())));
-                    ServerConfigurationNetworking.ConfigurationPacketHandler<class_8710> handler = handler(ServerConfigurationNetworking.RECEIVERS.get(payload.method_56479()));
-                    if (handler != null) handler.receive(payload, new ServerConfigurationContext());
-                } else {
-                    class_8710 payload = decode(PayloadTypeRegistryImpl.PLAY_C2S, playBuffer(frame.bytes()));
-                    ServerPlayNetworking.PlayPayloadHandler<class_8710> handler = handler(ServerPlayNetworking.RECEIVERS.get(payload.method_56479()));
-                    if (handler != null) handler.receive(payload, new ServerPlayContext());
-                }
-            }
+            case PAYLOAD -> networking.receive(this, serverListener, decode(true, serverListener != serverConfiguration, frame.bytes()));
             case READY -> {
                 // onReady: the join task is done; the player enters the world and the client is told.
                 serverConfiguration.completeTask(JOIN_WORLD);
@@ -203,22 +237,12 @@ public final class LocalConnection {
 
     private void receiveOnClient(Frame frame) {
         switch (frame.kind()) {
-            case PAYLOAD -> {
-                if (clientListener == clientConfiguration) {
-                    class_8710 payload = decode(PayloadTypeRegistryImpl.CONFIGURATION_S2C, new class_2540(Unpooled.wrappedBuffer(frame.bytes())));
-                    ClientConfigurationNetworking.ConfigurationPayloadHandler<class_8710> handler = handler(ClientConfigurationNetworking.RECEIVERS.get(payload.method_56479()));
-                    if (handler != null) handler.receive(payload, new ClientConfigurationContext());
-                } else {
-                    class_8710 payload = decode(PayloadTypeRegistryImpl.PLAY_S2C, playBuffer(frame.bytes()));
-                    ClientPlayNetworking.PlayPayloadHandler<class_8710> handler = handler(ClientPlayNetworking.RECEIVERS.get(payload.method_56479()));
-                    if (handler != null) handler.receive(payload, new ClientPlayContext());
-                }
-            }
+            case PAYLOAD -> networking.receive(this, clientListener, decode(false, clientListener != clientConfiguration, frame.bytes()));
             case FINISH_CONFIGURATION -> {
                 // The client switches to play and answers that it is ready.
                 clientPlay = new class_634(client, clientEnd, new class_8675(profile));
                 clientListener = clientPlay;
-                ClientPlayNetworking.setSender(clientPlaySender);
+                networking.playStarted(this);
                 send(true, Kind.READY, null);
             }
             case GAME_JOIN -> {
@@ -231,10 +255,7 @@ public final class LocalConnection {
 
     /** Writes a payload with the codec registered for the sender's phase and direction, and queues it. */
     private void sendPayload(boolean toServer, boolean play, class_8710 payload) {
-        PayloadTypeRegistryImpl<?> registry = toServer
-                ? (play ? PayloadTypeRegistryImpl.PLAY_C2S : PayloadTypeRegistryImpl.CONFIGURATION_C2S)
-                : (play ? PayloadTypeRegistryImpl.PLAY_S2C : PayloadTypeRegistryImpl.CONFIGURATION_S2C);
-        class_9139<Object, class_8710> codec = codec(registry, payload.method_56479());
+        class_9139<Object, class_8710> codec = codec(toServer, play, payload.method_56479());
         class_2540 buffer = play ? new class_9129(Unpooled.buffer(), server.method_30611()) : new class_2540(Unpooled.buffer());
         buffer.method_10812(payload.method_56479().comp_2242());
         codec.encode(buffer, payload);
@@ -248,9 +269,10 @@ public final class LocalConnection {
     }
 
     /** Reads a payload with the codec this side registered for it; the whole frame must be read. */
-    private static class_8710 decode(PayloadTypeRegistryImpl<?> registry, class_2540 buffer) {
+    private class_8710 decode(boolean toServer, boolean play, byte[] bytes) {
+        class_2540 buffer = play ? new class_9129(Unpooled.wrappedBuffer(bytes), server.method_30611()) : new class_2540(Unpooled.wrappedBuffer(bytes));
         class_2960 id = buffer.method_10810();
-        class_8710 payload = codec(registry, new class_8710.class_9154<>(id)).decode(buffer);
+        class_8710 payload = codec(toServer, play, new class_8710.class_9154<>(id)).decode(buffer);
         if (buffer.readableBytes() > 0) {
             throw new DecoderException("Payload " + id + " was larger than expected, found " + buffer.readableBytes() + " bytes extra");
         }
@@ -258,10 +280,10 @@ public final class LocalConnection {
     }
 
     @SuppressWarnings("unchecked")
-    private static class_9139<Object, class_8710> codec(PayloadTypeRegistryImpl<?> registry, class_8710.class_9154<?> id) {
-        class_9139<?, ? extends class_8710> codec = registry.get(id);
+    private class_9139<Object, class_8710> codec(boolean toServer, boolean play, class_8710.class_9154<?> id) {
+        class_9139<?, ?> codec = networking.codec(toServer, play, id);
         if (codec == null) {
-            throw new IllegalArgumentException("Payload " + id + " is not registered in " + registry);
+            throw new IllegalArgumentException("Payload " + id + " is not registered for " + (play ? "play " : "configuration ") + (toServer ? "C2S" : "S2C"));
         }
         return (class_9139<Object, class_8710>) codec;
     }
@@ -271,13 +293,9 @@ public final class LocalConnection {
         return (H) handler;
     }
 
-    private class_9129 playBuffer(byte[] bytes) {
-        return new class_9129(Unpooled.wrappedBuffer(bytes), server.method_30611());
-    }
-
     /**
-     * Closes both ends with {@code reason}; each side's current listener learns of it as the game's
-     * do (the loaders' disconnect events), and the player leaves the server.
+     * Closes both ends with {@code reason}; the loader's networking tells each side's listeners of it
+     * as the game does, and the player leaves the server.
      */
     private void close(class_2561 reason) {
         if (!open) return;
@@ -285,24 +303,25 @@ public final class LocalConnection {
         serverEnd.closed(reason);
         clientEnd.closed(reason);
         System.out.println(profile.getName() + " lost connection: " + reason.getString());
-        if (serverListener instanceof class_3244 play) {
-            ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(play, server);
+        boolean serverInPlay = serverListener != serverConfiguration;
+        boolean clientInPlay = clientListener != clientConfiguration;
+        networking.closed(this, serverInPlay, clientInPlay);
+        if (serverInPlay) {
             server.method_3760().method_14611(player);
-        } else {
-            ServerConfigurationConnectionEvents.DISCONNECT.invoker().onConfigureDisconnect(serverConfiguration, server);
         }
-        if (clientListener == clientPlay) {
-            ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(clientPlay, client);
-            ClientPlayNetworking.setSender(null);
+        if (clientInPlay) {
             client.field_1724 = null;
             client.field_1687 = null;
-        } else {
-            ClientConfigurationConnectionEvents.DISCONNECT.invoker().onConfigurationDisconnect(clientConfiguration, client);
         }
     }
 
-    /** One side's end of the connection: a payload packet sent through it goes onto the wire. */
+    /**
+     * One side's end of the connection: a custom-payload packet sent through it goes onto the wire.
+     * Its channel closes when the connection does.
+     */
     private final class End extends class_2535 {
+        private final EmbeddedChannel channel = new EmbeddedChannel();
+
         End(class_2598 side) {
             super(side);
         }
@@ -311,6 +330,8 @@ public final class LocalConnection {
         public void method_52906(class_2596<?> packet, class_7648 callbacks, boolean flush) {  // send
             if (open && this == serverEnd && packet instanceof class_2658 custom) {
                 sendPayload(false, serverListener != serverConfiguration, custom.comp_1646());
+            } else if (open && this == clientEnd && packet instanceof class_2817 custom) {
+                sendPayload(true, clientListener != clientConfiguration, custom.comp_1647());
             }
             super.method_52906(packet, callbacks, flush);
         }
@@ -320,8 +341,14 @@ public final class LocalConnection {
             close(reason);
         }
 
+        @Override
+        public Channel channel() {
+            return channel;
+        }
+
         void closed(class_2561 reason) {
             super.method_10747(reason);
+            channel.close();
         }
     }
 
@@ -354,6 +381,60 @@ public final class LocalConnection {
         @Override
         public void disconnect(class_2561 reason) {
             clientEnd.method_10747(reason);
+        }
+    }
+
+    /** Fabric API's networking, as Fabric's connection handlers reach it. */
+    private static final class FabricNetworking implements Networking {
+        @Override
+        public class_9139<?, ?> codec(boolean toServer, boolean play, class_8710.class_9154<?> id) {
+            PayloadTypeRegistryImpl<?> registry = toServer
+                    ? (play ? PayloadTypeRegistryImpl.PLAY_C2S : PayloadTypeRegistryImpl.CONFIGURATION_C2S)
+                    : (play ? PayloadTypeRegistryImpl.PLAY_S2C : PayloadTypeRegistryImpl.CONFIGURATION_S2C);
+            return registry.get(id);
+        }
+
+        @Override
+        public void configure(class_8610 listener) {
+            // The mods' tasks join through addOptionalTasks (a mixin), as on Fabric.
+        }
+
+        @Override
+        public void receive(LocalConnection connection, Object listener, class_8710 payload) {
+            class_8710.class_9154<?> id = payload.method_56479();
+            if (listener instanceof class_8610) {
+                ServerConfigurationNetworking.ConfigurationPacketHandler<class_8710> handler = handler(ServerConfigurationNetworking.RECEIVERS.get(id));
+                if (handler != null) handler.receive(payload, connection.new ServerConfigurationContext());
+            } else if (listener instanceof class_3244) {
+                ServerPlayNetworking.PlayPayloadHandler<class_8710> handler = handler(ServerPlayNetworking.RECEIVERS.get(id));
+                if (handler != null) handler.receive(payload, connection.new ServerPlayContext());
+            } else if (listener instanceof class_8674) {
+                ClientConfigurationNetworking.ConfigurationPayloadHandler<class_8710> handler = handler(ClientConfigurationNetworking.RECEIVERS.get(id));
+                if (handler != null) handler.receive(payload, connection.new ClientConfigurationContext());
+            } else {
+                ClientPlayNetworking.PlayPayloadHandler<class_8710> handler = handler(ClientPlayNetworking.RECEIVERS.get(id));
+                if (handler != null) handler.receive(payload, connection.new ClientPlayContext());
+            }
+        }
+
+        @Override
+        public void playStarted(LocalConnection connection) {
+            ClientPlayNetworking.setSender(connection.clientPlaySender);
+        }
+
+        @Override
+        public void closed(LocalConnection connection, boolean serverInPlay, boolean clientInPlay) {
+            if (serverInPlay) {
+                ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection.player.field_13987, connection.server);
+            } else {
+                ServerConfigurationConnectionEvents.DISCONNECT.invoker().onConfigureDisconnect(connection.serverConfiguration, connection.server);
+            }
+            if (clientInPlay) {
+                ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection.clientPlay, connection.client);
+                ClientPlayNetworking.setSender(null);
+            } else {
+                ClientConfigurationConnectionEvents.DISCONNECT.invoker().onConfigurationDisconnect(connection.clientConfiguration, connection.client);
+            }
         }
     }
 

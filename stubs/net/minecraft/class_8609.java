@@ -18,6 +18,10 @@ public abstract class class_8609 implements ICommonPacketListener {
     @Override
     public class_2535 getConnection() { return field_45013; }
 
+    /** NeoForge's addition: the server, whose thread runs the handlers' work. */
+    @Override
+    public java.util.concurrent.Executor getMainThreadEventLoop() { return field_45012; }
+
     public void method_14364(class_2596<?> packet) { method_52391(packet, null); }  // sendPacket
 
     public void method_52391(class_2596<?> packet, class_7648 callbacks) {  // send

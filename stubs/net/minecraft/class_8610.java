@@ -6,6 +6,7 @@ import java.util.Queue;
 import net.fabricmc.fabric.api.networking.v1.FabricServerConfigurationNetworkHandler;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
+import net.neoforged.neoforge.network.configuration.ICustomConfigurationTask;
 
 /**
  * The configuration phase of a connection: runs its configuration tasks one after another, each
@@ -61,6 +62,8 @@ public class class_8610 extends class_8609 implements FabricServerConfigurationN
     private void pollTask() {
         if (currentTask != null) return;
         currentTask = tasks.poll();
-        if (currentTask != null) currentTask.method_52376(this::method_14364);
+        // NeoForge's tasks send payloads rather than packets (it patches this listener so).
+        if (currentTask instanceof ICustomConfigurationTask custom) custom.run(this::send);
+        else if (currentTask != null) currentTask.method_52376(this::method_14364);
     }
 }

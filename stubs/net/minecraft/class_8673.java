@@ -13,9 +13,13 @@ public abstract class class_8673 implements ICommonPacketListener {
         this.field_45589 = connection;
     }
 
-    public void method_52787(class_2596<?> packet) {}  // sendPacket
+    public void method_52787(class_2596<?> packet) { field_45589.method_10743(packet); }  // sendPacket
 
     /** The connection (NeoForge's name). */
     @Override
     public class_2535 getConnection() { return field_45589; }
+
+    /** NeoForge's addition: the client, whose thread runs the handlers' work. */
+    @Override
+    public java.util.concurrent.Executor getMainThreadEventLoop() { return field_45588; }
 }

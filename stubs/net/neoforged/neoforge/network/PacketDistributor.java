@@ -1,41 +1,45 @@
 // Stand-in for NeoForge's PacketDistributor: sends payloads to players or to the server.
 package net.neoforged.neoforge.network;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import net.minecraft.class_1297;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_634;
 import net.minecraft.class_8710;
 
 /**
- * Sends payloads. The stand-in's connections lead nowhere, so each payload sent is kept, with the
- * player it went to (none for the server), and the host reads them back through {@link #sent()}.
+ * Sends payloads through the connections: a player's play listener on the server, the client's
+ * play listener to the server. Where a connection leads nowhere, the payloads go nowhere.
  */
 public final class PacketDistributor {
-    /** One payload sent: to {@code player}, or to the server when {@code player} is null. */
-    public record Sent(class_3222 player, class_8710 payload) {}
-
-    private static final List<Sent> SENT = new ArrayList<>();
-
     private PacketDistributor() {}
 
     /** Sends the payloads to the server (from a client). */
     public static void sendToServer(class_8710 payload, class_8710... payloads) {
-        record(null, payload, payloads);
+        class_310 client = class_310.method_1551();
+        class_634 listener = client == null ? null : client.method_1562();
+        if (listener == null) {
+            throw new IllegalStateException("Cannot send serverbound payloads without a play connection");
+        }
+        listener.send(payload);
+        for (class_8710 more : payloads) {
+            listener.send(more);
+        }
     }
 
     /** Sends the payloads to one player. */
     public static void sendToPlayer(class_3222 player, class_8710 payload, class_8710... payloads) {
-        record(player, payload, payloads);
+        player.field_13987.send(payload);
+        for (class_8710 more : payloads) {
+            player.field_13987.send(more);
+        }
     }
 
     /** Sends the payloads to every player in a level. */
     public static void sendToPlayersInDimension(class_3218 level, class_8710 payload, class_8710... payloads) {
         for (class_3222 player : level.method_18456()) {
-            record(player, payload, payloads);
+            sendToPlayer(player, payload, payloads);
         }
     }
 
@@ -50,27 +54,11 @@ public final class PacketDistributor {
         }
         for (class_3222 player : level.method_18456()) {
             if (player != entity) {
-                record(player, payload, payloads);
+                sendToPlayer(player, payload, payloads);
             }
         }
         if (entity instanceof class_3222 player) {
-            record(player, payload, payloads);
-        }
-    }
-
-    private static void record(class_3222 player, class_8710 payload, class_8710[] payloads) {
-        synchronized (SENT) {
-            SENT.add(new Sent(player, payload));
-            for (class_8710 more : payloads) {
-                SENT.add(new Sent(player, more));
-            }
-        }
-    }
-
-    /** Every payload sent so far, in order. */
-    public static List<Sent> sent() {
-        synchronized (SENT) {
-            return Collections.unmodifiableList(new ArrayList<>(SENT));
+            sendToPlayer(player, payload, payloads);
         }
     }
 }

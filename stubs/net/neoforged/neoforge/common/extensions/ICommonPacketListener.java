@@ -1,8 +1,13 @@
 // Stand-in for NeoForge's ICommonPacketListener: what NeoForge adds to the game's packet listeners.
 package net.neoforged.neoforge.common.extensions;
 
+import java.util.concurrent.Executor;
+
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
+import net.minecraft.class_2598;
+import net.minecraft.class_2658;
+import net.minecraft.class_2817;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
@@ -11,6 +16,15 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 public interface ICommonPacketListener {
     /** The connection this listener belongs to. */
     class_2535 getConnection();
+
+    /** The game's main thread (the server, or the client) that handlers' work runs on. */
+    Executor getMainThreadEventLoop();
+
+    /** Sends a payload to the other side, in the custom-payload packet of this side's direction. */
+    default void send(class_8710 payload) {
+        class_2535 connection = getConnection();
+        connection.method_10743(connection.method_36122() == class_2598.field_11941 ? new class_2658(payload) : new class_2817(payload));
+    }
 
     /** Closes the connection with a reason shown to the other side. */
     default void disconnect(class_2561 reason) {

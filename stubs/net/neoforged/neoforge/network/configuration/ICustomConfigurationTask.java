@@ -12,7 +12,7 @@ public interface ICustomConfigurationTask extends class_8605 {
     /** Runs the task; {@code sender} sends payloads to the client. */
     void run(Consumer<class_8710> sender);
 
-    /** Not used: the host calls {@link #run} instead. */
+    /** Not used: the configuration listener calls {@link #run} instead. */
     @Override
     default void method_52376(Consumer<class_2596<?>> sender) {
         throw new UnsupportedOperationException("Cannot start a custom configuration task directly");
