@@ -94,12 +94,18 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         } else {
             blockStates.put(key, state);
         }
-        if (old.method_26204() != state.method_26204()) {
-            class_2586 removed = blockEntities.remove(key);
-            if (removed != null) {
-                removed.method_11012();
-            }
-            if (state.method_26204() instanceof class_2343 provider) {
+        // The old block decides whether its block entity goes (a server calls onStateReplaced); a
+        // kept one takes the new state, otherwise a block entity block gets a new one.
+        if (!field_9236) {
+            old.method_26204().method_9536(old, this, key, state, (flags & 64) != 0);
+        } else if (old.method_26204() != state.method_26204()) {
+            method_8544(key);
+        }
+        if (state.method_26204() instanceof class_2343 provider) {
+            class_2586 kept = blockEntities.get(key);
+            if (kept != null) {
+                kept.setCachedState(state);
+            } else {
                 class_2586 created = provider.method_10123(key, state);
                 if (created != null) {
                     blockEntities.put(key, created);

@@ -45,9 +45,12 @@ public class class_4970 {
     protected boolean method_9522(class_2680 arg0, class_2680 arg1, class_2350 arg2) { return false; }  // isSideInvisible
     protected boolean method_9526(class_2680 arg0) { return false; }  // hasSidedTransparency
     protected class_265 method_9530(class_2680 arg0, class_1922 arg1, class_2338 arg2, class_3726 arg3) { return null; }  // getOutlineShape
-    protected void method_9536(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2680 arg3, boolean arg4) {}  // onStateReplaced
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {  // onStateReplaced
+        // A block with a block entity drops it when another block takes its place.
+        if (state.method_26204() instanceof class_2343 && state.method_26204() != newState.method_26204()) world.method_8544(pos);
+    }
     protected boolean method_9542(class_2680 state) { return field_23161; }  // hasRandomTicks
-    protected class_3610 method_9545(class_2680 arg0) { return class_3612.field_15906 == null ? null : class_3612.field_15906.method_15785(); }  // getFluidState
+    protected class_3610 method_9545(class_2680 arg0) { return class_3612.field_15906.method_15785(); }  // getFluidState
     protected void method_9548(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_1297 arg3) {}  // onEntityCollision
     protected boolean method_9558(class_2680 arg0, class_4538 arg1, class_2338 arg2) { return true; }  // canPlaceAt
     protected class_2680 method_9559(class_2680 state, class_2350 arg1, class_2680 arg2, class_1936 arg3, class_2338 arg4, class_2338 arg5) { return state; }  // getStateForNeighborUpdate
