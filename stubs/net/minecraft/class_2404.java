@@ -11,5 +11,8 @@ public class class_2404 extends class_2248 implements class_2263 {
     }
 
     @Override
+    protected class_3610 method_9545(class_2680 state) { return field_11279.method_15729(false); }  // getFluidState
+
+    @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_11278); }  // appendProperties
 }
