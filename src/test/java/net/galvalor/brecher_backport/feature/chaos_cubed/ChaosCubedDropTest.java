@@ -1,0 +1,202 @@
+package net.galvalor.brecher_backport.feature.chaos_cubed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import host.fabric.FabricServerHost;
+import net.galvalor.brecher_backport.feature.chaos_cubed.block.SulfurSpikeBlock;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.SulfurCavesContent;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.particles.GeyserParticleOptions;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.particles.GeyserParticleType;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.particles.SulfurParticleContent;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.potent.PotentSulfurBlock;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.potent.PotentSulfurBlockEntity;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.potent.PotentSulfurState;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.potent.PotentSulfurTags;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.worldgen.SulfurLakeFeature;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.worldgen.SulfurRootSystemFeature;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.worldgen.TrapezoidInt;
+import net.minecraft.class_1294;
+import net.minecraft.class_1299;
+import net.minecraft.class_1642;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2586;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_5558;
+import net.minecraft.class_5819;
+import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Chaos Cubed on the common start: the sulfur caves' blocks, block entity, particles and worldgen
+ * under brecher_backport ids, the potent sulfur states and clock on the server's overworld, and
+ * the trapezoid int provider.
+ */
+class ChaosCubedDropTest {
+    private static final Path RESOURCES = Path.of("src/fabric/resources");
+
+    @Test
+    void startRegistersTheSulfurCavesContent() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "registered", new Class<?>[0]);
+    }
+
+    @Test
+    void potentSulfurFollowsWaterAndHeatAndRunsItsClock() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "potentSulfur", new Class<?>[0]);
+    }
+
+    static void registered() throws Exception {
+        FabricServerHost.startServer(RESOURCES, false);
+        assertInstanceOf(PotentSulfurBlock.class, class_7923.field_41175.method_10223(id("potent_sulfur")));
+        assertTrue(class_7923.field_41178.method_10250(id("potent_sulfur")));
+        assertEquals(id("potent_sulfur"), class_7923.field_41181.method_10221(SulfurCavesContent.POTENT_SULFUR_BLOCK_ENTITY.get()));
+        assertInstanceOf(SulfurSpikeBlock.class, class_7923.field_41175.method_10223(id("sulfur_spike")));
+        assertInstanceOf(SulfurLakeFeature.class, class_7923.field_41144.method_10223(id("sulfur_lake")));
+        assertInstanceOf(SulfurRootSystemFeature.class, class_7923.field_41144.method_10223(id("sulfur_root_system")));
+        for (String particle : List.of("sulfur_bubbles", "noxious_gas", "noxious_gas_cloud", "geyser", "geyser_base",
+                "geyser_poof", "geyser_plume")) {
+            assertTrue(class_7923.field_41180.method_10250(id(particle)), particle);
+        }
+        // The geyser's options keep their water column through the registered type's codec.
+        GeyserParticleType geyser = (GeyserParticleType) SulfurParticleContent.GEYSER.get();
+        var json = geyser.method_29138().codec().encodeStart(JsonOps.INSTANCE, new GeyserParticleOptions(geyser, 3))
+                .result().orElseThrow();
+        assertEquals(new GeyserParticleOptions(geyser, 3),
+                geyser.method_29138().codec().parse(JsonOps.INSTANCE, json).result().orElseThrow());
+
+        // Trapezoid: every draw within min..max; plateau 0 peaks in the middle, a full plateau is
+        // flat; the codec refuses max below min and a plateau wider than the range.
+        class_5819 random = class_5819.method_43049(7L);
+        int[] triangle = new int[15];
+        int[] flat = new int[10];
+        for (int draw = 0; draw < 20000; draw++) {
+            triangle[new TrapezoidInt(-7, 7, 0).method_35008(random) + 7]++;
+            flat[new TrapezoidInt(0, 9, 9).method_35008(random)]++;
+        }
+        assertTrue(triangle[0] > 0 && triangle[14] > 0, "both ends are reachable");
+        assertTrue(triangle[7] > 5 * triangle[0] && triangle[7] > 5 * triangle[14], "plateau 0 peaks at 0");
+        for (int count : flat) {
+            assertTrue(count > 1600 && count < 2400, "a full plateau is uniform: " + count);
+        }
+        var codec = TrapezoidInt.MAP_CODEC.codec();
+        TrapezoidInt parsed = codec.parse(JsonOps.INSTANCE, JsonParser.parseString("{\"min\":-3,\"max\":3,\"plateau\":2}"))
+                .result().orElseThrow();
+        assertEquals(List.of(-3, 3), List.of(parsed.method_35009(), parsed.method_35011()));
+        assertTrue(codec.parse(JsonOps.INSTANCE, JsonParser.parseString("{\"min\":3,\"max\":1,\"plateau\":0}")).isError());
+        assertTrue(codec.parse(JsonOps.INSTANCE, JsonParser.parseString("{\"min\":0,\"max\":4,\"plateau\":5}")).isError());
+    }
+
+    static void potentSulfur() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
+        class_3218 level = server.method_30002();
+        PotentSulfurBlock block = (PotentSulfurBlock) SulfurCavesContent.POTENT_SULFUR.get();
+        // The heat-source tags as a data pack gives them.
+        class_7923.field_41175.method_40257(Map.of(
+                PotentSulfurTags.CAUSES_PERIODIC_GEYSER_ERUPTIONS, List.of(class_7923.field_41175.method_47983(class_2246.field_10540)),
+                PotentSulfurTags.CAUSES_CONTINUOUS_GEYSER_ERUPTIONS, List.of(class_7923.field_41175.method_47983(class_2246.field_10164))));
+
+        // Water arriving above decides the state from what lies below; without water it is dry.
+        class_2338 periodic = new class_2338(0, 64, 0);
+        class_2338 continuous = new class_2338(4, 64, 0);
+        class_2338 wet = new class_2338(8, 64, 0);
+        class_2338 dry = new class_2338(12, 64, 0);
+        assertEquals(PotentSulfurState.DORMANT, arrive(level, periodic, class_2246.field_10540, true));
+        assertEquals(PotentSulfurState.CONTINUOUS, arrive(level, continuous, class_2246.field_10164, true));
+        assertEquals(PotentSulfurState.WET, arrive(level, wet, class_2246.field_10340, true));
+        assertEquals(PotentSulfurState.DRY, arrive(level, dry, class_2246.field_10540, false));
+        assertNull(ticker(level, dry), "a dry block has no clock");
+
+        // Dormant: the first tick draws a wait; a loaded countdown of 1 erupts on the next tick.
+        PotentSulfurBlockEntity clock = (PotentSulfurBlockEntity) level.method_8321(periodic);
+        assertEquals(-1, clock.waitingCountdown());
+        tick(level, periodic);
+        assertTrue(clock.waitingCountdown() >= 400 && clock.waitingCountdown() <= 1200, "drawn " + clock.waitingCountdown());
+        class_2487 saved = new class_2487();
+        saved.method_10569("countdown", 1);
+        clock.method_58690(saved, level.method_30349());
+        tick(level, periodic);
+        assertEquals(PotentSulfurState.ERUPTING, level.method_8320(periodic).method_11654(PotentSulfurBlock.STATE));
+        // A neighbour update keeps a running eruption, while the water stays.
+        class_2680 erupting = level.method_8320(periodic);
+        assertEquals(erupting, erupting.method_26191(class_2350.field_11036, level.method_8320(periodic.method_10084()), level,
+                periodic, periodic.method_10084()));
+
+        // An eruption throws a creature in the water column up, then ends after its 80 ticks with
+        // a fresh countdown.
+        class_1642 zombie = zombieAbove(level, periodic);
+        tick(level, periodic);
+        assertTrue(zombie.method_18798().field_1351 >= 0.8, "launched: " + zombie.method_18798());
+        for (int ticks = 0; ticks < 80 && level.method_8320(periodic).method_11654(PotentSulfurBlock.STATE)
+                == PotentSulfurState.ERUPTING; ticks++) {
+            level.method_18765(() -> true);
+            tick(level, periodic);
+        }
+        assertEquals(PotentSulfurState.DORMANT, level.method_8320(periodic).method_11654(PotentSulfurBlock.STATE));
+        assertEquals(-1, clock.waitingCountdown());
+
+        // Continuous sulfur launches on every tick; wet sulfur makes creatures above it nauseous.
+        class_1642 launched = zombieAbove(level, continuous);
+        tick(level, continuous);
+        assertTrue(launched.method_18798().field_1351 >= 0.8);
+        class_1642 sick = zombieAbove(level, wet);
+        while (level.method_8510() % 10 != 0) level.method_18765(() -> true);
+        tick(level, wet);
+        assertTrue(sick.method_6059(class_1294.field_5916), "nausea over wet sulfur");
+        // Water leaving turns any state dry.
+        level.method_8652(continuous.method_10084(), class_2246.field_10124.method_9564(), 3);
+        assertEquals(PotentSulfurState.DRY, level.method_8320(continuous).method_26191(class_2350.field_11036,
+                class_2246.field_10124.method_9564(), level, continuous, continuous.method_10084())
+                .method_11654(PotentSulfurBlock.STATE));
+    }
+
+    /** Places the sulfur on the support, then water (or nothing) above, as a neighbour update. */
+    private static PotentSulfurState arrive(class_3218 level, class_2338 pos, class_2248 support, boolean water) {
+        level.method_8652(pos.method_10074(), support.method_9564(), 3);
+        level.method_8652(pos, SulfurCavesContent.POTENT_SULFUR.get().method_9564(), 3);
+        class_2680 above = (water ? class_2246.field_10382 : class_2246.field_10124).method_9564();
+        level.method_8652(pos.method_10084(), above, 3);
+        class_2680 updated = level.method_8320(pos).method_26191(class_2350.field_11036, above, level, pos, pos.method_10084());
+        level.method_8652(pos, updated, 3);
+        return updated.method_11654(PotentSulfurBlock.STATE);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static class_5558<class_2586> ticker(class_3218 level, class_2338 pos) {
+        class_2680 state = level.method_8320(pos);
+        return ((PotentSulfurBlock) state.method_26204()).method_31645(level, state,
+                (net.minecraft.class_2591<class_2586>) SulfurCavesContent.POTENT_SULFUR_BLOCK_ENTITY.get());
+    }
+
+    private static void tick(class_3218 level, class_2338 pos) {
+        ticker(level, pos).tick(level, pos, level.method_8320(pos), level.method_8321(pos));
+    }
+
+    private static class_1642 zombieAbove(class_3218 level, class_2338 pos) {
+        class_1642 zombie = class_1299.field_6051.method_5883(level);
+        zombie.method_33574(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1.05, pos.method_10260() + 0.5));
+        level.method_8649(zombie);
+        return zombie;
+    }
+
+    private static class_2960 id(String path) {
+        return class_2960.method_60655("brecher_backport", path);
+    }
+}
