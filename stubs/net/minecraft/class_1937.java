@@ -112,6 +112,18 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
                 }
             }
         }
+        // Shape updates: each neighbour re-reads its state against the new one (unless the
+        // change is forced, flag 16), as when a dripstone column or a double chest adjusts.
+        if ((flags & 16) == 0 && maxUpdateDepth > 0) {
+            for (class_2350 direction : class_2350.values()) {
+                class_2338 neighbourPos = key.method_10093(direction);
+                class_2680 neighbour = method_8320(neighbourPos);
+                class_2680 updated = neighbour.method_26191(direction.method_10153(), state, this, neighbourPos, key);
+                if (updated != neighbour) {
+                    method_30092(neighbourPos, updated, (flags & ~(1 | 32)), maxUpdateDepth - 1);
+                }
+            }
+        }
         return true;
     }
 

@@ -25,7 +25,20 @@ import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.potent.Pot
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.worldgen.SulfurLakeFeature;
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.worldgen.SulfurRootSystemFeature;
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.worldgen.TrapezoidInt;
+import net.galvalor.brecher_backport.feature.chaos_cubed.block.SpeleothemBlock;
+import net.galvalor.brecher_backport.registry.ModContent;
+import net.minecraft.class_1268;
 import net.minecraft.class_1294;
+import net.minecraft.class_1657;
+import net.minecraft.class_1750;
+import net.minecraft.class_1799;
+import net.minecraft.class_1934;
+import net.minecraft.class_238;
+import net.minecraft.class_3965;
+import net.minecraft.class_4516;
+import net.minecraft.class_4517;
+import net.minecraft.class_5691;
+import net.minecraft.class_5820;
 import net.minecraft.class_1299;
 import net.minecraft.class_1642;
 import net.minecraft.class_2246;
@@ -61,6 +74,11 @@ class ChaosCubedDropTest {
     @Test
     void potentSulfurFollowsWaterAndHeatAndRunsItsClock() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "potentSulfur", new Class<?>[0]);
+    }
+
+    @Test
+    void sulfurSpikesGrowToThreeAndPointAwayFromTheirSupport() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "spikes", new Class<?>[0]);
     }
 
     static void registered() throws Exception {
@@ -165,6 +183,59 @@ class ChaosCubedDropTest {
         assertEquals(PotentSulfurState.DRY, level.method_8320(continuous).method_26191(class_2350.field_11036,
                 class_2246.field_10124.method_9564(), level, continuous, continuous.method_10084())
                 .method_11654(PotentSulfurBlock.STATE));
+    }
+
+    static void spikes() throws Exception {
+        class_3218 level = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        class_4516 helper = new class_4516(new class_4517(level, class_2338.field_10980, new class_238(0, 0, 0, 16, 16, 16), 20));
+        SulfurSpikeBlock spike = (SulfurSpikeBlock) ModContent.SULFUR_SPIKE.get();
+        class_2680 hanging = spike.method_9564().method_11657(SpeleothemBlock.TIP_DIRECTION, class_2350.field_11033)
+                .method_11657(SpeleothemBlock.THICKNESS, class_5691.field_28065);
+        // Under sulfur a hanging spike grows two more pieces and then stops, however the rolls go.
+        class_5819 alwaysDown = new class_5820(0L) {
+            @Override
+            public boolean method_43056() {
+                return true;
+            }
+        };
+        class_2338 root = new class_2338(2, 70, 2);
+        level.method_8652(root.method_10084(), ModContent.SULFUR.get().method_9564(), 3);
+        level.method_8652(root, hanging, 3);
+        for (int attempt = 0; attempt < 4; attempt++) {
+            spike.growStalactiteOrStalagmiteIfPossible(level.method_8320(root), level, root, alwaysDown);
+        }
+        assertEquals(List.of(true, true, true, false), List.of(level.method_8320(root).method_27852(spike),
+                level.method_8320(root.method_10087(1)).method_27852(spike), level.method_8320(root.method_10087(2)).method_27852(spike),
+                level.method_8320(root.method_10087(3)).method_27852(spike)));
+        // Under another block it does not grow.
+        class_2338 other = new class_2338(6, 70, 2);
+        level.method_8652(other.method_10084(), class_2246.field_10340.method_9564(), 3);
+        level.method_8652(other, hanging, 3);
+        spike.growStalactiteOrStalagmiteIfPossible(hanging, level, other, alwaysDown);
+        assertTrue(level.method_8320(other.method_10074()).method_26215());
+
+        // Placed looking up under a ceiling it hangs; looking up over a floor with nothing above
+        // it stands; with no support at all it cannot be placed. A spike placed onto an opposing
+        // tip merges with it.
+        class_2338 ceiling = new class_2338(10, 70, 2);
+        level.method_8652(ceiling.method_10084(), ModContent.SULFUR.get().method_9564(), 3);
+        assertEquals(class_2350.field_11033, place(helper, spike, ceiling, -90.0F).method_11654(SpeleothemBlock.TIP_DIRECTION));
+        class_2338 floor = new class_2338(12, 70, 2);
+        level.method_8652(floor.method_10074(), class_2246.field_10340.method_9564(), 3);
+        class_2680 standing = place(helper, spike, floor, -90.0F);
+        assertEquals(class_2350.field_11036, standing.method_11654(SpeleothemBlock.TIP_DIRECTION));
+        assertNull(place(helper, spike, new class_2338(14, 70, 2), -90.0F));
+        level.method_8652(floor, standing, 3);
+        level.method_8652(floor.method_10086(2), ModContent.SULFUR.get().method_9564(), 3);
+        assertEquals(class_5691.field_28064, place(helper, spike, floor.method_10084(), -90.0F).method_11654(SpeleothemBlock.THICKNESS));
+    }
+
+    /** The spike's placement state for a player at pos looking with the given pitch. */
+    private static class_2680 place(class_4516 helper, SulfurSpikeBlock spike, class_2338 pos, float pitch) {
+        class_1657 player = helper.method_36021(class_1934.field_9220);
+        player.method_36457(pitch);
+        return spike.method_9605(new class_1750(player, class_1268.field_5808, new class_1799(ModContent.SULFUR_SPIKE_ITEM.get()),
+                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false)));
     }
 
     /** Places the sulfur on the support, then water (or nothing) above, as a neighbour update. */
