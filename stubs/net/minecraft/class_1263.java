@@ -9,7 +9,7 @@ public interface class_1263 extends class_3829 {
     public default void method_5432(class_1657 arg0) {}  // onClose
     public default class_1799 method_5434(int arg0, int arg1) { return null; }  // removeStack
     public default void method_5435(class_1657 arg0) {}  // onOpen
-    public default boolean method_5437(int arg0, class_1799 arg1) { return false; }  // isValid
+    public default boolean method_5437(int slot, class_1799 stack) { return true; }  // isValid
     public default class_1799 method_5438(int arg0) { return null; }  // getStack
     public default int method_5439() { return 0; }  // size
     public default class_1799 method_5441(int arg0) { return null; }  // removeStack
@@ -17,7 +17,7 @@ public interface class_1263 extends class_3829 {
     public default boolean method_5443(class_1657 arg0) { return false; }  // canPlayerUse
     public default int method_5444() { return 99; }  // getMaxCountPerStack
     public default void method_5447(int arg0, class_1799 arg1) {}  // setStack
-    public default int method_58350(class_1799 arg0) { return 0; }  // getMaxCount
+    public default int method_58350(class_1799 stack) { return Math.min(method_5444(), stack.method_7914()); }  // getMaxCount
 
     /** Empties every slot. */
     @Override

@@ -12,7 +12,18 @@ public class class_2281 extends class_4739<class_2595> implements class_3737 {
     }
     public static final class_2753 field_10768 = class_2383.field_11177;  // FACING
     public static final class_2754<class_2745> field_10770 = class_2754.method_11850("type", class_2745.class);  // CHEST_TYPE
-    public static class_1263 method_17458(class_2281 arg0, class_2680 arg1, class_1937 arg2, class_2338 arg3, boolean arg4) { return null; }  // getInventory
+    /** The chest's inventory, joined with its partner half's (the right half first); null while blocked. */
+    public static class_1263 method_17458(class_2281 block, class_2680 state, class_1937 world, class_2338 pos, boolean ignoreBlocked) {  // getInventory
+        if (!(world.method_8321(pos) instanceof class_2595 self) || !ignoreBlocked && method_9756(world, pos)) return null;
+        class_2745 type = state.method_11654(field_10770);
+        if (type == class_2745.field_12569) return self;
+        class_2338 otherPos = pos.method_10093(method_9758(state));
+        class_2680 other = world.method_8320(otherPos);
+        if (!other.method_27852(block) || other.method_11654(field_10770) == class_2745.field_12569 || method_9758(other) != method_9758(state).method_10153()
+                || !(world.method_8321(otherPos) instanceof class_2595 partner)) return self;
+        if (!ignoreBlocked && method_9756(world, otherPos)) return null;
+        return type == class_2745.field_12571 ? new class_1258(self, partner) : new class_1258(partner, self);
+    }
     public static class_4732.class_3923<class_2595, it.unimi.dsi.fastutil.floats.Float2FloatFunction> method_24166(java.lang.Object lidOpenable) { return null; }  // getAnimationProgressRetriever
     /** Single, or the first (right) or second (left) half of a double chest, from the chest type property. */
     public static class_4732.class_4733 method_24169(class_2680 state) {  // getDoubleBlockType
@@ -21,7 +32,8 @@ public class class_2281 extends class_4739<class_2595> implements class_3737 {
         if (type == class_2745.field_12569) return class_4732.class_4733.field_21783;
         return type == class_2745.field_12571 ? class_4732.class_4733.field_21784 : class_4732.class_4733.field_21785;
     }
-    public static boolean method_9756(class_1936 arg0, class_2338 arg1) { return false; }  // isChestBlocked
+    /** A solid block on top keeps the lid shut. */
+    public static boolean method_9756(class_1936 world, class_2338 pos) { return world.method_8320(pos.method_10084()).method_26216(world, pos.method_10084()); }  // isChestBlocked
     /** The side the other half lies on: clockwise of the facing for the left half. */
     public static class_2350 method_9758(class_2680 state) {  // getFacing
         class_2350 facing = state.method_11654(field_10768);

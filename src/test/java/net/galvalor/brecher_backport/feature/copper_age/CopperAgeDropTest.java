@@ -14,6 +14,9 @@ import host.fabric.FabricServerHost;
 import net.galvalor.brecher_backport.feature.copper_age.copper_chest.CopperChestBlock;
 import net.galvalor.brecher_backport.feature.copper_age.copper_chest.CopperChestBlockEntity;
 import net.galvalor.brecher_backport.feature.copper_age.copper_chest.WeatheringCopperChestBlock;
+import net.galvalor.brecher_backport.feature.copper_age.copper_golem.brain.TransportItemsBetweenContainers;
+import net.galvalor.brecher_backport.feature.copper_age.copper_golem.entity.CopperGolem;
+import net.galvalor.brecher_backport.feature.copper_age.copper_golem.entity.CopperGolemContent;
 import net.galvalor.brecher_backport.feature.copper_age.copper_golem.entity.CopperGolemState;
 import net.galvalor.brecher_backport.feature.copper_age.copper_golem_statue.CopperGolemStatueBlock;
 import net.galvalor.brecher_backport.feature.copper_age.copper_golem_statue.CopperGolemStatueBlockEntity;
@@ -74,6 +77,11 @@ class CopperAgeDropTest {
     @Test
     void poweredShelvesChainUpToThreeAndAHitPicksTheSlot() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, CopperAgeDropTest.class, "shelves", new Class<?>[0]);
+    }
+
+    @Test
+    void golemCarriesItemsBetweenChests() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, CopperAgeDropTest.class, "transport", new Class<?>[0]);
     }
 
     static void registered() throws Exception {
@@ -225,6 +233,73 @@ class CopperAgeDropTest {
         assertEquals(OptionalInt.of(1), shelf.getHitSlot(hit(middle, 0.5, class_2350.field_11043), class_2350.field_11043));
         assertEquals(OptionalInt.of(2), shelf.getHitSlot(hit(middle, 0.0, class_2350.field_11043), class_2350.field_11043));
         assertEquals(OptionalInt.empty(), shelf.getHitSlot(hit(middle, 0.5, class_2350.field_11036), class_2350.field_11043));
+    }
+
+    static void transport() throws Exception {
+        class_3218 level = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        class_2338 source = new class_2338(0, 64, 0);
+        class_2338 destination = new class_2338(4, 64, 0);
+        level.method_8652(source, chest(ModContent.COPPER_CHEST), 3);
+        level.method_8652(destination, chest(ModContent.EXPOSED_COPPER_CHEST), 3);
+        CopperChestBlockEntity from = (CopperChestBlockEntity) level.method_8321(source);
+        CopperChestBlockEntity to = (CopperChestBlockEntity) level.method_8321(destination);
+        from.method_5447(0, new class_1799(class_1802.field_8477, 5));
+        to.method_5447(3, new class_1799(class_1802.field_8477, 1));
+        CopperGolem golem = (CopperGolem) CopperGolemContent.ENTITY_TYPE.get().method_5883(level);
+        golem.method_5808(0.5, 64, 1.5, 0.0F, 0.0F);
+        List<TransportItemsBetweenContainers.ContainerInteractionState> started = new java.util.ArrayList<>();
+        Probe task = new Probe(started);
+
+        // At the source the golem takes the stack and leaves the chest closed behind it.
+        TransportItemsBetweenContainers.TransportItemTarget pickup =
+                TransportItemsBetweenContainers.TransportItemTarget.tryCreatePossibleTarget(from, level);
+        task.visit(pickup, golem);
+        assertEquals(5, golem.method_6047().method_7947());
+        assertTrue(from.method_5438(0).method_7960());
+        // At a chest that holds the same item it puts the stack down.
+        golem.method_5808(4.5, 64, 1.5, 0.0F, 0.0F);
+        task.visit(TransportItemsBetweenContainers.TransportItemTarget.tryCreatePossibleTarget(to, level), golem);
+        assertTrue(golem.method_6047().method_7960());
+        int diamonds = 0;
+        for (int slot = 0; slot < to.method_5439(); slot++) {
+            diamonds += to.method_5438(slot).method_31574(class_1802.field_8477) ? to.method_5438(slot).method_7947() : 0;
+        }
+        assertEquals(6, diamonds);
+        assertEquals(List.of(TransportItemsBetweenContainers.ContainerInteractionState.PICKUP_ITEM,
+                TransportItemsBetweenContainers.ContainerInteractionState.PLACE_ITEM), started);
+        // A double chest is one container: a full half passes the stack on to its partner.
+        class_2338 half = new class_2338(8, 64, 0);
+        level.method_8652(half, chest(ModContent.COPPER_CHEST), 3);
+        level.method_8652(half.method_10078(), CopperChestBlock.getFromCopperBlock(
+                CopperGolemStatueContent.COPPER_GOLEM_STATUE.get(), class_2350.field_11043, level, half.method_10078()), 3);
+        CopperChestBlockEntity full = (CopperChestBlockEntity) level.method_8321(half);
+        CopperChestBlockEntity partner = (CopperChestBlockEntity) level.method_8321(half.method_10078());
+        for (int slot = 0; slot < full.method_5439(); slot++) full.method_5447(slot, new class_1799(class_1802.field_8695, 64));
+        partner.method_5447(0, new class_1799(class_1802.field_8477, 1));
+        golem.method_6122(net.minecraft.class_1268.field_5808, new class_1799(class_1802.field_8477, 4));
+        task.visit(TransportItemsBetweenContainers.TransportItemTarget.tryCreatePossibleTarget(full, level), golem);
+        assertTrue(golem.method_6047().method_7960());
+        assertEquals(5, partner.method_5438(0).method_7947());
+        // A removed chest is no container any more.
+        level.method_8652(source, class_2246.field_10124.method_9564(), 3);
+        assertEquals(null, pickup.getBlockEntityContainer(level));
+    }
+
+    /** The task with its travel and arrival steps driven by hand; it records each interaction it starts. */
+    private static final class Probe extends TransportItemsBetweenContainers {
+        Probe(List<ContainerInteractionState> started) {
+            super(1.0F, state -> true, state -> true, 32, 8, java.util.Arrays.stream(ContainerInteractionState.values())
+                    .collect(java.util.stream.Collectors.toMap(state -> state, state -> (mob, target, tick) -> {
+                        if (tick == 1) started.add(state);
+                    })), mob -> {}, target -> false);
+        }
+
+        void visit(TransportItemTarget target, CopperGolem golem) {
+            onTravelToTarget(target, golem.method_37908(), golem);
+            for (int tick = 0; tick < 60; tick++) {
+                onReachedTarget(target, golem.method_37908(), golem);
+            }
+        }
     }
 
     private static class_4516 helper(MinecraftServer server) {
