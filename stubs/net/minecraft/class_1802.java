@@ -270,6 +270,8 @@ public class class_1802 {
         register("air", field_8162);
         register("paper", field_8407);
         register("flint_and_steel", field_8884);
+        register("fire_charge", field_8814);
+        register("tnt", field_8626);
         register("wheat", field_8861);
         register("wheat_seeds", field_8317);
         register("beetroot_seeds", field_8309);

@@ -3,6 +3,7 @@ package net.galvalor.brecher_backport.feature.chaos_cubed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -28,7 +29,17 @@ import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.worldgen.T
 import net.galvalor.brecher_backport.feature.chaos_cubed.block.SpeleothemBlock;
 import net.galvalor.brecher_backport.registry.ModContent;
 import net.minecraft.class_1268;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_cube.SulfurCube;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_cube.SulfurCubeContent;
+import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_cube.SulfurCubeTags;
 import net.minecraft.class_1294;
+import net.minecraft.class_1304;
+import net.minecraft.class_1542;
+import net.minecraft.class_1792;
+import net.minecraft.class_1802;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_3419;
 import net.minecraft.class_1657;
 import net.minecraft.class_1750;
 import net.minecraft.class_1799;
@@ -79,6 +90,11 @@ class ChaosCubedDropTest {
     @Test
     void sulfurSpikesGrowToThreeAndPointAwayFromTheirSupport() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "spikes", new Class<?>[0]);
+    }
+
+    @Test
+    void aLitSulfurCubeSoundsItsIgniterAndAnEjectThatDropsNothingStaysSilent() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "ignition", new Class<?>[0]);
     }
 
     static void registered() throws Exception {
@@ -228,6 +244,62 @@ class ChaosCubedDropTest {
         level.method_8652(floor, standing, 3);
         level.method_8652(floor.method_10086(2), ModContent.SULFUR.get().method_9564(), 3);
         assertEquals(class_5691.field_28064, place(helper, spike, floor.method_10084(), -90.0F).method_11654(SpeleothemBlock.THICKNESS));
+    }
+
+    static void ignition() throws Exception {
+        class_3218 level = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        class_4516 helper = new class_4516(new class_4517(level, class_2338.field_10980, new class_238(0, 0, 0, 16, 16, 16), 20));
+        // TNT is explosive, as the data pack's tag says.
+        class_7923.field_41178.method_40257(Map.of(SulfurCubeTags.EXPLOSIVE, List.of(class_7923.field_41178.method_47983(class_1802.field_8626))));
+        // Either igniter primes the cube, each with its own sound at a pitch from 0.8 to 1.2.
+        for (class_1792 igniter : List.of(class_1802.field_8884, class_1802.field_8814)) {
+            RecordingCube cube = new RecordingCube(level, true);
+            cube.method_5673(class_1304.field_48824, new class_1799(class_1802.field_8626));
+            class_1657 player = helper.method_36021(class_1934.field_9215);
+            player.method_6122(class_1268.field_5808, new class_1799(igniter));
+            cube.interact(player);
+            assertTrue(cube.isPrimed());
+            assertSame(igniter == class_1802.field_8884 ? class_3417.field_15145 : class_3417.field_15013, cube.ignitionSound);
+            assertTrue(cube.ignitionPitch >= 0.8F && cube.ignitionPitch <= 1.2F);
+        }
+        // Shearing out a body that cannot drop leaves no pickup delay; one that drops starts it.
+        for (boolean drops : List.of(false, true)) {
+            RecordingCube cube = new RecordingCube(level, drops);
+            cube.method_5673(class_1304.field_48824, new class_1799(class_1802.field_8407));
+            cube.method_6636(class_3419.field_15248);
+            class_2487 data = new class_2487();
+            cube.method_5652(data);
+            assertTrue(!cube.hasBodyItem());
+            assertEquals(drops ? 100 : 0, data.method_10562("sulfur_cube").method_10550("pickup_timer"));
+        }
+    }
+
+    /** A cube that records its ignition sound and whose drops succeed or fail as told. */
+    private static final class RecordingCube extends SulfurCube {
+        private final boolean drops;
+        private class_3414 ignitionSound;
+        private float ignitionPitch;
+
+        RecordingCube(class_3218 level, boolean drops) {
+            super(SulfurCubeContent.entityType(), level);
+            this.drops = drops;
+        }
+
+        void interact(class_1657 player) {
+            method_5992(player, class_1268.field_5808);
+        }
+
+        @Override
+        protected void playIgnitionSound(class_3414 sound, float pitch) {
+            ignitionSound = sound;
+            ignitionPitch = pitch;
+            super.playIgnitionSound(sound, pitch);
+        }
+
+        @Override
+        public class_1542 method_5775(class_1799 stack) {
+            return drops ? new class_1542(method_37908(), method_23317(), method_23318(), method_23321(), stack) : null;
+        }
     }
 
     /** The spike's placement state for a player at pos looking with the given pitch. */
