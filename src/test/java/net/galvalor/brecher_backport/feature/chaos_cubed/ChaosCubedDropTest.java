@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +96,38 @@ class ChaosCubedDropTest {
     @Test
     void aLitSulfurCubeSoundsItsIgniterAndAnEjectThatDropsNothingStaysSilent() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "ignition", new Class<?>[0]);
+    }
+
+    @Test
+    void withTheDropOffPotentSulfurAndSpikesStayAsTheyAre() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "dropOff", new Class<?>[0]);
+    }
+
+    static void dropOff() throws Exception {
+        Path config = Path.of("config/brecher_backport/features.json");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "{\"drops\": {\"chaos_cubed\": false}}");
+        try {
+            class_3218 level = FabricServerHost.startServer(RESOURCES, false).method_30002();
+            // Water above changes nothing and the block gets no clock.
+            class_2338 pos = new class_2338(0, 64, 0);
+            level.method_8652(pos.method_10074(), class_2246.field_10540.method_9564(), 3);
+            level.method_8652(pos, SulfurCavesContent.POTENT_SULFUR.get().method_9564()
+                    .method_11657(PotentSulfurBlock.STATE, PotentSulfurState.WET), 3);
+            level.method_8652(pos.method_10084(), class_2246.field_10124.method_9564(), 3);
+            assertEquals(PotentSulfurState.WET, level.method_8320(pos).method_11654(PotentSulfurBlock.STATE));
+            assertNull(ticker(level, pos));
+            // A spike under sulfur does not grow.
+            SulfurSpikeBlock spike = (SulfurSpikeBlock) ModContent.SULFUR_SPIKE.get();
+            class_2338 root = new class_2338(4, 70, 0);
+            level.method_8652(root.method_10084(), ModContent.SULFUR.get().method_9564(), 3);
+            level.method_8652(root, spike.method_9564(), 3);
+            spike.growStalactiteOrStalagmiteIfPossible(level.method_8320(root), level, root, class_5819.method_43049(0L));
+            assertTrue(level.method_8320(root.method_10074()).method_26215());
+        } finally {
+            Files.deleteIfExists(config);
+            Files.deleteIfExists(config.resolveSibling("features.json.bak"));
+        }
     }
 
     static void registered() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +83,29 @@ class CopperAgeDropTest {
     @Test
     void golemCarriesItemsBetweenChests() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, CopperAgeDropTest.class, "transport", new Class<?>[0]);
+    }
+
+    @Test
+    void withTheDropOffAStatueKeepsItsPoseAndGivesNoSignal() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, CopperAgeDropTest.class, "dropOff", new Class<?>[0]);
+    }
+
+    static void dropOff() throws Exception {
+        Path config = Path.of("config/brecher_backport/features.json");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "{\"drops\": {\"copper_age\": false}}");
+        try {
+            class_4516 helper = helper(FabricServerHost.startServer(RESOURCES, false));
+            class_2338 pos = new class_2338(1, 1, 1);
+            helper.method_35984(pos, CopperGolemStatueContent.COPPER_GOLEM_STATUE.get());
+            helper.method_36034(pos, helper.method_36021(class_1934.field_9215));
+            class_2680 state = helper.method_35980(pos);
+            assertEquals(CopperGolemStatueBlock.Pose.STANDING, state.method_11654(CopperGolemStatueBlock.POSE));
+            assertEquals(0, state.method_26176(helper.method_35943(), helper.method_36052(pos)));
+        } finally {
+            Files.deleteIfExists(config);
+            Files.deleteIfExists(config.resolveSibling("features.json.bak"));
+        }
     }
 
     static void registered() throws Exception {
