@@ -94,15 +94,33 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         } else {
             blockStates.put(key, state);
         }
-        if (old.method_26204() != state.method_26204()) {
-            class_2586 removed = blockEntities.remove(key);
-            if (removed != null) {
-                removed.method_11012();
-            }
-            if (state.method_26204() instanceof class_2343 provider) {
+        // The old block decides whether its block entity goes (a server calls onStateReplaced); a
+        // kept one takes the new state, otherwise a block entity block gets a new one.
+        if (!field_9236) {
+            old.method_26204().method_9536(old, this, key, state, (flags & 64) != 0);
+        } else if (old.method_26204() != state.method_26204()) {
+            method_8544(key);
+        }
+        if (state.method_26204() instanceof class_2343 provider) {
+            class_2586 kept = blockEntities.get(key);
+            if (kept != null) {
+                kept.setCachedState(state);
+            } else {
                 class_2586 created = provider.method_10123(key, state);
                 if (created != null) {
                     blockEntities.put(key, created);
+                }
+            }
+        }
+        // Shape updates: each neighbour re-reads its state against the new one (unless the
+        // change is forced, flag 16), as when a dripstone column or a double chest adjusts.
+        if ((flags & 16) == 0 && maxUpdateDepth > 0) {
+            for (class_2350 direction : class_2350.values()) {
+                class_2338 neighbourPos = key.method_10093(direction);
+                class_2680 neighbour = method_8320(neighbourPos);
+                class_2680 updated = neighbour.method_26191(direction.method_10153(), state, this, neighbourPos, key);
+                if (updated != neighbour) {
+                    method_30092(neighbourPos, updated, (flags & ~(1 | 32)), maxUpdateDepth - 1);
                 }
             }
         }
