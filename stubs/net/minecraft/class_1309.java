@@ -214,6 +214,8 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6094() { return false; }  // canBreatheInWater
     protected void method_6099(class_3218 arg0, class_1282 arg1, boolean arg2) {}  // dropEquipment
     public boolean method_6101() { return false; }  // isClimbing
+    @Override
+    public boolean method_5810() { return this.method_5805() && !this.method_7325() && !this.method_6101(); }  // isPushable
     public void method_6103(class_1297 arg0, int arg1) {}  // sendPickup
     public void method_6104(class_1268 arg0) {}  // swingHand
     public float method_6106() { return 0; }  // getJumpVelocity

@@ -18,9 +18,14 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final class_4153 pointOfInterestStorage = new class_4153();
     private final class_26 persistentStateManager = new class_26();
     private class_2338 spawnPos = class_2338.field_10980;
+    /** The overworld's dimension type: natural, sky light, no fixed time, y -64 to 319. */
+    private static final class_2874 OVERWORLD_TYPE = new class_2874(java.util.OptionalLong.empty(), true, false, false, true, 1.0,
+            true, false, -64, 384, 384, null, class_2960.method_60656("overworld"), 0.0F,
+            new class_2874.class_7512(false, true, class_6019.method_35017(0, 7), 0));
 
     public class_3218(MinecraftServer server, class_5321<class_1937> worldKey) {
-        super(null, worldKey, server == null ? null : server.method_30611(), null, () -> null, false, false, 0L, 1000000);
+        super(null, worldKey, server == null ? null : server.method_30611(),
+                worldKey == class_1937.field_25179 ? class_6880.method_40223(OVERWORLD_TYPE) : null, () -> null, false, false, 0L, 1000000);
         this.server = server;
         this.chunkManager = new class_3215(this);
     }

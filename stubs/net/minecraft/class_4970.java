@@ -252,7 +252,27 @@ public class class_4970 {
         public int method_26195(class_1922 arg0, class_2338 arg1, class_2350 arg2) { return 0; }  // getWeakRedstonePower
         public class_3908 method_26196(class_1937 arg0, class_2338 arg1) { return null; }  // createScreenHandlerFactory
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) { field_24739.method_9514(method_26233(), world, pos, random); }  // randomTick
-        public boolean method_26206(class_1922 arg0, class_2338 arg1, class_2350 arg2) { return false; }  // isSideSolidFullSquare
+        /** A collidable block's side is solid when a box of its shape (a full cube where the block gives none) covers that whole face. */
+        public boolean method_26206(class_1922 world, class_2338 pos, class_2350 direction) {  // isSideSolidFullSquare
+            if (!field_24739.field_23159) return false;
+            class_265 shape = method_26218(world, pos);
+            if (shape == null) return true;
+            for (class_238 b : shape.method_1090()) {
+                boolean spansX = b.field_1323 <= 0.0 && b.field_1320 >= 1.0;
+                boolean spansY = b.field_1322 <= 0.0 && b.field_1325 >= 1.0;
+                boolean spansZ = b.field_1321 <= 0.0 && b.field_1324 >= 1.0;
+                boolean covers = switch (direction) {
+                    case field_11033 -> b.field_1322 <= 0.0 && spansX && spansZ;
+                    case field_11036 -> b.field_1325 >= 1.0 && spansX && spansZ;
+                    case field_11043 -> b.field_1321 <= 0.0 && spansX && spansY;
+                    case field_11035 -> b.field_1324 >= 1.0 && spansX && spansY;
+                    case field_11039 -> b.field_1323 <= 0.0 && spansY && spansZ;
+                    case field_11034 -> b.field_1320 >= 1.0 && spansY && spansZ;
+                };
+                if (covers) return true;
+            }
+            return false;
+        }
         public boolean method_26216(class_1922 arg0, class_2338 arg1) { return settings().opaque; }  // isOpaqueFullCube
         public boolean method_26228(class_1922 world, class_2338 pos) {  // shouldSuffocate
             return settings().suffocates != null ? settings().suffocates.test(method_26233(), world, pos) : field_24739.field_23159 && settings().opaque;

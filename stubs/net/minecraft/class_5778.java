@@ -6,6 +6,9 @@ public abstract class class_5778 extends class_2248 {
 
     public abstract class_7118 method_41432();  // getGrower
 
-    public static boolean method_33358(class_1922 arg0, class_2350 arg1, class_2338 arg2, class_2680 arg3) { return false; }  // canGrowOn
+    /** Whether a face may grow against the block at pos: that block's side facing back is solid. */
+    public static boolean method_33358(class_1922 world, class_2350 direction, class_2338 pos, class_2680 state) {  // canGrowOn
+        return state.method_26206(world, pos, direction.method_10153());
+    }
     public static boolean method_33366(class_2680 arg0, class_2350 arg1) { return false; }  // hasDirection
 }
