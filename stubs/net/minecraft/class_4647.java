@@ -20,6 +20,12 @@ public abstract class class_4647 {
 
     public abstract int method_26989(class_5819 random, int trunkHeight, class_4643 config);  // getRandomHeight
 
+    /** Places the leaves of one node, at an offset drawn from this placer's offset provider. */
+    public void method_23447(class_3746 world, class_4647.class_8179 placer, class_5819 random, class_4643 config,
+            int trunkHeight, class_4647.class_5208 treeNode, int foliageHeight, int radius) {  // generate
+        method_23448(world, placer, random, config, trunkHeight, treeNode, foliageHeight, radius, offset.method_35008(random));
+    }
+
     /** Whether the cell at (dx, y, dz) of a layer is left without a leaf. */
     protected abstract boolean method_23451(class_5819 random, int dx, int y, int dz, int radius,
             boolean giantTrunk);  // isInvalidForLeaves
