@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_3612 {
-    public static class_3611 field_15906;
+    /** EMPTY: the fluid of every block that holds none. Water and lava have no stand-in yet. */
+    public static class_3611 field_15906 = new class_3611();
     public static class_3609 field_15908;
     public static class_3609 field_15909;
     public static class_3609 field_15910;
