@@ -20,7 +20,16 @@ public class class_2586 {
 
     public class_1937 method_10997() { return field_11863; }  // getWorld
     void setWorld(class_1937 world) { this.field_11863 = world; }
-    public static class_2586 method_11005(class_2338 pos, class_2680 state, class_2487 nbt, class_7225.class_7874 registries) { return null; }  // createFromNbt
+    /** A new block entity of the type that the saved "id" names, read from the saved data; null when the id names none. */
+    public static class_2586 method_11005(class_2338 pos, class_2680 state, class_2487 nbt, class_7225.class_7874 registries) {  // createFromNbt
+        class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
+        if (id == null) return null;
+        return class_7923.field_41181.method_17966(id).map(type -> {
+            class_2586 entity = type.method_11032(pos, state);
+            if (entity != null) entity.method_58690(nbt, registries);
+            return entity;
+        }).orElse(null);
+    }
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {}  // writeNbt
     public class_2680 method_11010() { return cachedState; }  // getCachedState
     void setCachedState(class_2680 state) { this.cachedState = state; }

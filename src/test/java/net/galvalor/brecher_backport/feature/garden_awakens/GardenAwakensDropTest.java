@@ -32,7 +32,6 @@ import net.galvalor.brecher_backport.registry.ModContent;
 import net.minecraft.class_1268;
 import net.minecraft.class_1750;
 import net.minecraft.class_1799;
-import net.minecraft.class_1934;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
