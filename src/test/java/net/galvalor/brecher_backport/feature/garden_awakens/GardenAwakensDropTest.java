@@ -154,7 +154,7 @@ class GardenAwakensDropTest {
         world.method_29199(1000L);
         tickHeart(world, heart, entity, 30);
         assertTrue(protector.method_31481(), "the protector crumbles by day");
-        assertFalse(entity.isProtector(protector) && !protector.method_31481());
+        assertFalse(entity.isProtector(protector), "the heart let its crumbled protector go");
         assertEquals(CreakingHeartState.UPROOTED, world.method_8320(heart).method_11654(CreakingHeartBlock.STATE));
     }
 
