@@ -68,10 +68,13 @@ import org.junit.jupiter.api.Test;
 class SpringToLifeDropTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
     private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
+    /** The start's backup of the config it completed. */
+    private static final Path CONFIG_BACKUP = Path.of("config/brecher_backport/features.json.bak");
 
     @AfterAll
     static void removeConfig() throws Exception {
         Files.deleteIfExists(CONFIG);
+        Files.deleteIfExists(CONFIG_BACKUP);
     }
 
     @Test
@@ -92,6 +95,7 @@ class SpringToLifeDropTest {
             FabricServerHost.callInside(RESOURCES, false, SpringToLifeDropTest.class, "fallenTrees", new Class<?>[0]);
         } finally {
             Files.deleteIfExists(CONFIG);
+            Files.deleteIfExists(CONFIG_BACKUP);
         }
     }
 
