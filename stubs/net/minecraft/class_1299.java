@@ -167,7 +167,10 @@ public class class_1299<T extends class_1297> {
         return entity;
     }
     public T method_5894(class_3218 world, class_1799 stack, class_1657 player, class_2338 pos, class_3730 reason, boolean alignPosition, boolean invertY) {  // spawnFromItemStack
-        return this.method_5888(world, stack == null ? null : method_48009(world, stack, player), pos, reason, alignPosition, invertY);
+        // As the game's spawn: the created entity joins the world.
+        T entity = this.method_5888(world, stack == null ? null : method_48009(world, stack, player), pos, reason, alignPosition, invertY);
+        if (entity != null) world.method_30771(entity);
+        return entity;
     }
     public static <T extends class_1297> java.util.function.Consumer<T> method_48009(class_3218 world, class_1799 stack, class_1657 player) {  // copier
         return method_48011(e -> {}, world, stack, player);

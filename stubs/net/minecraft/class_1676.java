@@ -51,5 +51,7 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         class_243 shooterVelocity = shooter.method_18798();
         this.method_18799(this.method_18798().method_1031(shooterVelocity.field_1352, shooter.method_24828() ? 0.0 : shooterVelocity.field_1351, shooterVelocity.field_1350));
     }
-    protected void method_7488(class_239 arg0) {}  // onCollision
+    protected void method_7488(class_239 arg0) {  // onCollision: an entity hit goes to onEntityHit
+        if (arg0.method_17783() == class_239.class_240.field_1331) this.method_7454((class_3966) arg0);
+    }
 }

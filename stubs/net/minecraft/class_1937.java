@@ -40,6 +40,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final class_6757<class_2248> blockTicks = new class_6757<>();
     private final class_6757<class_3611> fluidTicks = new class_6757<>();
     private long tickOrder;
+    private class_8109 damageSources;
 
     protected class_1937(class_5269 properties, class_5321<class_1937> registryRef, class_5455 registryManager, class_6880<class_2874> dimensionEntry, Supplier<class_3695> profiler, boolean isClient, boolean debugWorld, long biomeAccess, int maxChainedNeighborUpdates) {
         this.properties = properties != null ? properties : new SimpleProperties();
@@ -103,6 +104,18 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
                 class_2586 created = provider.method_10123(key, state);
                 if (created != null) {
                     blockEntities.put(key, created);
+                }
+            }
+        }
+        // As the game: unless the flags force the state, each neighbour takes the shape the new
+        // state asks of it (getStateForNeighborUpdate), one update depth further down.
+        if ((flags & 16) == 0 && maxUpdateDepth > 0) {
+            for (class_2350 direction : class_2350.values()) {
+                class_2338 neighborPos = key.method_10093(direction);
+                class_2680 neighbor = method_8320(neighborPos);
+                class_2680 updated = neighbor.method_26191(direction.method_10153(), state, this, neighborPos, key);
+                if (updated != neighbor) {
+                    method_30092(neighborPos, updated, flags & -34, maxUpdateDepth - 1);
                 }
             }
         }
@@ -413,7 +426,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     public class_8109 method_48963() {  // getDamageSources
-        return null;
+        if (damageSources == null) damageSources = new class_8109(registryManager);
+        return damageSources;
     }
 
     public class_1845 method_59547() {  // getBrewingRecipeRegistry

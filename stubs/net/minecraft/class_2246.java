@@ -219,6 +219,7 @@ public class class_2246 {
         register("oak_planks", field_10161);
         register("water", field_10382);
         register("lava", field_10164);
+        register("magma_block", field_10092);
         register("sand", field_10102);
         register("fire", field_10036);
         register("obsidian", field_10540);

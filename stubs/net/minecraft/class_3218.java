@@ -19,14 +19,22 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final class_26 persistentStateManager = new class_26();
     private class_2338 spawnPos = class_2338.field_10980;
 
+    /** The overworld's dimension type (the stand-in's server makes only the overworld). */
+    private static final class_6880<class_2874> OVERWORLD_TYPE = class_6880.method_40223(new class_2874(java.util.OptionalLong.empty(),
+            true, false, false, true, 1.0, true, false, -64, 384, 384, null, class_2960.method_60656("overworld"), 0.0F,
+            new class_2874.class_7512(false, true, null, 0)));
+
     public class_3218(MinecraftServer server, class_5321<class_1937> worldKey) {
-        super(null, worldKey, server == null ? null : server.method_30611(), null, () -> null, false, false, 0L, 1000000);
+        super(null, worldKey, server == null ? null : server.method_30611(), OVERWORLD_TYPE, () -> null, false, false, 0L, 1000000);
         this.server = server;
         this.chunkManager = new class_3215(this);
     }
 
     @Override
     public MinecraftServer method_8503() { return server; }  // getServer
+
+    @Override
+    public class_1863 method_8433() { return server.method_3772(); }  // getRecipeManager: the server's
 
     public class_2995 method_14170() { return server.method_3845(); }  // getScoreboard
 

@@ -6,9 +6,9 @@ public class class_3610 extends class_2688<class_3611, class_3610> {
     public void method_15757(class_1937 arg0, class_2338 arg1, class_5819 arg2) {}  // onRandomTick
     public class_2680 method_15759() { return null; }  // getBlockState
     public boolean method_15767(class_6862 arg0) { return false; }  // isIn
-    public boolean method_15769() { return false; }  // isEmpty
+    public boolean method_15769() { return field_24739 == class_3612.field_15906; }  // isEmpty
     public void method_15770(class_1937 arg0, class_2338 arg1) {}  // onScheduledTick
     public boolean method_15771() { return false; }  // isStill
-    public class_3611 method_15772() { return null; }  // getFluid
+    public class_3611 method_15772() { return field_24739; }  // getFluid
     public boolean method_33659(class_3611 arg0) { return false; }  // isEqualAndStill
 }

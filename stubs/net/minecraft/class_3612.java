@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_3612 {
-    public static class_3611 field_15906;
+    public static class_3611 field_15906 = new class_3611();  // EMPTY
     public static class_3609 field_15908;
     public static class_3609 field_15909;
     public static class_3609 field_15910;
