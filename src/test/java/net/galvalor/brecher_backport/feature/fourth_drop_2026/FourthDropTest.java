@@ -53,6 +53,7 @@ import net.minecraft.server.MinecraftServer;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.galvalor.brecher_backport.content.ContentCatalog;
 import net.galvalor.brecher_backport.content.ContentEntry;
+import net.galvalor.brecher_backport.content.loot.SetRandomPotionFunction;
 import net.galvalor.brecher_backport.feature.FeatureState;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing.FreezingContent;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing.FreezingImmunity;
@@ -154,6 +155,10 @@ class FourthDropTest {
         assertFalse(FreezingPotionsBrewing.allowsMix(false, () -> mundane, on), "no mix is never made one");
         assertTrue(FreezingPotions.blocksBrewing(awkward, ice, off) && FreezingPotions.blocksBrewing(freezing, new class_1799(class_1802.field_8725), off)
                 && !FreezingPotions.blocksBrewing(awkward, ice, on), "ice ball reagent and Freezing input blocked while off");
+        // Random-potion loot draws no Freezing potion while its feature is off; other potions stay.
+        List<class_6880<class_1842>> candidates = List.of(class_1847.field_8991, FreezingPotions.freezing(), FreezingPotions.longFreezing());
+        assertEquals(List.of(class_1847.field_8991), SetRandomPotionFunction.eligiblePotions(candidates.stream(), off));
+        assertEquals(candidates, SetRandomPotionFunction.eligiblePotions(candidates.stream(), on));
     }
 
     private static boolean holds(class_1799 stack, class_6880<?> potion) {

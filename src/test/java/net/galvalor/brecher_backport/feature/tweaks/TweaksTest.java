@@ -1,0 +1,92 @@
+package net.galvalor.brecher_backport.feature.tweaks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.DecoderException;
+
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import host.fabric.FabricServerHost;
+
+import net.minecraft.class_1767;
+import net.minecraft.class_2487;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.server.MinecraftServer;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogActionSpec;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogCustomActionPayload;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogTemplate;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogValue;
+import net.galvalor.brecher_backport.feature.tweaks.systems.ParentCollarBlendBehavior;
+
+import org.junit.jupiter.api.Test;
+
+/** Dialog input values on their two ways out (command text, custom-action payload), and the collar blend rule. */
+class TweaksTest {
+    private static final Path RESOURCES = Path.of("src/fabric/resources");
+
+    @Test
+    void dialogValuesFillTemplatesAndSurviveThePayloadCodec() {
+        Map<String, DialogValue> values = new LinkedHashMap<>();
+        values.put("flag", new DialogValue.BooleanValue(true, "on", "off"));
+        values.put("whole", new DialogValue.FloatValue(5.0F));
+        values.put("part", new DialogValue.FloatValue(2.5F));
+        values.put("text", new DialogValue.StringValue("a\"b\\c\n", true));
+        values.put("option", new DialogValue.StringValue("x\"y", false));
+        // Command text: typed text is escaped, option ids go in as they are, whole floats lose the fraction.
+        assertEquals("say on 5 2.5 \"a\\\"b\\\\c\\n\" x\"y",
+                DialogTemplate.parse("say $(flag) $(whole) $(part) \"$(text)\" $(option)").instantiate(values));
+        assertEquals("off", new DialogValue.BooleanValue(false, "on", "off").asTemplateSubstitution());
+
+        // Custom action: each value becomes a typed tag over the additions, and the payload crosses the wire intact.
+        class_2487 additions = new class_2487();
+        additions.method_10582("text", "replaced");
+        additions.method_10582("kept", "k");
+        var resolved = (DialogActionSpec.Resolved.Custom) new DialogActionSpec.Custom(
+                class_2960.method_60655("brecher_backport", "act"), Optional.of(additions)).resolve(values);
+        class_2487 payload = resolved.payload();
+        assertEquals(true, payload.method_10577("flag"));
+        assertEquals(2.5F, payload.method_10583("part"));
+        assertEquals("a\"b\\c\n", payload.method_10558("text"), "the tag holds the raw text");
+        assertEquals("k", payload.method_10558("kept"));
+        var sent = new DialogCustomActionPayload(3L, resolved.id(), Optional.of(payload));
+        class_2540 wire = new class_2540(Unpooled.buffer());
+        DialogCustomActionPayload.STREAM_CODEC.encode(wire, sent);
+        var received = DialogCustomActionPayload.STREAM_CODEC.decode(wire);
+        assertEquals(3L, received.revision());
+        assertEquals(resolved.id(), received.id());
+        assertEquals(payload, received.payload().orElseThrow());
+
+        // Errors: a revision the reader refuses, a value past the command limit, a template with no variable.
+        class_2540 bad = new class_2540(Unpooled.buffer());
+        bad.method_10791(0L);
+        bad.method_10788("brecher_backport:act", 256);
+        bad.method_10794(new class_2487());
+        assertThrows(DecoderException.class, () -> DialogCustomActionPayload.STREAM_CODEC.decode(bad));
+        // A value that pushes the command past its limit.
+        assertThrows(IllegalArgumentException.class, () -> DialogTemplate.parse("say $(text)")
+                .instantiate(Map.of("text", new DialogValue.StringValue("x".repeat(2_000_001), false))));
+        assertThrows(IllegalArgumentException.class, () -> DialogTemplate.parse("say nothing"));
+    }
+
+    @Test
+    void collarBlendFallsBackWhenOffOrWithoutAMixingRecipe() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TweaksTest.class, "collar", new Class<?>[0]);
+    }
+
+    static void collar() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
+        class_3218 world = server.method_30002();
+        // Off: the offspring keeps its colour. On, the recipe manager decides; the stand-in's holds no dye recipes, so no pair mixes.
+        assertEquals(class_1767.field_7963, ParentCollarBlendBehavior.selectedColor(false, world,
+                class_1767.field_7964, class_1767.field_7947, class_1767.field_7963));
+        assertEquals(class_1767.field_7963, ParentCollarBlendBehavior.selectedColor(true, world,
+                class_1767.field_7964, class_1767.field_7947, class_1767.field_7963));
+    }
+}
