@@ -252,7 +252,7 @@ public class class_4970 {
         public int method_26195(class_1922 arg0, class_2338 arg1, class_2350 arg2) { return 0; }  // getWeakRedstonePower
         public class_3908 method_26196(class_1937 arg0, class_2338 arg1) { return null; }  // createScreenHandlerFactory
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) { field_24739.method_9514(method_26233(), world, pos, random); }  // randomTick
-        public boolean method_26206(class_1922 arg0, class_2338 arg1, class_2350 arg2) { return false; }  // isSideSolidFullSquare
+        public boolean method_26206(class_1922 arg0, class_2338 arg1, class_2350 arg2) { return method_26234(arg0, arg1); }  // isSideSolidFullSquare: every side of a full cube
         public boolean method_26216(class_1922 arg0, class_2338 arg1) { return settings().opaque; }  // isOpaqueFullCube
         public boolean method_26228(class_1922 world, class_2338 pos) {  // shouldSuffocate
             return settings().suffocates != null ? settings().suffocates.test(method_26233(), world, pos) : field_24739.field_23159 && settings().opaque;

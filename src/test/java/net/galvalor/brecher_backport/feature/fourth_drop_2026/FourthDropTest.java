@@ -27,6 +27,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1540;
+import net.minecraft.class_1750;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1842;
@@ -37,10 +38,12 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2378;
+import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 import net.minecraft.class_3966;
 import net.minecraft.class_5691;
 import net.minecraft.class_5819;
@@ -92,7 +95,7 @@ class FourthDropTest {
         class_3218 world = server.method_30002();
         registration();
         brewing();
-        icicle(world);
+        icicle(server, world);
         iceBall(server, world);
         immunity();
     }
@@ -167,7 +170,7 @@ class FourthDropTest {
     }
 
     /** Icicles grow down from packed ice to five pieces, know their root, and a hanging piece over heat falls. */
-    private static void icicle(class_3218 world) {
+    private static void icicle(MinecraftServer server, class_3218 world) {
         IcicleBlock icicle = (IcicleBlock) IcicleContent.BLOCK.get();
         class_2338 ice = new class_2338(0, 100, 0);
         class_2338 root = ice.method_10074();
@@ -214,6 +217,21 @@ class FourthDropTest {
         assertTrue(icicle.wouldMelt(world, otherRoot));
         world.method_8320(otherRoot).method_26199(world, otherRoot, random);
         assertTrue(world.method_8320(otherRoot).method_27852(icicle), "the root stays");
+
+        // Placed by a player looking up under ice it hangs, held as a root; with nothing to hold it, it is not placed.
+        class_3222 player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "placer"), class_8791.method_53821());
+        player.method_36457(-90.0F);
+        class_2338 spot = new class_2338(20, 100, 20);
+        world.method_8501(spot.method_10084(), class_2246.field_10225.method_9564());
+        class_2680 placed = icicle.method_9605(placing(player, spot));
+        assertTrue(placed != null && placed.method_11654(IcicleBlock.TIP_DIRECTION) == class_2350.field_11033
+                && placed.method_11654(IcicleBlock.ATTACHED), "hanging root: " + placed);
+        assertEquals(null, icicle.method_9605(placing(player, new class_2338(30, 100, 30))), "no support");
+    }
+
+    private static class_1750 placing(class_3222 player, class_2338 pos) {
+        return new class_1750(player, class_1268.field_5808, new class_1799(IcicleContent.ITEM.get()),
+                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
     }
 
     /** A throw spawns a ball and uses one; a ball hitting a mob hurts it by its speed. */
