@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3483;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
 import net.minecraft.class_5691;
@@ -75,6 +77,7 @@ import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleConte
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleRegistrar;
 import net.galvalor.brecher_backport.mixin.accessor.ProjectileHitInvoker;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -84,6 +87,7 @@ import org.junit.jupiter.api.Test;
  */
 class FourthDropTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
+    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
 
     @Test
     void startRegistersTheDropsContentAndItsBlocksItemsAndBrewingWork() throws Exception {
@@ -97,7 +101,7 @@ class FourthDropTest {
         brewing();
         icicle(server, world);
         iceBall(server, world);
-        immunity();
+        immunity(true);
     }
 
     /** Every entry the drop's registrars declare is in its registry under its brecher_backport: id. */
@@ -256,13 +260,57 @@ class FourthDropTest {
     }
 
     /** The type tags decide immunity: the vanilla one always, the drop's own only while undead_freeze_immunity is on. */
-    private static void immunity() {
+    private static void immunity(boolean undeadImmunity) {
         var types = class_7923.field_41177;
-        types.method_40257(Map.of(FreezingImmunity.IMMUNE_TO_FREEZING, List.of(types.method_47983(class_1299.field_6051))));
-        class_1308 zombie = (class_1308) class_1299.field_6051.method_5883(null);
-        class_1308 cow = (class_1308) class_1299.field_6085.method_5883(null);
-        assertTrue(FreezingImmunity.isTypeImmune(zombie), "undead immunity is on by default");
-        assertFalse(FreezingImmunity.isTypeImmune(cow));
+        types.method_40257(Map.of(FreezingImmunity.IMMUNE_TO_FREEZING, List.of(types.method_47983(class_1299.field_6051)),
+                class_3483.field_29825, List.of(types.method_47983(class_1299.field_6098))));
+        assertEquals(undeadImmunity, FreezingImmunity.isTypeImmune(class_1299.field_6051.method_5883(null)), "zombie, by the drop's tag");
+        assertTrue(FreezingImmunity.isTypeImmune(class_1299.field_6098.method_5883(null)), "stray, by the vanilla tag");
+        assertFalse(FreezingImmunity.isTypeImmune(class_1299.field_6085.method_5883(null)), "cow");
+    }
+
+    @Test
+    void featuresTurnedOffStopTheirJobs() throws Exception {
+        Files.createDirectories(CONFIG.getParent());
+        Files.writeString(CONFIG, "{\"features\": {\"undead_freeze_immunity\": false, \"ice_ball\": false, \"icicle\": false}}");
+        try {
+            FabricServerHost.callInside(RESOURCES, false, FourthDropTest.class, "withFeaturesOff", new Class<?>[0]);
+        } finally {
+            removeConfig();
+        }
+    }
+
+    static void withFeaturesOff() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
+        class_3218 world = server.method_30002();
+        immunity(false);
+        // A dormant ice ball is not thrown; a dormant icicle neither grows nor melts.
+        class_3222 player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "thrower"), class_8791.method_53821());
+        player.method_6122(class_1268.field_5808, new class_1799(IceBallContent.ITEM.get(), 3));
+        assertSame(class_1269.field_5811, IceBallContent.ITEM.get().method_7836(world, player, class_1268.field_5808).method_5467());
+        assertEquals(3, player.method_5998(class_1268.field_5808).method_7947());
+        assertFalse(java.util.stream.StreamSupport.stream(world.method_27909().spliterator(), false).anyMatch(IceBall.class::isInstance));
+        IcicleBlock icicle = (IcicleBlock) IcicleContent.BLOCK.get();
+        class_2338 root = new class_2338(0, 99, 0);
+        world.method_8501(root.method_10084(), class_2246.field_10225.method_9564());
+        world.method_8501(root, icicle.method_9564().method_11657(IcicleBlock.TIP_DIRECTION, class_2350.field_11033)
+                .method_11657(IcicleBlock.THICKNESS, class_5691.field_28065));
+        world.method_8501(root.method_10074(), icicle.method_9564().method_11657(IcicleBlock.TIP_DIRECTION, class_2350.field_11033)
+                .method_11657(IcicleBlock.THICKNESS, class_5691.field_28065));
+        icicle.growStalactiteOrStalagmiteIfPossible(world.method_8320(root), world, root, class_5819.method_43049(1L));
+        assertTrue(world.method_8320(root.method_10087(2)).method_26215(), "no growth");
+        class_7923.field_41175.method_40257(Map.of(IcicleRegistrar.MELTS_ICICLE_ABOVE,
+                List.of(class_7923.field_41175.method_47983(class_2246.field_10092))));
+        world.method_8501(root.method_10087(2), class_2246.field_10092.method_9564());
+        world.method_8320(root.method_10074()).method_26199(world, root.method_10074(), class_5819.method_43049(1L));
+        assertTrue(world.method_8320(root.method_10074()).method_27852(icicle), "no melting");
+    }
+
+    @AfterAll
+    static void removeConfig() throws Exception {
+        // The start rewrites the file and keeps the written one as a backup.
+        Files.deleteIfExists(CONFIG);
+        Files.deleteIfExists(CONFIG.resolveSibling("features.json.bak"));
     }
 
     @Test
