@@ -48,6 +48,8 @@ final class HostRefmap {
             Map.entry(MIXIN + "fabric/LootPoolEntriesAccessor", Map.of("entries", "field_953")),
             Map.entry(MIXIN + "neoforge/LootPoolAccessor", Map.of("entries", "field_953")),
             Map.entry(MIXIN + "neoforge/LootTableAccessor", Map.of("pools", "field_943")),
+            // Entity.canFreeze
+            Map.entry(MIXIN + "impl/feature/fourth_drop_2026/freezing/FreezingEntityMixin", Map.of("canFreeze", "method_32316")),
             // The mixins the common start checks (the registrars' validateRuntimeSchemas):
             // JukeboxBlock.createBlockStateDefinition; Zombie.tick, Monster.tick and the save-data pair
             Map.entry(MIXIN + "impl/jukebox/JukeboxStateMixin", Map.of("createBlockStateDefinition", "method_9515")),

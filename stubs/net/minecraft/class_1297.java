@@ -304,7 +304,7 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public boolean method_30949(class_1297 arg0) { return false; }  // collidesWith
     public class_243 method_30950(float arg0) { return null; }  // getLerpedPos
     public class_1799 method_31480() { return null; }  // getPickBlockStack
-    public boolean method_32316() { return false; }  // canFreeze
+    public boolean method_32316() { return !this.method_5864().method_20210(class_3483.field_29825); }  // canFreeze: unless its type is freeze-immune
     public void method_32875(class_6880 arg0, class_1297 arg1) {}  // emitGameEvent
     public void method_32876(class_6880 arg0) {}  // emitGameEvent
     public class_238 method_33332() { return null; }  // calculateBoundingBox

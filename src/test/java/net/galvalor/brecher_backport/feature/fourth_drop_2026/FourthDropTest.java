@@ -102,6 +102,7 @@ class FourthDropTest {
         icicle(server, world);
         iceBall(server, world);
         immunity(true);
+        freezing(world, true);
     }
 
     /** Every entry the drop's registrars declare is in its registry under its brecher_backport: id. */
@@ -269,10 +270,32 @@ class FourthDropTest {
         assertFalse(FreezingImmunity.isTypeImmune(class_1299.field_6085.method_5883(null)), "cow");
     }
 
+    /**
+     * Who freezes (the Entity.canFreeze mixin on the rules), and the Freezing effect's tick: one
+     * frozen tick whatever the amplifier, capped, none while the entity may not freeze.
+     */
+    private static void freezing(class_3218 world, boolean on) {
+        class_1308 cow = (class_1308) class_1299.field_6085.method_5883(world);
+        assertTrue(cow.method_32316(), "a cow freezes");
+        assertEquals(!on, class_1299.field_6051.method_5883(world).method_32316(), "a zombie, only without undead immunity");
+        assertFalse(class_1299.field_6098.method_5883(world).method_32316(), "a stray never");
+        FreezingMobEffect effect = (FreezingMobEffect) FreezingContent.EFFECT.get();
+        cow.method_32317(10);
+        effect.method_5572(cow, 2);
+        assertEquals(11, cow.method_32312());
+        cow.method_32317(140);
+        effect.method_5572(cow, 0);
+        assertEquals(140, cow.method_32312(), "capped at the damage threshold");
+        cow.method_20803(100);
+        cow.method_32317(10);
+        effect.method_5572(cow, 0);
+        assertEquals(on ? 10 : 11, cow.method_32312(), "burning counters freezing only while fire_counters_freezing is on");
+    }
+
     @Test
     void featuresTurnedOffStopTheirJobs() throws Exception {
         Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"features\": {\"undead_freeze_immunity\": false, \"ice_ball\": false, \"icicle\": false}}");
+        Files.writeString(CONFIG, "{\"features\": {\"undead_freeze_immunity\": false, \"fire_counters_freezing\": false, \"ice_ball\": false, \"icicle\": false}}");
         try {
             FabricServerHost.callInside(RESOURCES, false, FourthDropTest.class, "withFeaturesOff", new Class<?>[0]);
         } finally {
@@ -284,6 +307,7 @@ class FourthDropTest {
         MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
         class_3218 world = server.method_30002();
         immunity(false);
+        freezing(world, false);
         // A dormant ice ball is not thrown; a dormant icicle neither grows nor melts.
         class_3222 player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "thrower"), class_8791.method_53821());
         player.method_6122(class_1268.field_5808, new class_1799(IceBallContent.ITEM.get(), 3));
