@@ -27,6 +27,10 @@ public class class_1826 extends class_1792 {
         stack.method_57008(1, user);
         return java.util.Optional.of(baby);
     }
-    public class_1299<?> method_8015(class_1799 stack) { return type; }  // getEntityType
+    public class_1299<?> method_8015(class_1799 stack) {  // getEntityType: the entity data's id, when it names a type, else the egg's own
+        class_2487 data = stack.method_57825(class_9334.field_49609, class_9279.field_49302).method_57461();
+        class_2960 id = data.method_10545("id") ? class_2960.method_12829(data.method_10558("id")) : null;
+        return id != null && class_7923.field_41177.method_10250(id) ? class_7923.field_41177.method_10223(id) : type;
+    }
     public int method_8016(int tintIndex) { return tintIndex == 0 ? primaryColor : secondaryColor; }  // getColor
 }

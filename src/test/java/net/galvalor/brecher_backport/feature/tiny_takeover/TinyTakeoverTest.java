@@ -18,6 +18,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2315;
 import net.minecraft.class_2338;
 import net.minecraft.class_2342;
+import net.minecraft.class_2487;
 import net.minecraft.class_2347;
 import net.minecraft.class_2350;
 import net.minecraft.class_2357;
@@ -77,6 +78,18 @@ class TinyTakeoverTest {
                 .filter(Frostbite.class::isInstance).map(Frostbite.class::cast).toList();
         assertEquals(1, spawned.size(), "the egg's mob appeared");
         assertEquals(pos.method_10093(class_2350.field_11034), spawned.getFirst().method_24515(), "in front of the dispenser");
+
+        // An egg whose entity data names a type that spawns nothing stays whole, and nothing appears.
+        class_1799 playerEgg = new class_1799(FrostbiteContent.EGG.get());
+        class_2487 data = new class_2487();
+        data.method_10582("id", "minecraft:player");
+        playerEgg.method_57379(class_9334.field_49609, class_9279.method_57456(data));
+        int entities = StreamSupport.stream(world.method_27909().spliterator(), false).toList().size();
+        class_2357 route = SpawnEggDispenserHooks.selectAfterSulfur(playerEgg, vanilla, false);
+        assertSame(TerminalSpawnEggDispenseBehavior.INSTANCE, route);
+        assertSame(playerEgg, route.dispense(new class_2342(world, pos, dispenser, null), playerEgg));
+        assertEquals(1, playerEgg.method_7947(), "not used up");
+        assertEquals(entities, StreamSupport.stream(world.method_27909().spliterator(), false).toList().size());
     }
 
     /** The wings ease three tenths of the way to the pose each tick; the renderer reads between the last two ticks. */
