@@ -13,6 +13,12 @@ public class class_1863 {
 
     protected class_1863() {}
 
+    /** Replaces the loaded recipes, as a data pack reload does. */
+    public void method_20702(Iterable<class_8786<?>> entries) {  // setRecipes
+        recipes.clear();
+        entries.forEach(this::add);
+    }
+
     /** Adds a recipe (the stand-in loads no data packs). */
     void add(class_8786<?> entry) { recipes.put(entry.comp_1932(), entry); }
 

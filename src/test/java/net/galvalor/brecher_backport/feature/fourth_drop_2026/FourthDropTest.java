@@ -67,7 +67,6 @@ import net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing.FreezingR
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing_potions.FreezingPotions;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing_potions.FreezingPotionsAdvancementPatch;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.freezing_potions.FreezingPotionsBrewing;
-import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.FrostbiteContent;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.FrostbiteSpawnEggItem;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBall;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallContent;

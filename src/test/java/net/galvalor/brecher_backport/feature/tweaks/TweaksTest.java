@@ -8,16 +8,24 @@ import io.netty.handler.codec.DecoderException;
 
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
 import host.fabric.FabricServerHost;
 
 import net.minecraft.class_1767;
+import net.minecraft.class_1769;
+import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_1867;
+import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_7710;
+import net.minecraft.class_8786;
 import net.minecraft.server.MinecraftServer;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogActionSpec;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogCustomActionPayload;
@@ -76,17 +84,26 @@ class TweaksTest {
     }
 
     @Test
-    void collarBlendFallsBackWhenOffOrWithoutAMixingRecipe() throws Exception {
+    void collarBlendTakesTheDyeTheParentsDyesMake() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, TweaksTest.class, "collar", new Class<?>[0]);
     }
 
     static void collar() throws Exception {
         MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
         class_3218 world = server.method_30002();
-        // Off: the offspring keeps its colour. On, the recipe manager decides; the stand-in's holds no dye recipes, so no pair mixes.
-        assertEquals(class_1767.field_7963, ParentCollarBlendBehavior.selectedColor(false, world,
-                class_1767.field_7964, class_1767.field_7947, class_1767.field_7963));
+        // The recipes as the game's data loads them: red and yellow dye make orange.
+        server.method_3772().method_20702(List.of(new class_8786<>(class_2960.method_60656("orange_dye_from_red_yellow"),
+                new class_1867("orange_dye", class_7710.field_40251, new class_1799(class_1769.method_7803(class_1767.field_7946), 2),
+                        class_2371.method_10212(class_1856.field_9017, class_1856.method_8091(class_1769.method_7803(class_1767.field_7964)),
+                                class_1856.method_8091(class_1769.method_7803(class_1767.field_7947)))))));
+        assertEquals(class_1767.field_7946, ParentCollarBlendBehavior.selectedColor(true, world,
+                class_1767.field_7964, class_1767.field_7947, class_1767.field_7963), "red and yellow parents");
+        assertEquals(class_1767.field_7946, ParentCollarBlendBehavior.selectedColor(true, world,
+                class_1767.field_7947, class_1767.field_7964, class_1767.field_7963), "either order");
+        // No recipe mixes the pair, or the feature is off: the offspring keeps its colour.
         assertEquals(class_1767.field_7963, ParentCollarBlendBehavior.selectedColor(true, world,
+                class_1767.field_7964, class_1767.field_7964, class_1767.field_7963));
+        assertEquals(class_1767.field_7963, ParentCollarBlendBehavior.selectedColor(false, world,
                 class_1767.field_7964, class_1767.field_7947, class_1767.field_7963));
     }
 }
