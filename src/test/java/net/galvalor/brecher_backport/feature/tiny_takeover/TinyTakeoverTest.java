@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.StreamSupport;
@@ -34,11 +35,18 @@ import net.galvalor.brecher_backport.feature.tiny_takeover.baby_models.misc.Back
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.dispenser_spawn_eggs.SpawnEggDispenserHooks;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.dispenser_spawn_eggs.TerminalSpawnEggDispenseBehavior;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** Tiny Takeover on the Fabric start: spawn eggs from a dispenser, and the elytra wing state. */
 class TinyTakeoverTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
+
+    /** The start writes the feature config when there is none; it is not left behind. */
+    @AfterAll
+    static void removeConfig() throws Exception {
+        Files.deleteIfExists(Path.of("config/brecher_backport/features.json"));
+    }
 
     @Test
     void dispenserSpawnsFromEggsAndElytraWingsEase() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,11 +34,18 @@ import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogTemplate;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogValue;
 import net.galvalor.brecher_backport.feature.tweaks.systems.ParentCollarBlendBehavior;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /** Dialog input values on their two ways out (command text, custom-action payload), and the collar blend rule. */
 class TweaksTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
+
+    /** The start writes the feature config when there is none; it is not left behind. */
+    @AfterAll
+    static void removeConfig() throws Exception {
+        Files.deleteIfExists(Path.of("config/brecher_backport/features.json"));
+    }
 
     @Test
     void dialogValuesFillTemplatesAndSurviveThePayloadCodec() {
