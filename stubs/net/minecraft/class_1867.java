@@ -43,5 +43,26 @@ public class class_1867 implements class_3955 {
     @Override public class_1799 method_8110(class_7225.class_7874 registries) { return result; }  // getResult
     @Override public class_2371 method_8117() { return ingredients; }  // getIngredients
     public class_1799 method_17729(class_9694 arg0, class_7225.class_7874 arg1) { return result.method_7972(); }  // craft
-    public boolean method_17730(class_9694 arg0, class_1937 arg1) { return false; }
+    public boolean method_17730(class_9694 arg0, class_1937 arg1) {  // matches
+        java.util.List<class_1799> filled = arg0.filled();
+        return filled.size() == ingredients.size() && assign(filled, new java.util.ArrayList<>(ingredients));
+    }
+
+    @Override
+    public boolean method_8115(class_9695 arg0, class_1937 arg1) { return arg0 instanceof class_9694 input && method_17730(input, arg1); }  // matches
+    @Override
+    public class_1799 method_8116(class_9695 arg0, class_7225.class_7874 arg1) { return method_17729((class_9694) arg0, arg1); }  // craft
+
+    /** Whether every stack can take a distinct ingredient. */
+    private static boolean assign(java.util.List<class_1799> stacks, java.util.List<class_1856> left) {
+        if (stacks.isEmpty()) return true;
+        for (int i = 0; i < left.size(); i++) {
+            if (left.get(i).method_8093(stacks.getFirst())) {
+                java.util.List<class_1856> rest = new java.util.ArrayList<>(left);
+                rest.remove(i);
+                if (assign(stacks.subList(1, stacks.size()), rest)) return true;
+            }
+        }
+        return false;
+    }
 }

@@ -40,6 +40,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final class_6757<class_2248> blockTicks = new class_6757<>();
     private final class_6757<class_3611> fluidTicks = new class_6757<>();
     private long tickOrder;
+    private class_8109 damageSources;
 
     protected class_1937(class_5269 properties, class_5321<class_1937> registryRef, class_5455 registryManager, class_6880<class_2874> dimensionEntry, Supplier<class_3695> profiler, boolean isClient, boolean debugWorld, long biomeAccess, int maxChainedNeighborUpdates) {
         this.properties = properties != null ? properties : new SimpleProperties();
@@ -431,7 +432,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     public class_8109 method_48963() {  // getDamageSources
-        return null;
+        if (damageSources == null) damageSources = new class_8109(registryManager);
+        return damageSources;
     }
 
     public class_1845 method_59547() {  // getBrewingRecipeRegistry

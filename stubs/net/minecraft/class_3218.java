@@ -33,6 +33,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     @Override
     public MinecraftServer method_8503() { return server; }  // getServer
 
+    @Override
+    public class_1863 method_8433() { return server.method_3772(); }  // getRecipeManager: the server's
+
     public class_2995 method_14170() { return server.method_3845(); }  // getScoreboard
 
     public class_3215 method_14178() { return chunkManager; }  // getChunkManager
