@@ -92,9 +92,6 @@ public class class_2370<T> implements class_2385<T> {
         entryToRawId.put(value, rawIdToEntry.size());
         rawIdToEntry.add(reference);
         keyToEntryInfo.put(entryKey, info);
-        // As the game's item registration (and Fabric's block-item tracker) does: a registered
-        // block item becomes its block's item.
-        if (value instanceof class_1747 blockItem) blockItem.method_7713(class_1792.field_8003, blockItem);
         return reference;
     }
 
