@@ -9,11 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
@@ -77,13 +74,9 @@ class CommonInitTest {
 
     /** Inside the loader: the first start writes features.json (all "inherit") and worldgen.json. */
     static void firstStart(Path gameDir) throws Exception {
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        PrintStream err = System.err;
-        System.setErr(new PrintStream(log, true, StandardCharsets.UTF_8));
-        try {
+        HostTestSupport.Captured log = HostTestSupport.captureErr();
+        try (log) {
             init(gameDir, null);
-        } finally {
-            System.setErr(err);
         }
         Path folder = gameDir.resolve("config/brecher_backport");
         Set<String> declared = ContentBootstrap.catalog().declaredFeatures().stream().map(BackportFeature::id)
@@ -94,7 +87,7 @@ class CommonInitTest {
         features.entrySet().forEach(entry -> assertEquals("inherit", entry.getValue().getAsString(), entry.getKey()));
         assertTrue(JsonParser.parseString(Files.readString(folder.resolve("worldgen.json"))).isJsonObject());
 
-        Matcher counts = Pattern.compile("(\\d+) of (\\d+) features enabled").matcher(log.toString(StandardCharsets.UTF_8));
+        Matcher counts = Pattern.compile("(\\d+) of (\\d+) features enabled").matcher(log.text());
         assertTrue(counts.find(), "the start's summary line");
         assertEquals(CommonInit.features().enabledIds().size(), Integer.parseInt(counts.group(1)));
         assertEquals(declared.size(), Integer.parseInt(counts.group(2)));

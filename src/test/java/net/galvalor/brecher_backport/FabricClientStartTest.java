@@ -38,15 +38,8 @@ class FabricClientStartTest {
 
         // The client's integrated server has the client-only /unpublish; a world that was never
         // opened to LAN says so.
-        var output = new java.io.ByteArrayOutputStream();
-        var out = System.out;
-        System.setOut(new java.io.PrintStream(output, true, java.nio.charset.StandardCharsets.UTF_8));
-        try {
-            server.method_3734().method_44252(server.method_3739(), "unpublish");
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(output.toString(java.nio.charset.StandardCharsets.UTF_8).contains("commands.unpublish.notPublished"), output.toString());
+        List<String> printed = HostTestSupport.console(server, "unpublish");
+        assertTrue(printed.stream().anyMatch(line -> line.startsWith("commands.unpublish.notPublished")), printed.toString());
 
         // Each renderer, model layer and screen the client content declares is in its registry,
         // and so is a factory for each particle type the content declares.

@@ -8,11 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.regex.Matcher;
@@ -31,29 +27,18 @@ import org.junit.jupiter.api.Test;
  * entrypoint, the server and its console, with a feature config that turns one drop off.
  */
 class FabricStartTest {
-    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
-
     @Test
     void startRunsToTheConsoleAndTheDropOffConfigTurnsFeaturesOff() throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"drops\": {\"garden_awakens\": false}}");
+        HostTestSupport.writeConfig("{\"drops\": {\"garden_awakens\": false}}");
 
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        PrintStream err = System.err;
-        PrintStream both = new PrintStream(tee(output, out), true, StandardCharsets.UTF_8);
-        System.setOut(both);
-        System.setErr(both);
-        try {
+        HostTestSupport.Captured output = HostTestSupport.captureOutAndErr();
+        try (output) {
             FabricServerHost.run(Path.of("src/fabric/resources"), false, null,
                     new BufferedReader(new StringReader(String.join("\n", "brecherbackport features", "stopwatch create",
                             "setblock 0 64 0 brecher_backport:pale_oak_planks", "setblock 0 65 0 brecher_backport:none",
                             "summon brecher_backport:copper_golem 0 64 0"))));
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
         }
-        String log = output.toString(StandardCharsets.UTF_8);
+        String log = output.text();
 
         Matcher counts = Pattern.compile("Brecher's Backport 1\\.0\\.0 on Fabric: (\\d+) of (\\d+) features enabled")
                 .matcher(log);
@@ -95,7 +80,7 @@ class FabricStartTest {
         assertTrue(log.contains("Stopping the server"));
 
         // The start completed the config file with every feature, keeping the drop setting.
-        var written = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
+        var written = JsonParser.parseString(Files.readString(HostTestSupport.CONFIG)).getAsJsonObject();
         assertEquals(declared, written.getAsJsonObject("features").size());
         assertEquals(false, written.getAsJsonObject("drops").get("garden_awakens").getAsBoolean());
     }
@@ -125,22 +110,12 @@ class FabricStartTest {
 
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(CONFIG);
+        HostTestSupport.removeConfig();
     }
 
     private static int occurrences(String text, String needle) {
         int count = 0;
         for (int at = text.indexOf(needle); at >= 0; at = text.indexOf(needle, at + needle.length())) count++;
         return count;
-    }
-
-    private static OutputStream tee(ByteArrayOutputStream first, PrintStream second) {
-        return new OutputStream() {
-            @Override
-            public void write(int b) {
-                first.write(b);
-                second.write(b);
-            }
-        };
     }
 }

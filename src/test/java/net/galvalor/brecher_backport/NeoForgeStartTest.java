@@ -4,12 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -29,11 +24,10 @@ import org.junit.jupiter.api.Test;
 
 /** The NeoForge server start as the host example runs it, alone and against the Fabric start. */
 class NeoForgeStartTest {
-    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
 
     @Test
     void startRunsToTheConsoleWithEveryDefaultFeature() throws Exception {
-        Files.deleteIfExists(CONFIG);
+        HostTestSupport.removeConfig();
         String log = captured(() -> {
             NeoForgeServerHost.run(Path.of("src/neoforge/resources"), false, null,
                     new BufferedReader(new StringReader("brecherbackport features\n")));
@@ -56,8 +50,7 @@ class NeoForgeStartTest {
      */
     @Test
     void startMatchesTheFabricStartOnOneConfig() throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"drops\": {\"garden_awakens\": false}}");
+        HostTestSupport.writeConfig("{\"drops\": {\"garden_awakens\": false}}");
         Object[] entries = new Object[2];
         String log = captured(() -> {
             entries[0] = NeoForgeServerHost.callInside(Path.of("src/neoforge/resources"), false, NeoForgeStartTest.class,
@@ -111,7 +104,7 @@ class NeoForgeStartTest {
 
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(CONFIG);
+        HostTestSupport.removeConfig();
     }
 
     private static Matcher summary(String loader, String log) {
@@ -123,24 +116,10 @@ class NeoForgeStartTest {
 
     /** Runs the starts with standard output and error captured (and still shown). */
     private static String captured(Callable<Void> starts) throws Exception {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        PrintStream err = System.err;
-        PrintStream both = new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                output.write(b);
-                out.write(b);
-            }
-        }, true, StandardCharsets.UTF_8);
-        System.setOut(both);
-        System.setErr(both);
-        try {
+        HostTestSupport.Captured output = HostTestSupport.captureOutAndErr();
+        try (output) {
             starts.call();
-        } finally {
-            System.setOut(out);
-            System.setErr(err);
         }
-        return output.toString(StandardCharsets.UTF_8);
+        return output.text();
     }
 }

@@ -9,9 +9,7 @@ import com.mojang.authlib.GameProfile;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
@@ -21,6 +19,7 @@ import java.util.regex.Pattern;
 
 import host.fabric.FabricServerHost;
 
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.content.component.attack.AttackAnimationType;
 import net.galvalor.brecher_backport.feature.BackportFeatures;
 import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorIcon;
@@ -30,12 +29,9 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
-import net.minecraft.class_2165;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2535;
-import net.minecraft.class_2561;
-import net.minecraft.class_2588;
 import net.minecraft.class_2598;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -58,20 +54,19 @@ import org.junit.jupiter.api.Test;
  */
 class BackportCommandsTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
-    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
     private static Consumer<String> inside;
 
     @BeforeAll
     @SuppressWarnings("unchecked")
     static void start() throws Exception {
-        Files.deleteIfExists(CONFIG);
+        HostTestSupport.removeConfig();
         inside = (Consumer<String>) FabricServerHost.callInside(RESOURCES, false, Inside.class, "start", new Class<?>[0]);
     }
 
     @AfterAll
     static void stop() throws Exception {
         if (inside != null) inside.accept("stop");
-        Files.deleteIfExists(CONFIG);
+        HostTestSupport.removeConfig();
     }
 
     @Test
@@ -137,13 +132,8 @@ class BackportCommandsTest {
     /** A second start whose config turns a register-once and a register-always feature off. */
     @Test
     void featuresOffAreAbsentOrRefused() throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"features\": {\"swing_command\": false, \"stopwatch_command\": false}}");
-        try {
-            FabricServerHost.callInside(RESOURCES, false, Inside.class, "featuresOff", new Class<?>[0]);
-        } finally {
-            Files.deleteIfExists(CONFIG);
-        }
+        HostTestSupport.withConfig("{\"features\": {\"swing_command\": false, \"stopwatch_command\": false}}",
+                () -> FabricServerHost.callInside(RESOURCES, false, Inside.class, "featuresOff", new Class<?>[0]));
     }
 
     /** The checks, loaded by the host's transforming loader with the mod's mixins applied. */
@@ -182,44 +172,9 @@ class BackportCommandsTest {
             server.method_3782();
         }
 
-        /**
-         * Runs one console line as the start does and answers what the console printed, translation
-         * keys shown with their arguments: {@code key(arg, arg)}.
-         */
+        /** Runs one console line as the start does; answers what the console printed. */
         private static List<String> console(String line) {
-            List<String> printed = new ArrayList<>();
-            class_2165 output = new class_2165() {
-                @Override
-                public void method_43496(class_2561 message) {
-                    server.method_43496(message);
-                    printed.add(describe(message));
-                }
-
-                @Override
-                public boolean method_9200() { return true; }
-
-                @Override
-                public boolean method_9202() { return true; }
-            };
-            server.method_3734().method_44252(server.method_3739().method_36321(output), line);
-            return printed;
-        }
-
-        private static String describe(class_2561 text) {
-            StringBuilder out = new StringBuilder();
-            if (text.method_10851() instanceof class_2588 translation) {
-                out.append(translation.method_11022()).append('(');
-                Object[] args = translation.method_11023();
-                for (int i = 0; i < args.length; i++) {
-                    if (i > 0) out.append(", ");
-                    out.append(args[i] instanceof class_2561 arg ? describe(arg) : String.valueOf(args[i]));
-                }
-                out.append(')');
-            } else {
-                out.append(text.method_27662().getString());
-            }
-            for (class_2561 sibling : text.method_10855()) out.append(describe(sibling));
-            return out.toString();
+            return HostTestSupport.console(server, line);
         }
 
         private static String one(String line) {

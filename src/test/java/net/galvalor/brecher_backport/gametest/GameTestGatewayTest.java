@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,6 +18,7 @@ import host.fabric.FabricServerHost;
 import mezz.jei.api.ingredients.IIngredientType;
 import mezz.jei.api.runtime.IIngredientManager;
 import net.galvalor.brecher_backport.CommonInit;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.compat.RecipeViewerVisibility;
 import net.galvalor.brecher_backport.compat.jei.BrecherBackportJeiPlugin;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
@@ -47,35 +44,28 @@ import org.junit.jupiter.api.Test;
  */
 class GameTestGatewayTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
-    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
     /** The audits that read only the catalog, the registries and the feature state. */
     private static final List<String> CATALOG_AUDITS = List.of("registration_parity", "registry_frozen_and_state_consistent",
             "catalog_built_before_common_init", "client_seam_not_initialised", "discovery_gate");
 
     @Test
     void gatewayAuditsAndRecipeViewersFollowTheFeatureState() throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"drops\": {\"garden_awakens\": false}}");
+        HostTestSupport.writeConfig("{\"drops\": {\"garden_awakens\": false}}");
         FabricServerHost.callInside(RESOURCES, false, GameTestGatewayTest.class, "body", new Class<?>[0]);
     }
 
     static void body() throws Exception {
         MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
 
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        PrintStream err = System.err;
-        System.setErr(new PrintStream(log, true, StandardCharsets.UTF_8));
         List<class_4529> functions;
-        try {
+        HostTestSupport.Captured log = HostTestSupport.captureErr();
+        try (log) {
             functions = GameTestGateway.testFunctions();
-        } finally {
-            System.setErr(err);
         }
         int descriptors = GameTestGateway.applicable(ContentBootstrap.catalog(), CommonInit.features()).size();
         assertEquals(23 + descriptors, functions.size());
         assertTrue(functions.subList(0, 23).stream().allMatch(function -> function.comp_1786().startsWith("brecher_backport:audit_")));
-        assertTrue(log.toString(StandardCharsets.UTF_8).contains("GameTest gateway: 23 audit(s) + " + descriptors + " applicable descriptor(s)"),
-                log.toString(StandardCharsets.UTF_8));
+        assertTrue(log.text().contains("GameTest gateway: 23 audit(s) + " + descriptors + " applicable descriptor(s)"), log.text());
 
         // The audits over the catalog, the registries and the feature state pass on this start.
         for (String audit : CATALOG_AUDITS) {
@@ -131,6 +121,6 @@ class GameTestGatewayTest {
 
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(CONFIG);
+        HostTestSupport.removeConfig();
     }
 }

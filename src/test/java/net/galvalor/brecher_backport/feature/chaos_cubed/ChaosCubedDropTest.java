@@ -9,12 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
 import host.fabric.FabricServerHost;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.feature.chaos_cubed.block.SulfurSpikeBlock;
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.SulfurCavesContent;
 import net.galvalor.brecher_backport.feature.chaos_cubed.sulfur_caves.particles.GeyserParticleOptions;
@@ -104,10 +104,7 @@ class ChaosCubedDropTest {
     }
 
     static void dropOff() throws Exception {
-        Path config = Path.of("config/brecher_backport/features.json");
-        Files.createDirectories(config.getParent());
-        Files.writeString(config, "{\"drops\": {\"chaos_cubed\": false}}");
-        try {
+        HostTestSupport.withConfig("{\"drops\": {\"chaos_cubed\": false}}", () -> {
             class_3218 level = FabricServerHost.startServer(RESOURCES, false).method_30002();
             // Water above changes nothing and the block gets no clock.
             class_2338 pos = new class_2338(0, 64, 0);
@@ -124,10 +121,7 @@ class ChaosCubedDropTest {
             level.method_8652(root, spike.method_9564(), 3);
             spike.growStalactiteOrStalagmiteIfPossible(level.method_8320(root), level, root, class_5819.method_43049(0L));
             assertTrue(level.method_8320(root.method_10074()).method_26215());
-        } finally {
-            Files.deleteIfExists(config);
-            Files.deleteIfExists(config.resolveSibling("features.json.bak"));
-        }
+        });
     }
 
     static void registered() throws Exception {

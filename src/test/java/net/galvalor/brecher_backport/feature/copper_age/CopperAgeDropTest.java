@@ -5,13 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.OptionalInt;
 
 import host.fabric.FabricServerHost;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.feature.copper_age.copper_chest.CopperChestBlock;
 import net.galvalor.brecher_backport.feature.copper_age.copper_chest.CopperChestBlockEntity;
 import net.galvalor.brecher_backport.feature.copper_age.copper_chest.WeatheringCopperChestBlock;
@@ -91,10 +91,7 @@ class CopperAgeDropTest {
     }
 
     static void dropOff() throws Exception {
-        Path config = Path.of("config/brecher_backport/features.json");
-        Files.createDirectories(config.getParent());
-        Files.writeString(config, "{\"drops\": {\"copper_age\": false}}");
-        try {
+        HostTestSupport.withConfig("{\"drops\": {\"copper_age\": false}}", () -> {
             class_4516 helper = helper(FabricServerHost.startServer(RESOURCES, false));
             class_2338 pos = new class_2338(1, 1, 1);
             helper.method_35984(pos, CopperGolemStatueContent.COPPER_GOLEM_STATUE.get());
@@ -102,10 +99,7 @@ class CopperAgeDropTest {
             class_2680 state = helper.method_35980(pos);
             assertEquals(CopperGolemStatueBlock.Pose.STANDING, state.method_11654(CopperGolemStatueBlock.POSE));
             assertEquals(0, state.method_26176(helper.method_35943(), helper.method_36052(pos)));
-        } finally {
-            Files.deleteIfExists(config);
-            Files.deleteIfExists(config.resolveSibling("features.json.bak"));
-        }
+        });
     }
 
     static void registered() throws Exception {

@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +54,7 @@ import net.minecraft.class_7924;
 import net.minecraft.class_8791;
 import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.galvalor.brecher_backport.content.ContentCatalog;
 import net.galvalor.brecher_backport.content.ContentEntry;
@@ -86,7 +86,6 @@ import org.junit.jupiter.api.Test;
  */
 class FourthDropTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
-    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
 
     @Test
     void startRegistersTheDropsContentAndItsBlocksItemsAndBrewingWork() throws Exception {
@@ -293,13 +292,8 @@ class FourthDropTest {
 
     @Test
     void featuresTurnedOffStopTheirJobs() throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"features\": {\"undead_freeze_immunity\": false, \"fire_counters_freezing\": false, \"ice_ball\": false, \"icicle\": false}}");
-        try {
-            FabricServerHost.callInside(RESOURCES, false, FourthDropTest.class, "withFeaturesOff", new Class<?>[0]);
-        } finally {
-            removeConfig();
-        }
+        HostTestSupport.withConfig("{\"features\": {\"undead_freeze_immunity\": false, \"fire_counters_freezing\": false, \"ice_ball\": false, \"icicle\": false}}",
+                () -> FabricServerHost.callInside(RESOURCES, false, FourthDropTest.class, "withFeaturesOff", new Class<?>[0]));
     }
 
     static void withFeaturesOff() throws Exception {
@@ -331,9 +325,7 @@ class FourthDropTest {
 
     @AfterAll
     static void removeConfig() throws Exception {
-        // The start rewrites the file and keeps the written one as a backup.
-        Files.deleteIfExists(CONFIG);
-        Files.deleteIfExists(CONFIG.resolveSibling("features.json.bak"));
+        HostTestSupport.removeConfig();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package net.galvalor.brecher_backport.feature.garden_awakens;
 
+import static net.galvalor.brecher_backport.HostTestSupport.bindBlockTags;
+import static net.galvalor.brecher_backport.HostTestSupport.runSpec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -15,7 +17,6 @@ import java.util.Set;
 
 import host.fabric.FabricServerHost;
 import net.galvalor.brecher_backport.Constants;
-import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.galvalor.brecher_backport.feature.garden_awakens.block.PaleOakHangingSignBlockEntity;
 import net.galvalor.brecher_backport.feature.garden_awakens.creaking.CreakingContent;
 import net.galvalor.brecher_backport.feature.garden_awakens.creaking.CreakingHeartBlock;
@@ -27,13 +28,11 @@ import net.galvalor.brecher_backport.feature.garden_awakens.pale_garden.worldgen
 import net.galvalor.brecher_backport.feature.garden_awakens.pale_garden.worldgen.tree.PaleOakTreesContent;
 import net.galvalor.brecher_backport.feature.garden_awakens.pale_moss.PaleHangingMossBlock;
 import net.galvalor.brecher_backport.feature.garden_awakens.pale_moss.PaleMossCarpetBlock;
-import net.galvalor.brecher_backport.gametest.GameTestDescriptor;
 import net.galvalor.brecher_backport.registry.ModContent;
 import net.minecraft.class_1268;
 import net.minecraft.class_1750;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_238;
@@ -48,8 +47,6 @@ import net.minecraft.class_4517;
 import net.minecraft.class_4662;
 import net.minecraft.class_4778;
 import net.minecraft.class_5819;
-import net.minecraft.class_6862;
-import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
@@ -208,23 +205,5 @@ class GardenAwakensDropTest {
         for (int tick = 0; tick < ticks; tick++) {
             CreakingHeartBlockEntity.serverTick(world, pos, world.method_8320(pos), entity);
         }
-    }
-
-    /** Binds block tags as a data pack would; the start binds none. */
-    static void bindBlockTags(Map<class_6862<class_2248>, List<class_2248>> tags) {
-        Map<class_6862<class_2248>, List<class_6880<class_2248>>> entries = new LinkedHashMap<>();
-        tags.forEach((tag, blocks) -> entries.put(tag, blocks.stream().map(class_7923.field_41175::method_47983).toList()));
-        class_7923.field_41175.method_40257(entries);
-    }
-
-    /** Runs one of the catalog's game-test descriptors in its own spot of the overworld. */
-    static void runSpec(class_3218 world, String name, int slot) {
-        GameTestDescriptor descriptor = ContentBootstrap.catalog().gameTests().stream()
-                .filter(d -> d.testName().equals(name)).findFirst().orElseThrow();
-        class_2338 origin = new class_2338(slot * 32, 64, -200);
-        class_4517 test = new class_4517(world, origin, new class_238(origin.method_10263(), 64, -200,
-                origin.method_10263() + 16, 80, -184), descriptor.timeoutTicks());
-        test.start(descriptor.toTestFunction());
-        assertTrue(test.runUntilCompleted(), () -> name + ": " + test.method_22183());
     }
 }

@@ -1,5 +1,7 @@
 package net.galvalor.brecher_backport.feature.spring_to_life;
 
+import static net.galvalor.brecher_backport.HostTestSupport.bindBlockTags;
+import static net.galvalor.brecher_backport.HostTestSupport.runSpec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -9,7 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,7 +21,7 @@ import java.util.Set;
 import host.fabric.FabricServerHost;
 import net.fabricmc.fabric.api.registry.CompostingChanceRegistry;
 import net.galvalor.brecher_backport.Constants;
-import net.galvalor.brecher_backport.content.ContentBootstrap;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.AttachedToLogsTreeDecorator;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.FallenTreeContent;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.GatedRandomSelectorFeature;
@@ -30,7 +31,6 @@ import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraCom
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraContent;
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraRegistrar;
 import net.galvalor.brecher_backport.feature.wilderness_bound.dappled_forest.tree.FallenTreeConfiguration;
-import net.galvalor.brecher_backport.gametest.GameTestDescriptor;
 import net.minecraft.class_1542;
 import net.minecraft.class_1752;
 import net.minecraft.class_1799;
@@ -47,12 +47,10 @@ import net.minecraft.class_3141;
 import net.minecraft.class_3218;
 import net.minecraft.class_3226;
 import net.minecraft.class_3481;
-import net.minecraft.class_4517;
 import net.minecraft.class_4662;
 import net.minecraft.class_5819;
 import net.minecraft.class_5821;
 import net.minecraft.class_6796;
-import net.minecraft.class_6862;
 import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
@@ -67,14 +65,10 @@ import org.junit.jupiter.api.Test;
  */
 class SpringToLifeDropTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
-    private static final Path CONFIG = Path.of("config/brecher_backport/features.json");
-    /** The start's backup of the config it completed. */
-    private static final Path CONFIG_BACKUP = Path.of("config/brecher_backport/features.json.bak");
 
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(CONFIG);
-        Files.deleteIfExists(CONFIG_BACKUP);
+        HostTestSupport.removeConfig();
     }
 
     @Test
@@ -89,14 +83,8 @@ class SpringToLifeDropTest {
 
     @Test
     void gatedSelectorPicksOnlyEnabledFallenTreesAndLogsGetAttachments() throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"features\": {\"fallen_trees\": false}}");
-        try {
-            FabricServerHost.callInside(RESOURCES, false, SpringToLifeDropTest.class, "fallenTrees", new Class<?>[0]);
-        } finally {
-            Files.deleteIfExists(CONFIG);
-            Files.deleteIfExists(CONFIG_BACKUP);
-        }
+        HostTestSupport.withConfig("{\"features\": {\"fallen_trees\": false}}",
+                () -> FabricServerHost.callInside(RESOURCES, false, SpringToLifeDropTest.class, "fallenTrees", new Class<?>[0]));
     }
 
     static void registration() throws Exception {
@@ -245,23 +233,5 @@ class SpringToLifeDropTest {
         };
         FallenTreeConfiguration config = new FallenTreeConfiguration(null, null, List.of(), List.of(), 0.0F, gate);
         return class_6880.method_40223(new class_6796(class_6880.method_40223(new class_2975<>(recording, config)), List.of()));
-    }
-
-    /** Binds block tags as a data pack would; the start binds none. */
-    static void bindBlockTags(Map<class_6862<class_2248>, List<class_2248>> tags) {
-        Map<class_6862<class_2248>, List<class_6880<class_2248>>> entries = new LinkedHashMap<>();
-        tags.forEach((tag, blocks) -> entries.put(tag, blocks.stream().map(class_7923.field_41175::method_47983).toList()));
-        class_7923.field_41175.method_40257(entries);
-    }
-
-    /** Runs one of the catalog's game-test descriptors in its own spot of the overworld. */
-    static void runSpec(class_3218 world, String name, int slot) {
-        GameTestDescriptor descriptor = ContentBootstrap.catalog().gameTests().stream()
-                .filter(d -> d.testName().equals(name)).findFirst().orElseThrow();
-        class_2338 origin = new class_2338(slot * 32, 64, -200);
-        class_4517 test = new class_4517(world, origin, new class_238(origin.method_10263(), 64, -200,
-                origin.method_10263() + 16, 80, -184), descriptor.timeoutTicks());
-        test.start(descriptor.toTestFunction());
-        assertTrue(test.runUntilCompleted(), () -> name + ": " + test.method_22183());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.StreamSupport;
@@ -29,6 +28,7 @@ import net.minecraft.class_4050;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.Frostbite;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.FrostbiteContent;
 import net.galvalor.brecher_backport.feature.tiny_takeover.baby_models.misc.BackportElytraAnimationState;
@@ -45,7 +45,7 @@ class TinyTakeoverTest {
     /** The start writes the feature config when there is none; it is not left behind. */
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(Path.of("config/brecher_backport/features.json"));
+        HostTestSupport.removeConfig();
     }
 
     @Test

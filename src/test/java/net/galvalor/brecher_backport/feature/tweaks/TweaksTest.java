@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,6 +27,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_7710;
 import net.minecraft.class_8786;
 import net.minecraft.server.MinecraftServer;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogActionSpec;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogCustomActionPayload;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogTemplate;
@@ -44,7 +44,7 @@ class TweaksTest {
     /** The start writes the feature config when there is none; it is not left behind. */
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(Path.of("config/brecher_backport/features.json"));
+        HostTestSupport.removeConfig();
     }
 
     @Test
