@@ -187,11 +187,12 @@ public final class FabricServerHost {
     }
 
     /**
-     * The start up to the console, inside the transforming class loader: the loader's metadata, the
-     * entrypoints, the server with its overworld and commands, the lifecycle events. Tests that run
-     * inside the loader take the running server from here.
+     * The mod's load, inside the transforming class loader, as Fabric Loader does it on the client
+     * or the server: the loader's metadata (announced as {@code before}, the mod and its version,
+     * {@code after}), Bootstrap, the {@code main} entrypoints. The start goes on from here, as does
+     * the data run; returns the metadata (the mod's resources are the context class loader's).
      */
-    public static MinecraftServer startServer(Path resources, boolean client) throws Exception {
+    static JsonObject loadMod(Path resources, boolean client, String before, String after) throws Exception {
         // The mod's loader resources join the classpath through the context class loader, which is
         // the one ServiceLoader (platform.Services) reads META-INF/services through.
         ClassLoader modClassLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, FabricServerHost.class.getClassLoader());
@@ -204,7 +205,7 @@ public final class FabricServerHost {
         loader.setGameDir(Path.of(""));
         loader.setDevelopmentEnvironment(Boolean.getBoolean("fabric.development"));  // as Fabric Loader reads it
         loader.addMod(modId, metadata.has("name") ? metadata.get("name").getAsString() : modId, metadata.get("version").getAsString());
-        System.out.println("Loading " + modId + " " + metadata.get("version").getAsString() + " on the " + (client ? "client" : "server"));
+        System.out.println(before + " " + modId + " " + metadata.get("version").getAsString() + " " + after);
 
         class_2966.method_12851();  // Bootstrap.initialize: the game fills its built-in registries before mods load
 
@@ -212,6 +213,18 @@ public final class FabricServerHost {
             ModInitializer initializer = create(className, ModInitializer.class, "main", modId, modClassLoader);
             invoke("main", modId, className, initializer::onInitialize);
         }
+        return metadata;
+    }
+
+    /**
+     * The start up to the console, inside the transforming class loader: the loader's metadata, the
+     * entrypoints, the server with its overworld and commands, the lifecycle events. Tests that run
+     * inside the loader take the running server from here.
+     */
+    public static MinecraftServer startServer(Path resources, boolean client) throws Exception {
+        JsonObject metadata = loadMod(resources, client, "Loading", "on the " + (client ? "client" : "server"));
+        String modId = metadata.get("id").getAsString();
+        ClassLoader modClassLoader = Thread.currentThread().getContextClassLoader();
         if (client) {
             // The game client calls the client entrypoints from its constructor, once it is the
             // running instance (getInstance).

@@ -262,29 +262,28 @@ public final class NeoForgeServerHost {
     }
 
     /**
-     * The start up to the console, inside the transforming class loader: the mod's metadata, its
-     * construction and subscribers, the mod-bus events (the client ones too for a client start), the
-     * server with its overworld and commands. Tests that run inside the loader take the running
-     * server from here, and what the mod registered from the events ({@link #posted}).
+     * The mod's load up to its registries, inside the transforming class loader, as FML does it on
+     * {@code dist}: the mod's metadata (announced as {@code before}, the mod and its version, {@code
+     * after}), Bootstrap, the mod's construction and subscribers, one {@link RegisterEvent} per
+     * registry. The start goes on from here, as does the data run; returns the mod bus.
      */
-    public static MinecraftServer startServer(Path resources, boolean client) throws Exception {
+    static IEventBus loadMod(Path resources, Dist dist, String before, String after) throws Exception {
         // The mod's loader resources join the classpath through the context class loader, which is
         // the one ServiceLoader (platform.Services) reads META-INF/services through.
         ClassLoader modClassLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, NeoForgeServerHost.class.getClassLoader());
         Thread.currentThread().setContextClassLoader(modClassLoader);
 
         ModsToml toml = readModsToml(modClassLoader, resources);
-        Dist dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
         FMLLoader.setup(dist, !Boolean.getBoolean("fml.development"));
         FMLPaths.loadAbsolutePaths(Path.of(""));
         class_2966.method_12851();  // Bootstrap.initialize: the game fills its built-in registries before mods load
-        System.out.println("Loading " + toml.modId() + " " + toml.version() + " on the " + (client ? "client" : "server"));
+        System.out.println(before + " " + toml.modId() + " " + toml.version() + " " + after);
 
         // FML's mod bus: only IModBusEvent events may be posted on it.
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
         ModContainer container = ModContainer.of(toml.modId(), toml.displayName(), toml.version(), modBus);
         ModList.of(List.of(container));
-        if (client) {
+        if (dist == Dist.CLIENT) {
             new class_310();  // NeoForge constructs mods while the game client is being built
         }
 
@@ -322,6 +321,17 @@ public final class NeoForgeServerHost {
         }
         post(modBus, new RegisterEvent(NeoForgeRegistries.Keys.CONDITION_CODECS, null));
         post(modBus, new RegisterEvent(NeoForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, null));
+        return modBus;
+    }
+
+    /**
+     * The start up to the console, inside the transforming class loader: the mod's metadata, its
+     * construction and subscribers, the mod-bus events (the client ones too for a client start), the
+     * server with its overworld and commands. Tests that run inside the loader take the running
+     * server from here, and what the mod registered from the events ({@link #posted}).
+     */
+    public static MinecraftServer startServer(Path resources, boolean client) throws Exception {
+        IEventBus modBus = loadMod(resources, client ? Dist.CLIENT : Dist.DEDICATED_SERVER, "Loading", "on the " + (client ? "client" : "server"));
         EntityAttributeCreationEvent attributes = post(modBus, new EntityAttributeCreationEvent());
         attributes.getAttributes().forEach(class_5135::register);
         post(modBus, new RegisterSpawnPlacementsEvent());
@@ -478,7 +488,7 @@ public final class NeoForgeServerHost {
     }
 
     /** Posts an event; an exception from a listener stops the start, as it stops FML's. */
-    private static <T extends Event> T post(IEventBus bus, T event) {
+    static <T extends Event> T post(IEventBus bus, T event) {
         stage(event.getClass().getName(), () -> bus.post(event));
         POSTED.put(event.getClass(), event);
         return event;
