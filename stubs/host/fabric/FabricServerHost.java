@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
+import host.DataPackResources;
 import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
 import host.net.LocalConnection;
@@ -27,6 +28,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.impl.resource.ResourceManagerHelperImpl;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1132;
 import net.minecraft.class_2168;
@@ -39,6 +41,7 @@ import net.minecraft.class_3176;
 import net.minecraft.class_3218;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_3264;
 import net.minecraft.class_3806;
 import net.minecraft.class_7157;
 import net.minecraft.class_7701;
@@ -50,7 +53,8 @@ import net.minecraft.server.MinecraftServer;
  * Does, in Fabric's order, what Fabric Loader and a dedicated server do for a mod at start: reads
  * the mod's {@code fabric.mod.json}, registers the mod with the loader, calls its {@code main}
  * entrypoints (then its {@code client} ones with {@code --client}), builds the server's command
- * dispatcher through {@link CommandRegistrationCallback}, sets up the server with its overworld,
+ * dispatcher through {@link CommandRegistrationCallback}, runs the server-data reload over the data
+ * packs ({@link DataPackResources}), sets up the server with its overworld,
  * fires the lifecycle events, and runs each line of standard input as a console command. At end of
  * input the server stops. The mod's mixins are applied as Knot applies them, by the real Mixin
  * library through {@link TransformingClassLoader} (see {@link HostMixins}).
@@ -61,6 +65,9 @@ import net.minecraft.server.MinecraftServer;
  * game directory is the working directory, so the mod's config goes to {@code ./config}.
  */
 public final class FabricServerHost {
+    /** The world's data packs folder (the level is {@code world} in the working directory). */
+    public static final Path WORLD_DATAPACKS = Path.of("world/datapacks");
+
     private FabricServerHost() {}
 
     /** A start that cannot go on; its message says why. */
@@ -244,6 +251,10 @@ public final class FabricServerHost {
         CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher,
                 class_7157.method_46722(server.method_30611(), class_7701.field_40182), environment);
+        // As the server loads its data packs before the levels: every server-data reload listener
+        // runs over the class path's data and the world's data packs.
+        DataPackResources.of(modClassLoader, WORLD_DATAPACKS)
+                .reload(ResourceManagerHelperImpl.get(class_3264.field_14190).listeners(server.method_30611()));
 
         server.method_3823();  // setupServer: makes the overworld
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);

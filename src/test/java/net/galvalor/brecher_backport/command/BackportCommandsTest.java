@@ -9,13 +9,17 @@ import com.mojang.authlib.GameProfile;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import host.fabric.FabricServerHost;
 
@@ -24,7 +28,13 @@ import net.galvalor.brecher_backport.content.component.attack.AttackAnimationTyp
 import net.galvalor.brecher_backport.feature.BackportFeatures;
 import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorIcon;
 import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorIconCarrier;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogClearPayload;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogReadyPayload;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogShowPayload;
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogSnapshotPayload;
 import net.galvalor.brecher_backport.feature.tweaks.command_pack_b.swing.SwingAnimationAccess;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -32,12 +42,16 @@ import net.minecraft.class_1309;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2535;
+import net.minecraft.class_2596;
 import net.minecraft.class_2598;
+import net.minecraft.class_2658;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
+import net.minecraft.class_7648;
 import net.minecraft.class_8791;
+import net.minecraft.class_8710;
 import net.minecraft.class_8792;
 import net.minecraft.server.MinecraftServer;
 
@@ -54,12 +68,17 @@ import org.junit.jupiter.api.Test;
  */
 class BackportCommandsTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
+    /** A world data pack with one dialog, written before the start. */
+    private static final Path PACK = FabricServerHost.WORLD_DATAPACKS.resolve("commands_test");
     private static Consumer<String> inside;
 
     @BeforeAll
     @SuppressWarnings("unchecked")
     static void start() throws Exception {
         HostTestSupport.removeConfig();
+        Files.createDirectories(PACK.resolve("data/packtest/dialog"));
+        Files.writeString(PACK.resolve("pack.mcmeta"), "{\"pack\": {\"pack_format\": 48, \"description\": \"\"}}");
+        Files.writeString(PACK.resolve("data/packtest/dialog/greeting.json"), "{\"type\": \"minecraft:notice\", \"title\": \"Hello\"}");
         inside = (Consumer<String>) FabricServerHost.callInside(RESOURCES, false, Inside.class, "start", new Class<?>[0]);
     }
 
@@ -67,6 +86,11 @@ class BackportCommandsTest {
     static void stop() throws Exception {
         if (inside != null) inside.accept("stop");
         HostTestSupport.removeConfig();
+        try (Stream<Path> written = Files.walk(PACK)) {
+            for (Path path : written.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
+        }
+        Files.deleteIfExists(PACK.getParent());
+        Files.deleteIfExists(PACK.getParent().getParent());
     }
 
     @Test
@@ -125,7 +149,7 @@ class BackportCommandsTest {
     }
 
     @Test
-    void dialogClearsAndRefusesUnknownDialogs() {
+    void dialogShowsADataPackDialogAndClearsIt() {
         inside.accept("dialog");
     }
 
@@ -140,6 +164,8 @@ class BackportCommandsTest {
     static final class Inside {
         private static MinecraftServer server;
         private static class_3222 player;
+        /** The payloads sent to Steve's connection. */
+        private static final List<class_8710> sent = new ArrayList<>();
 
         /** Starts the server, logs Steve in, and answers a runner of this class's checks by name. */
         static Consumer<String> start() throws Exception {
@@ -164,7 +190,14 @@ class BackportCommandsTest {
         private static class_3222 login(String name) {
             GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
             class_3222 joined = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
-            server.method_3760().method_14570(new class_2535(class_2598.field_11941), joined, class_8792.method_53824(profile, false));
+            class_2535 connection = new class_2535(class_2598.field_11941) {
+                @Override
+                public void method_52906(class_2596<?> packet, class_7648 callbacks, boolean flush) {
+                    if (packet instanceof class_2658 custom) sent.add(custom.comp_1646());
+                    super.method_52906(packet, callbacks, flush);
+                }
+            };
+            server.method_3760().method_14570(connection, joined, class_8792.method_53824(profile, false));
             return joined;
         }
 
@@ -324,11 +357,30 @@ class BackportCommandsTest {
             assertEquals(10, printed.size());
         }
 
+        @SuppressWarnings("unchecked")
         static void dialog() {
-            // No data pack publishes dialogs here, so nothing is sent to Steve: the count is 0.
-            prints("dialog clear @a", "commands.dialog.clear.multiple(0)");
+            // The world's data pack published packtest:greeting at start. Steve's client has not
+            // said it is ready: the show is queued, and a clear drops it; nothing is sent yet.
+            sent.clear();  // what the other checks sent
+            prints("dialog show Steve packtest:greeting", "commands.dialog.show.single(Steve)");
+            prints("dialog clear @a", "commands.dialog.clear.single(Steve)");
+            assertEquals(List.of(), sent);
             prints("dialog show Steve brecher_backport:nope", "argument.resource_or_id.no_such_element");
-            prints("dialog show Nobody brecher_backport:nope", "argument.entity.notfound.player");
+            prints("dialog show Nobody packtest:greeting", "argument.entity.notfound.player");
+            // Ready, as Steve's client says it through the mod's receiver: the snapshot comes, then
+            // each show and clear goes out at its revision.
+            ServerPlayNetworking.PlayPayloadHandler<DialogReadyPayload> ready =
+                    (ServerPlayNetworking.PlayPayloadHandler<DialogReadyPayload>) ServerPlayNetworking.RECEIVERS.get(DialogReadyPayload.TYPE);
+            ready.receive(DialogReadyPayload.INSTANCE, new ServerPlayNetworking.Context() {
+                public MinecraftServer server() { return server; }
+                public class_3222 player() { return player; }
+                public PacketSender responseSender() { return null; }
+            });
+            DialogSnapshotPayload snapshot = (DialogSnapshotPayload) sent.getFirst();
+            prints("dialog show Steve packtest:greeting", "commands.dialog.show.single(Steve)");
+            prints("dialog clear Steve", "commands.dialog.clear.single(Steve)");
+            assertEquals(List.of(snapshot, new DialogShowPayload(snapshot.revision(), class_2960.method_60655("packtest", "greeting")),
+                    new DialogClearPayload(snapshot.revision())), sent);
         }
 
         static void featuresOff() throws Exception {
