@@ -33,6 +33,9 @@ import net.minecraft.class_3695;
  * resource opens its file, as the game's directory packs do.
  */
 public final class DataPackResources implements class_3300 {
+    /** The world's data packs folder (the level is {@code world} in the working directory). */
+    public static final Path WORLD_DATAPACKS = Path.of("world/datapacks");
+
     /** One pack: its id and its {@code data/} folder. */
     private record Pack(String id, Path data) {}
 

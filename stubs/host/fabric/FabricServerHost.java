@@ -65,9 +65,6 @@ import net.minecraft.server.MinecraftServer;
  * game directory is the working directory, so the mod's config goes to {@code ./config}.
  */
 public final class FabricServerHost {
-    /** The world's data packs folder (the level is {@code world} in the working directory). */
-    public static final Path WORLD_DATAPACKS = Path.of("world/datapacks");
-
     private FabricServerHost() {}
 
     /** A start that cannot go on; its message says why. */
@@ -253,7 +250,7 @@ public final class FabricServerHost {
                 class_7157.method_46722(server.method_30611(), class_7701.field_40182), environment);
         // As the server loads its data packs before the levels: every server-data reload listener
         // runs over the class path's data and the world's data packs.
-        DataPackResources.of(modClassLoader, WORLD_DATAPACKS)
+        DataPackResources.of(modClassLoader, DataPackResources.WORLD_DATAPACKS)
                 .reload(ResourceManagerHelperImpl.get(class_3264.field_14190).listeners(server.method_30611()));
 
         server.method_3823();  // setupServer: makes the overworld

@@ -3,6 +3,7 @@ package host.neoforge;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
+import host.DataPackResources;
 import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
 import host.net.LocalConnection;
@@ -74,6 +75,7 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
+import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -360,6 +362,11 @@ public final class NeoForgeServerHost {
         CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
         post(NeoForge.EVENT_BUS, new RegisterCommandsEvent(dispatcher, environment,
                 class_7157.method_46722(server.method_30611(), class_7701.field_40182)));
+
+        // As the server loads its data packs before the levels: the listeners added to
+        // AddReloadListenerEvent run over the class path's data and the world's data packs.
+        AddReloadListenerEvent reload = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(server.method_30611()));
+        DataPackResources.of(Thread.currentThread().getContextClassLoader(), DataPackResources.WORLD_DATAPACKS).reload(reload.getListeners());
 
         server.method_3823();  // setupServer: makes the overworld
         post(NeoForge.EVENT_BUS, new ServerStartedEvent(server));

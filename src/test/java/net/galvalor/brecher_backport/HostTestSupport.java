@@ -8,11 +8,16 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
+
+import host.DataPackResources;
 
 import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.galvalor.brecher_backport.gametest.GameTestDescriptor;
@@ -64,6 +69,34 @@ public final class HostTestSupport {
             body.run();
         } finally {
             removeConfig();
+        }
+    }
+
+    /** A world data pack, read by the next start, with one dialog: {@link #DIALOG}. */
+    public static final Path DIALOG_PACK = DataPackResources.WORLD_DATAPACKS.resolve("host_test");
+    public static final String DIALOG = "packtest:greeting";
+
+    /** Writes {@link #DIALOG_PACK}: a notice with a title, the plainest dialog. */
+    public static void writeDialogPack() throws IOException {
+        Files.createDirectories(DIALOG_PACK.resolve("data/packtest/dialog"));
+        Files.writeString(DIALOG_PACK.resolve("pack.mcmeta"), "{\"pack\": {\"pack_format\": 48, \"description\": \"\"}}");
+        Files.writeString(DIALOG_PACK.resolve("data/packtest/dialog/greeting.json"), "{\"type\": \"minecraft:notice\", \"title\": \"Hello\"}");
+    }
+
+    /** Removes {@link #DIALOG_PACK}, and the world's folders when they are left empty. */
+    public static void removeDialogPack() throws IOException {
+        if (Files.exists(DIALOG_PACK)) {
+            try (Stream<Path> written = Files.walk(DIALOG_PACK)) {
+                for (Path path : written.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
+            }
+        }
+        for (Path folder = DIALOG_PACK.getParent(); folder != null; folder = folder.getParent()) {
+            try (Stream<Path> entries = Files.list(folder)) {
+                if (entries.findAny().isPresent()) return;
+            } catch (NoSuchFileException e) {
+                continue;
+            }
+            Files.delete(folder);
         }
     }
 

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 import host.fabric.FabricServerHost;
 import host.neoforge.NeoForgeServerHost;
 
+import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogReloadManager;
 import net.minecraft.class_2378;
 import net.minecraft.class_7923;
 
@@ -46,11 +47,13 @@ class NeoForgeStartTest {
      * On one feature config (a drop turned off), the NeoForge start enables as many features of as
      * many, and leaves the same brecher_backport entries in each registry, as the Fabric start. Mixin
      * boots once per JVM, with the first start's configs; the loader-specific ones (loot accessors,
-     * trade and configuration-task order) touch no registry.
+     * trade and configuration-task order) touch no registry. Each start's data reload publishes the
+     * dialog of a world data pack.
      */
     @Test
     void startMatchesTheFabricStartOnOneConfig() throws Exception {
         HostTestSupport.writeConfig("{\"drops\": {\"garden_awakens\": false}}");
+        HostTestSupport.writeDialogPack();
         Object[] entries = new Object[2];
         String log = captured(() -> {
             entries[0] = NeoForgeServerHost.callInside(Path.of("src/neoforge/resources"), false, NeoForgeStartTest.class,
@@ -69,6 +72,7 @@ class NeoForgeStartTest {
         for (String registry : List.of("minecraft:block", "minecraft:item", "minecraft:entity_type")) {
             assertTrue(neoForgeEntries.containsKey(registry), registry + " holds the mod's entries");
         }
+        assertEquals(List.of(HostTestSupport.DIALOG), neoForgeEntries.get(DIALOGS));
         @SuppressWarnings("unchecked")
         Map<String, List<String>> fabricEntries = (Map<String, List<String>>) entries[1];
         Map<String, String> differences = new TreeMap<>();
@@ -89,7 +93,13 @@ class NeoForgeStartTest {
         return all;
     }
 
-    /** Inside a host's loader: starts that host's server and lists the mod's ids in each built-in registry. */
+    /** Where modEntries lists the dialogs the start's data reload published. */
+    private static final String DIALOGS = "dialogs published";
+
+    /**
+     * Inside a host's loader: starts that host's server and lists the mod's ids in each built-in
+     * registry, and the published dialogs.
+     */
     static Map<String, List<String>> modEntries(boolean neoForge) throws Exception {
         if (neoForge) NeoForgeServerHost.startServer(Path.of("src/neoforge/resources"), false);
         else FabricServerHost.startServer(Path.of("src/fabric/resources"), false);
@@ -99,12 +109,14 @@ class NeoForgeStartTest {
                     .map(Object::toString).sorted().toList();
             if (!ids.isEmpty()) entries.put(registry.method_30517().method_29177().toString(), ids);
         }
+        entries.put(DIALOGS, DialogReloadManager.current().dialogs().keySet().stream().map(Object::toString).sorted().toList());
         return entries;
     }
 
     @AfterAll
     static void removeConfig() throws Exception {
         HostTestSupport.removeConfig();
+        HostTestSupport.removeDialogPack();
     }
 
     private static Matcher summary(String loader, String log) {

@@ -9,17 +9,14 @@ import com.mojang.authlib.GameProfile;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import host.fabric.FabricServerHost;
 
@@ -68,17 +65,13 @@ import org.junit.jupiter.api.Test;
  */
 class BackportCommandsTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
-    /** A world data pack with one dialog, written before the start. */
-    private static final Path PACK = FabricServerHost.WORLD_DATAPACKS.resolve("commands_test");
     private static Consumer<String> inside;
 
     @BeforeAll
     @SuppressWarnings("unchecked")
     static void start() throws Exception {
         HostTestSupport.removeConfig();
-        Files.createDirectories(PACK.resolve("data/packtest/dialog"));
-        Files.writeString(PACK.resolve("pack.mcmeta"), "{\"pack\": {\"pack_format\": 48, \"description\": \"\"}}");
-        Files.writeString(PACK.resolve("data/packtest/dialog/greeting.json"), "{\"type\": \"minecraft:notice\", \"title\": \"Hello\"}");
+        HostTestSupport.writeDialogPack();
         inside = (Consumer<String>) FabricServerHost.callInside(RESOURCES, false, Inside.class, "start", new Class<?>[0]);
     }
 
@@ -86,11 +79,7 @@ class BackportCommandsTest {
     static void stop() throws Exception {
         if (inside != null) inside.accept("stop");
         HostTestSupport.removeConfig();
-        try (Stream<Path> written = Files.walk(PACK)) {
-            for (Path path : written.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
-        }
-        Files.deleteIfExists(PACK.getParent());
-        Files.deleteIfExists(PACK.getParent().getParent());
+        HostTestSupport.removeDialogPack();
     }
 
     @Test
@@ -359,14 +348,14 @@ class BackportCommandsTest {
 
         @SuppressWarnings("unchecked")
         static void dialog() {
-            // The world's data pack published packtest:greeting at start. Steve's client has not
+            // The world's data pack published HostTestSupport.DIALOG at start. Steve's client has not
             // said it is ready: the show is queued, and a clear drops it; nothing is sent yet.
             sent.clear();  // what the other checks sent
-            prints("dialog show Steve packtest:greeting", "commands.dialog.show.single(Steve)");
+            prints("dialog show Steve " + HostTestSupport.DIALOG, "commands.dialog.show.single(Steve)");
             prints("dialog clear @a", "commands.dialog.clear.single(Steve)");
             assertEquals(List.of(), sent);
             prints("dialog show Steve brecher_backport:nope", "argument.resource_or_id.no_such_element");
-            prints("dialog show Nobody packtest:greeting", "argument.entity.notfound.player");
+            prints("dialog show Nobody " + HostTestSupport.DIALOG, "argument.entity.notfound.player");
             // Ready, as Steve's client says it through the mod's receiver: the snapshot comes, then
             // each show and clear goes out at its revision.
             ServerPlayNetworking.PlayPayloadHandler<DialogReadyPayload> ready =
@@ -377,9 +366,9 @@ class BackportCommandsTest {
                 public PacketSender responseSender() { return null; }
             });
             DialogSnapshotPayload snapshot = (DialogSnapshotPayload) sent.getFirst();
-            prints("dialog show Steve packtest:greeting", "commands.dialog.show.single(Steve)");
+            prints("dialog show Steve " + HostTestSupport.DIALOG, "commands.dialog.show.single(Steve)");
             prints("dialog clear Steve", "commands.dialog.clear.single(Steve)");
-            assertEquals(List.of(snapshot, new DialogShowPayload(snapshot.revision(), class_2960.method_60655("packtest", "greeting")),
+            assertEquals(List.of(snapshot, new DialogShowPayload(snapshot.revision(), class_2960.method_60654(HostTestSupport.DIALOG)),
                     new DialogClearPayload(snapshot.revision())), sent);
         }
 
