@@ -49,7 +49,7 @@ abstract class SpearFirstPersonMixin {
         }
 
         // A spear stack without the KINETIC_WEAPON component also renders the vanilla way.
-        KineticWeapon kineticWeapon = stack.method_57824(AttackComponents.kineticWeaponType());
+        KineticWeapon kineticWeapon = (KineticWeapon) stack.method_57824(AttackComponents.KINETIC_WEAPON.get());
         // This check comes before the pose push, so no return path leaves a push without its pop.
         if (kineticWeapon == null) {
             return;

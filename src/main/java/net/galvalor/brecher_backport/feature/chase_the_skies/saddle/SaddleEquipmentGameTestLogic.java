@@ -272,7 +272,7 @@ final class SaddleEquipmentGameTestLogic {
         new class_3244(helper.method_35943().method_8503(), connection, player,
                 class_8792.method_53824(player.method_7334(), false));
         try {
-            class_9331<Equippable> type = EquipmentComponents.equippableType();
+            class_9331<Equippable> type = (class_9331<Equippable>) EquipmentComponents.EQUIPPABLE.get();
             for (class_1299<? extends class_1308> mountType : List.of(
                     class_1299.field_6093, class_1299.field_23214,
                     class_1299.field_6139, class_1299.field_40116)) {

@@ -345,7 +345,7 @@ final class NautilusGameTestLogic {
                 silentActor.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8868));
                 for (boolean bodySlot : List.of(true, false)) {
                     class_1799 silent = (bodySlot ? armor : saddle).method_7972();
-                    silent.method_57379(EquipmentComponents.equippableType(),
+                    silent.method_57379(equippableType(),
                             Equippable.builder(bodySlot ? EquippableSlot.BODY : EquippableSlot.SADDLE)
                                     .setCanBeSheared(true).noShearingSound().build());
                     // Only the slot under test is filled, so the single shear cannot remove

@@ -116,7 +116,7 @@ public final class BackportSpearUseGoal extends class_1352 {
 
 	@Nullable
 	private KineticWeapon kineticWeapon() {
-		return this.mob.method_6047().method_57824(AttackComponents.kineticWeaponType());
+		return (KineticWeapon) this.mob.method_6047().method_57824(AttackComponents.KINETIC_WEAPON.get());
 	}
 
 	private static final class State {

@@ -24,7 +24,7 @@ public final class SpearArmPose {
         class_1268 hand = living.method_6068() == side ? class_1268.field_5808 : class_1268.field_5810;
         class_1799 stack = living.method_5998(hand);
         if (!(stack.method_7909() instanceof SpearItem)) return false;
-        KineticWeapon weapon = stack.method_57824(AttackComponents.kineticWeaponType());
+        KineticWeapon weapon = (KineticWeapon) stack.method_57824(AttackComponents.KINETIC_WEAPON.get());
         if (weapon == null) return false;
         float partial = class_310.method_1551().method_60646().method_60637(true);
         // The partial tick is added only while this hand is in use, otherwise 0. Example:

@@ -224,7 +224,7 @@ public final class SwingRenderAnimations {
     }
 
     private static KineticWeapon kineticWeapon(class_1799 stack) {
-        return stack.method_57824(AttackComponents.kineticWeaponType());
+        return (KineticWeapon) stack.method_57824(AttackComponents.KINETIC_WEAPON.get());
     }
 
     private static float inOutSine(float value) {
