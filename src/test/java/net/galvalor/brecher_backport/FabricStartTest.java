@@ -3,6 +3,7 @@ package net.galvalor.brecher_backport;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -15,6 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import host.fabric.FabricServerHost;
+import net.galvalor.brecher_backport.config.BackportConfig;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
@@ -24,7 +26,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The Fabric start as the host example runs it: the loader's metadata, the mod's mixins, the main
- * entrypoint, the server and its console, with a feature config that turns one drop off.
+ * entrypoint, the server and its console, with a feature config that turns one drop off; and a
+ * dedicated server whose feature config can't be read refusing to start.
  */
 class FabricStartTest {
     @Test
@@ -106,6 +109,22 @@ class FabricStartTest {
         for (var sound : sounds) {
             assertSame(sound.holder().get(), class_7923.field_41172.method_10223(sound.id()), sound.id().toString());
         }
+    }
+
+    @Test
+    void malformedFeatureConfigStopsTheServerStart() throws Exception {
+        HostTestSupport.withConfig("{\"features\": {\"ice_ball\": \"maybe\"}}", () -> {
+            FabricServerHost.HostException failure = assertThrows(FabricServerHost.HostException.class,
+                    () -> FabricServerHost.run(Path.of("src/fabric/resources"), false, null,
+                            new BufferedReader(new StringReader(""))));
+            boolean configRefused = false;
+            for (Throwable cause = failure; cause != null; cause = cause.getCause()) {
+                // The mod runs in the host's class loader, so its exception class is matched by name.
+                configRefused |= cause.getClass().getName().equals(BackportConfig.ConfigException.class.getName())
+                        && cause.getMessage().contains("ice_ball");
+            }
+            assertTrue(configRefused, "the start failed for another reason: " + failure);
+        });
     }
 
     @AfterAll
