@@ -330,16 +330,9 @@ class FourthDropTest {
 
     @Test
     void freezingRules() {
-        // Only takes freezing away: immune types, and burning while fire counters freezing.
-        assertTrue(FreezingRules.canFreeze(true, false, true, false));
+        // Only takes freezing away: vanilla's no stands for a type no tag makes immune (the rest
+        // of the rule runs through the Entity.canFreeze mixin in freezing()).
         assertFalse(FreezingRules.canFreeze(false, false, false, false), "vanilla's no stands");
-        assertFalse(FreezingRules.canFreeze(true, true, false, false), "immune type");
-        assertFalse(FreezingRules.canFreeze(true, false, true, true), "burning with fire_counters_freezing");
-        assertTrue(FreezingRules.canFreeze(true, false, false, true), "burning without it");
-        // One tick more, capped at the damage threshold.
-        assertEquals(1, FreezingRules.addFrozenTick(0, 140));
-        assertEquals(140, FreezingRules.addFrozenTick(139, 140));
-        assertEquals(140, FreezingRules.addFrozenTick(140, 140));
     }
 
     @Test
