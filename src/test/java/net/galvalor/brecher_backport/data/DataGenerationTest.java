@@ -17,6 +17,7 @@ import java.util.stream.Stream;
 
 import host.fabric.FabricDataGenHost;
 import host.neoforge.NeoForgeDataGenHost;
+import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.content.creative.BackportCreativeTabs;
 import net.galvalor.brecher_backport.feature.GameDrop;
 
@@ -30,8 +31,6 @@ import org.junit.jupiter.api.io.TempDir;
  * catalog and writing the pack into a folder.
  */
 class DataGenerationTest {
-    private static final Path CONFIG = Path.of("config/brecher_backport");
-
     @Test
     void bothLoadersWriteTheSameConditionedPack(@TempDir Path fabric, @TempDir Path neoForge) throws Exception {
         FabricDataGenHost.run(Path.of("src/fabric/resources"), fabric);
@@ -85,7 +84,7 @@ class DataGenerationTest {
 
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(CONFIG.resolve("features.json"));
-        Files.deleteIfExists(CONFIG.resolve("worldgen.json"));
+        HostTestSupport.removeConfig();
+        Files.deleteIfExists(HostTestSupport.CONFIG.resolveSibling("worldgen.json"));
     }
 }
