@@ -9,10 +9,4 @@ public abstract class class_742 extends class_1657 {
         super(world, world.method_43126(), world.method_43127(), profile);
         this.field_17892 = world;
     }
-
-    @Override
-    public boolean method_7325() { return false; }  // isSpectator
-
-    @Override
-    public boolean method_7337() { return false; }  // isCreative
 }
