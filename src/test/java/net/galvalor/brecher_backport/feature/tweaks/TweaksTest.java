@@ -1,7 +1,9 @@
 package net.galvalor.brecher_backport.feature.tweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
@@ -16,18 +18,26 @@ import host.fabric.FabricServerHost;
 
 import net.minecraft.class_1767;
 import net.minecraft.class_1769;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1867;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
+import net.minecraft.class_2966;
 import net.minecraft.class_3218;
 import net.minecraft.class_7710;
+import net.minecraft.class_7923;
 import net.minecraft.class_8786;
+import net.minecraft.class_9326;
+import net.minecraft.class_9694;
 import net.minecraft.server.MinecraftServer;
 import net.galvalor.brecher_backport.HostTestSupport;
+import net.galvalor.brecher_backport.content.recipe.TransmuteRecipe;
+import net.galvalor.brecher_backport.content.recipe.TransmuteResult;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogActionSpec;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogCustomActionPayload;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogTemplate;
@@ -37,7 +47,7 @@ import net.galvalor.brecher_backport.feature.tweaks.systems.ParentCollarBlendBeh
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-/** Dialog input values on their two ways out (command text, custom-action payload), and the collar blend rule. */
+/** Dialog input values on their two ways out (command text, custom-action payload), the collar blend rule and the shulker box dye recipe. */
 class TweaksTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
 
@@ -113,5 +123,20 @@ class TweaksTest {
                 class_1767.field_7964, class_1767.field_7964, class_1767.field_7963));
         assertEquals(class_1767.field_7963, ParentCollarBlendBehavior.selectedColor(false, world,
                 class_1767.field_7964, class_1767.field_7947, class_1767.field_7963));
+    }
+
+    @Test
+    void shulkerBoxDyeRecipeRecoloursTheBoxInTheGrid() {
+        class_2966.method_12851();
+        class_1792 white = class_7923.field_41178.method_10223(class_2960.method_60656("white_shulker_box"));
+        class_1792 red = class_7923.field_41178.method_10223(class_2960.method_60656("red_shulker_box"));
+        TransmuteRecipe recipe = new TransmuteRecipe("shulker_box_dye", class_7710.field_40251, class_1856.method_8091(white, red),
+                class_1856.method_8091(class_1802.field_8264), new TransmuteResult(red.method_40131(), 1, class_9326.field_49588));
+        class_9694 grid = class_9694.method_59986(3, 1, List.of(new class_1799(white), class_1799.field_8037, new class_1799(class_1802.field_8264)));
+        assertTrue(recipe.matches(grid, null));
+        assertEquals(red, recipe.assemble(grid, null).method_7909());
+        // A box already red would come out unchanged; dye alone has no box to recolour.
+        assertFalse(recipe.matches(class_9694.method_59986(2, 1, List.of(new class_1799(red), new class_1799(class_1802.field_8264))), null));
+        assertFalse(recipe.matches(class_9694.method_59986(2, 1, List.of(new class_1799(class_1802.field_8264), new class_1799(class_1802.field_8264))), null));
     }
 }
