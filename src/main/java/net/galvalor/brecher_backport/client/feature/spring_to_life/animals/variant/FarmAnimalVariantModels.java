@@ -59,7 +59,7 @@ public final class FarmAnimalVariantModels {
     }
 
     public static class_5607 temperateCowLayer() {
-        class_5609 mesh = cowMesh(class_5605.field_27715);
+        class_5609 mesh = cowMesh();
         class_5610 root = mesh.method_32111();
         root.method_32117("head", cowHead()
                 .method_32101(1, 33).method_32097(-3.0F, 1.0F, -7.0F, 6.0F, 3.0F, 1.0F)
@@ -69,7 +69,7 @@ public final class FarmAnimalVariantModels {
     }
 
     public static class_5607 warmCowLayer() {
-        class_5609 mesh = cowMesh(class_5605.field_27715);
+        class_5609 mesh = cowMesh();
         class_5610 root = mesh.method_32111();
         // The warm cow's horns sweep out and up, three pixels longer each side.
         root.method_32117("head", cowHead()
@@ -82,7 +82,7 @@ public final class FarmAnimalVariantModels {
     }
 
     public static class_5607 coldCowLayer() {
-        class_5609 mesh = cowMesh(class_5605.field_27715);
+        class_5609 mesh = cowMesh();
         class_5610 root = mesh.method_32111();
         root.method_32117("head", cowHead()
                 .method_32101(1, 33).method_32097(-3.0F, 1.0F, -7.0F, 6.0F, 3.0F, 1.0F)
@@ -127,10 +127,10 @@ public final class FarmAnimalVariantModels {
     }
 
     /** Body and legs shared by the three cows; each variant adds its own head. */
-    private static class_5609 cowMesh(class_5605 deformation) {
+    private static class_5609 cowMesh() {
         class_5609 mesh = new class_5609();
         class_5610 root = mesh.method_32111();
-        root.method_32117("body", class_5606.method_32108().method_32101(18, 4).method_32098(-6.0F, -10.0F, -7.0F, 12.0F, 18.0F, 10.0F, deformation)
+        root.method_32117("body", class_5606.method_32108().method_32101(18, 4).method_32097(-6.0F, -10.0F, -7.0F, 12.0F, 18.0F, 10.0F)
                         .method_32101(52, 0).method_32097(-2.0F, 2.0F, -8.0F, 4.0F, 6.0F, 1.0F),
                 class_5603.method_32091(0.0F, 5.0F, 2.0F, (float) (Math.PI / 2), 0.0F, 0.0F));
         class_5606 leg = class_5606.method_32108().method_32101(0, 16).method_32097(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F);
