@@ -618,7 +618,7 @@ public final class GateAuditGameTestLogic {
         class_5455 registries = helper.method_35943().method_30349();
         List<String> problems = new ArrayList<>();
         for (GateContract contract : catalog.gateContracts().values()) {
-            Set<class_2960> conditioned = allConditioned(catalog, contract.featureId());
+            Collection<class_2960> conditioned = catalog.conditionedIds(contract.featureId()).values();
             for (RegistryEntryId id : contract.dynamicRegistryIds()) {
                 if (conditioned.contains(id.id())) {
                     problems.add("feature '" + contract.featureId() + "' conditions its dynamic-registry entry " + id
@@ -645,7 +645,7 @@ public final class GateAuditGameTestLogic {
             if (owned.isEmpty()) {
                 continue;
             }
-            Set<class_2960> conditioned = allConditioned(catalog, feature.id());
+            Collection<class_2960> conditioned = catalog.conditionedIds(feature.id()).values();
             GateContract contract = catalog.gateContract(feature.id());
             for (RegistryEntryId id : owned) {
                 if (conditioned.contains(id.id())) {
@@ -1377,12 +1377,6 @@ public final class GateAuditGameTestLogic {
 
     private static Set<class_2960> conditioned(ContentCatalog catalog, String featureId, GatedSurface surface) {
         return catalog.conditionedIdsBySurface(featureId).getOrDefault(surface, Set.of());
-    }
-
-    private static Set<class_2960> allConditioned(ContentCatalog catalog, String featureId) {
-        Set<class_2960> all = new LinkedHashSet<>();
-        catalog.conditionedIdsBySurface(featureId).values().forEach(all::addAll);
-        return all;
     }
 
     private static void requirePolicy(ContentCatalog catalog, String featureId, GatePolicy policy, String what,
