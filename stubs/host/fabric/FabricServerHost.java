@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import host.DataPackResources;
+import host.ServerHosts;
 import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
 import host.net.LocalConnection;
@@ -75,35 +76,7 @@ public final class FabricServerHost {
     }
 
     public static void main(String[] args) throws Exception {
-        boolean client = false;
-        String playerName = null;
-        Path resources = Path.of("src/fabric/resources");
-        for (int i = 0; i < args.length; i++) {
-            switch (args[i]) {
-                case "--client" -> client = true;
-                case "--player" -> playerName = argument(args, ++i, "--player");
-                case "--resources" -> resources = Path.of(argument(args, ++i, "--resources"));
-                default -> {
-                    System.err.println("Unknown argument " + args[i] + "; usage: [--client] [--player NAME] [--resources DIR]");
-                    System.exit(2);
-                }
-            }
-        }
-        try {
-            run(resources, client, playerName, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
-        } catch (HostException e) {
-            System.err.println("Fabric host: " + e.getMessage());
-            if (e.getCause() != null) e.getCause().printStackTrace();
-            System.exit(1);
-        }
-    }
-
-    private static String argument(String[] args, int i, String option) {
-        if (i >= args.length) {
-            System.err.println(option + " needs a value");
-            System.exit(2);
-        }
-        return args[i];
+        ServerHosts.main(args, "Fabric host", Path.of("src/fabric/resources"), HostException.class, FabricServerHost::run);
     }
 
     /**
@@ -129,23 +102,10 @@ public final class FabricServerHost {
      */
     public static Object callInside(Path resources, boolean client, Class<?> owner, String method, Class<?>[] parameterTypes,
             Object... arguments) throws Exception {
-        ClassLoader parent = FabricServerHost.class.getClassLoader();
-        ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
+        ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, FabricServerHost.class.getClassLoader());
         List<String> configs = mixinConfigs(readMetadata(resourceLoader, resources), client);
-        try {
-            HostMixins.start(resourceLoader, configs, client);
-        } catch (RuntimeException | Error e) {
-            throw new HostException("cannot start Mixin with the mod's mixin configs: " + e, e);
-        }
-        TransformingClassLoader loader = new TransformingClassLoader(parent, FabricServerHost.class, owner);
-        try {
-            return loader.call(owner.getName(), method, parameterTypes, arguments);
-        } catch (RuntimeException e) {
-            System.err.println(HostMixins.summary());
-            // The start's own HostException is the transforming loader's copy of the class.
-            if (e.getClass().getName().equals(HostException.class.getName())) throw new HostException(e.getMessage(), e.getCause());
-            throw e;
-        }
+        return ServerHosts.callInside(FabricServerHost.class, resourceLoader, configs, client, HostException.class, HostException::new,
+                owner, method, parameterTypes, arguments);
     }
 
     /** The start proper, run inside the transforming class loader. */
@@ -166,17 +126,8 @@ public final class FabricServerHost {
             System.out.println(playerName + " joined the game");
         }
 
-        String line;
-        while ((line = console.readLine()) != null) {
-            line = line.strip();
-            if (line.isEmpty()) continue;
-            // As the dedicated server's console: the server's own source, permission level 4.
-            server.method_3734().method_44252(server.method_3739(), line);
-            server.method_3748(() -> true);  // the running server ticks between console lines
-            if (connection != null) connection.flush();
-        }
+        ServerHosts.console(server, console, connection);
 
-        System.out.println("Stopping the server");
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         if (connection != null) {
             connection.disconnect(class_2561.method_43471("multiplayer.disconnect.server_shutdown"));
@@ -260,7 +211,7 @@ public final class FabricServerHost {
     }
 
     /** Reads fabric.mod.json as the loader would; fails clearly when it is absent or lacks id/version. */
-    static JsonObject readMetadata(ClassLoader classLoader, Path resources) throws Exception {
+    private static JsonObject readMetadata(ClassLoader classLoader, Path resources) throws Exception {
         URL url = classLoader.getResource("fabric.mod.json");
         if (url == null) {
             throw new HostException("no fabric.mod.json in " + resources.toAbsolutePath() + " or on the classpath", null);

@@ -4,6 +4,7 @@ package host.neoforge;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import host.DataPackResources;
+import host.ServerHosts;
 import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
 import host.net.LocalConnection;
@@ -133,39 +134,11 @@ public final class NeoForgeServerHost {
      */
     public static final LocalConnection.Networking NETWORKING = new NeoForgeNetworking();
 
-    /** What the host reads from neoforge.mods.toml: the loader, the first [[mods]] entry and the [[mixins]] configs. */
-    record ModsToml(String modLoader, String modId, String version, String displayName, List<String> mixinConfigs) {}
+    /** What the host reads from neoforge.mods.toml: the first [[mods]] entry and the [[mixins]] configs. */
+    record ModsToml(String modId, String version, String displayName, List<String> mixinConfigs) {}
 
     public static void main(String[] args) throws Exception {
-        boolean client = false;
-        String playerName = null;
-        Path resources = Path.of("src/neoforge/resources");
-        for (int i = 0; i < args.length; i++) {
-            switch (args[i]) {
-                case "--client" -> client = true;
-                case "--player" -> playerName = argument(args, ++i, "--player");
-                case "--resources" -> resources = Path.of(argument(args, ++i, "--resources"));
-                default -> {
-                    System.err.println("Unknown argument " + args[i] + "; usage: [--client] [--player NAME] [--resources DIR]");
-                    System.exit(2);
-                }
-            }
-        }
-        try {
-            run(resources, client, playerName, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
-        } catch (HostException e) {
-            System.err.println("NeoForge host: " + e.getMessage());
-            if (e.getCause() != null) e.getCause().printStackTrace();
-            System.exit(1);
-        }
-    }
-
-    private static String argument(String[] args, int i, String option) {
-        if (i >= args.length) {
-            System.err.println(option + " needs a value");
-            System.exit(2);
-        }
-        return args[i];
+        ServerHosts.main(args, "NeoForge host", Path.of("src/neoforge/resources"), HostException.class, NeoForgeServerHost::run);
     }
 
     /**
@@ -191,28 +164,15 @@ public final class NeoForgeServerHost {
      */
     public static Object callInside(Path resources, boolean client, Class<?> owner, String method, Class<?>[] parameterTypes,
             Object... arguments) throws Exception {
-        ClassLoader parent = NeoForgeServerHost.class.getClassLoader();
-        ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, parent);
+        ClassLoader resourceLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, NeoForgeServerHost.class.getClassLoader());
         List<String> configs;
         try {
             configs = readModsToml(resourceLoader, resources).mixinConfigs();
         } catch (IOException e) {
             throw new HostException("cannot read the mod's mixin configs: " + e.getMessage(), e);
         }
-        try {
-            HostMixins.start(resourceLoader, configs, client);
-        } catch (RuntimeException | Error e) {
-            throw new HostException("cannot start Mixin with the mod's mixin configs: " + e, e);
-        }
-        TransformingClassLoader loader = new TransformingClassLoader(parent, NeoForgeServerHost.class, owner);
-        try {
-            return loader.call(owner.getName(), method, parameterTypes, arguments);
-        } catch (RuntimeException e) {
-            System.err.println(HostMixins.summary());
-            // The start's own HostException is the transforming loader's copy of the class.
-            if (e.getClass().getName().equals(HostException.class.getName())) throw new HostException(e.getMessage(), e.getCause());
-            throw e;
-        }
+        return ServerHosts.callInside(NeoForgeServerHost.class, resourceLoader, configs, client, HostException.class, HostException::new,
+                owner, method, parameterTypes, arguments);
     }
 
     /** The start proper, run inside the transforming class loader. */
@@ -240,16 +200,8 @@ public final class NeoForgeServerHost {
             System.out.println(playerName + " joined the game");
         }
 
-        String line;
-        while ((line = console.readLine()) != null) {
-            line = line.strip();
-            if (line.isEmpty()) continue;
-            // As the dedicated server's console: the server's own source, permission level 4.
-            server.method_3734().method_44252(server.method_3739(), line);
-            if (local != null) local.flush();
-        }
+        ServerHosts.console(server, console, local);
 
-        System.out.println("Stopping the server");
         post(NeoForge.EVENT_BUS, new ServerStoppingEvent(server));
         if (local != null) {
             local.disconnect(class_2561.method_43471("multiplayer.disconnect.server_shutdown"));
@@ -379,7 +331,7 @@ public final class NeoForgeServerHost {
      * first {@code [[mods]]} table's {@code modId}, {@code version} and {@code displayName}. Only
      * {@code key = "string"} lines are read; FML's full TOML reader is not needed for that.
      */
-    static ModsToml readModsToml(ClassLoader classLoader, Path resources) throws IOException {
+    private static ModsToml readModsToml(ClassLoader classLoader, Path resources) throws IOException {
         URL url = classLoader.getResource("META-INF/neoforge.mods.toml");
         if (url == null) {
             throw new HostException("no META-INF/neoforge.mods.toml in " + resources.toAbsolutePath() + " or on the classpath", null);
@@ -414,7 +366,7 @@ public final class NeoForgeServerHost {
         if (mod == null || !mod.containsKey("modId") || !mod.containsKey("version")) {
             throw new HostException(url + " has no [[mods]] entry with a modId and a version", null);
         }
-        return new ModsToml(top.get("modLoader"), mod.get("modId"), mod.get("version"), mod.getOrDefault("displayName", mod.get("modId")), List.copyOf(mixinConfigs));
+        return new ModsToml(mod.get("modId"), mod.get("version"), mod.getOrDefault("displayName", mod.get("modId")), List.copyOf(mixinConfigs));
     }
 
     /** Where the host's (and so the mod's) classes were loaded from. */

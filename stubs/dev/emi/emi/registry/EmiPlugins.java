@@ -1,4 +1,4 @@
-// Stand-in for EMI's plugin discovery and loading: Fabric "emi" entrypoints or NeoForge @EmiEntrypoint classes, then initialize and register.
+// Stand-in for EMI's plugin discovery and loading: the Fabric "emi" entrypoints, then initialize and register.
 package dev.emi.emi.registry;
 
 import com.google.gson.JsonElement;
@@ -11,15 +11,13 @@ import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.List;
 
-import dev.emi.emi.api.EmiEntrypoint;
 import dev.emi.emi.api.EmiPlugin;
 
 /**
- * Finds EMI plugins where each loader finds them and loads them in EMI's order: every plugin's
+ * Finds EMI plugins as Fabric lists them and loads them in EMI's order: every plugin's
  * {@code initialize} first, then every plugin's {@code register}.
  */
 public final class EmiPlugins {
@@ -51,25 +49,6 @@ public final class EmiPlugins {
             }
         } catch (IOException e) {
             throw new IllegalStateException("Could not read the mods' fabric.mod.json files", e);
-        }
-        return List.copyOf(plugins);
-    }
-
-    /**
-     * NeoForge: the classes among {@code scannedClassNames} (what the loader's annotation scan
-     * reports) that carry {@link EmiEntrypoint}.
-     */
-    public static List<EmiPluginContainer> fromAnnotatedClasses(String modId, Collection<String> scannedClassNames,
-            ClassLoader loader) {
-        List<EmiPluginContainer> plugins = new ArrayList<>();
-        for (String className : scannedClassNames) {
-            try {
-                if (Class.forName(className, false, loader).isAnnotationPresent(EmiEntrypoint.class)) {
-                    plugins.add(new EmiPluginContainer(create(loader, className), modId));
-                }
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException("Scanned class " + className + " cannot be loaded", e);
-            }
         }
         return List.copyOf(plugins);
     }
