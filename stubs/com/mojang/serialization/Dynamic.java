@@ -21,16 +21,6 @@ public final class Dynamic<T> extends DynamicLike<T> {
     }
 
     @Override
-    public DataResult<T> getElement(String key) {
-        return ops.get(value, key);
-    }
-
-    /** The same value rewritten in the format of {@code outOps}. */
-    public <R> Dynamic<R> convert(DynamicOps<R> outOps) {
-        return new Dynamic<>(outOps, ops.convertTo(outOps, value));
-    }
-
-    @Override
     public boolean equals(Object other) {
         return other instanceof Dynamic<?> dynamic && ops == dynamic.ops && Objects.equals(value, dynamic.value);
     }

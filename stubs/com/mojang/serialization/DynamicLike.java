@@ -12,7 +12,4 @@ public abstract class DynamicLike<T> {
     public DynamicOps<T> getOps() {
         return ops;
     }
-
-    /** The value under {@code key}, when this is a map holding one. */
-    public abstract DataResult<T> getElement(String key);
 }

@@ -4,7 +4,6 @@ package com.mojang.serialization;
 /** How settled a registry or its data is; registries are built with {@link #stable()}. */
 public final class Lifecycle {
     private static final Lifecycle STABLE = new Lifecycle("Stable");
-    private static final Lifecycle EXPERIMENTAL = new Lifecycle("Experimental");
 
     private final String name;
 
@@ -14,10 +13,6 @@ public final class Lifecycle {
 
     public static Lifecycle stable() {
         return STABLE;
-    }
-
-    public static Lifecycle experimental() {
-        return EXPERIMENTAL;
     }
 
     @Override

@@ -6,8 +6,4 @@ public record Property(String name, String value, String signature) {
     public Property(String name, String value) {
         this(name, value, null);
     }
-
-    public boolean hasSignature() {
-        return signature != null;
-    }
 }

@@ -46,10 +46,6 @@ public final class StringRange {
         return start == end;
     }
 
-    public int getLength() {
-        return end - start;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof StringRange range && range.start == start && range.end == end;

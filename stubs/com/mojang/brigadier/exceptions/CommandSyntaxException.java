@@ -54,10 +54,6 @@ public class CommandSyntaxException extends Exception {
         return type;
     }
 
-    public String getInput() {
-        return input;
-    }
-
     /** Where in the input the error was found, or -1 when unknown. */
     public int getCursor() {
         return cursor;

@@ -30,10 +30,6 @@ public class Suggestion implements Comparable<Suggestion> {
         return text;
     }
 
-    public Message getTooltip() {
-        return tooltip;
-    }
-
     /** The input with this suggestion put in place of its range. */
     public String apply(String input) {
         return input.substring(0, range.getStart()) + text + input.substring(range.getEnd());

@@ -39,14 +39,6 @@ public final class Either<L, R> {
         return isLeft ? leftFunction.apply((L) value) : rightFunction.apply((R) value);
     }
 
-    public <L2> Either<L2, R> mapLeft(Function<? super L, ? extends L2> function) {
-        return map(l -> left(function.apply(l)), r -> right(r));
-    }
-
-    public <R2> Either<L, R2> mapRight(Function<? super R, ? extends R2> function) {
-        return map(l -> left(l), r -> right(function.apply(r)));
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Either<?, ?> either && isLeft == either.isLeft && Objects.equals(value, either.value);

@@ -52,14 +52,4 @@ public final class EmiInitRegistryImpl implements EmiInitRegistry {
     public List<EmiStack> disabledAmong(List<EmiStack> stacks) {
         return stacks.stream().filter(this::isStackDisabled).toList();
     }
-
-    /** The stacks disabled one by one. */
-    public synchronized List<EmiStack> getDisabledStacks() {
-        return List.copyOf(disabledStacks);
-    }
-
-    /** The predicates plugins disabled stacks with. */
-    public synchronized List<Predicate<EmiStack>> getDisabledPredicates() {
-        return List.copyOf(disabledPredicates);
-    }
 }

@@ -9,8 +9,4 @@ public enum Dist {
     public boolean isClient() {
         return this == CLIENT;
     }
-
-    public boolean isDedicatedServer() {
-        return this == DEDICATED_SERVER;
-    }
 }

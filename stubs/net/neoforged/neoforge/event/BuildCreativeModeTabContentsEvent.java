@@ -26,10 +26,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         this.tabKey = tabKey;
     }
 
-    public class_1761 getTab() {
-        return tab;
-    }
-
     public class_5321<class_1761> getTabKey() {
         return tabKey;
     }

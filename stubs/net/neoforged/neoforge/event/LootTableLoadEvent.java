@@ -38,8 +38,4 @@ public class LootTableLoadEvent extends Event implements ICancellableEvent {
     public class_52 getTable() {
         return table;
     }
-
-    public void setTable(class_52 table) {
-        this.table = table;
-    }
 }

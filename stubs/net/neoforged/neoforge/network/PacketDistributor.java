@@ -36,13 +36,6 @@ public final class PacketDistributor {
         }
     }
 
-    /** Sends the payloads to every player in a level. */
-    public static void sendToPlayersInDimension(class_3218 level, class_8710 payload, class_8710... payloads) {
-        for (class_3222 player : level.method_18456()) {
-            sendToPlayer(player, payload, payloads);
-        }
-    }
-
     /**
      * Sends the payloads to every player tracking the entity and, if it is a player, to the entity.
      * Here every other player in the entity's server level tracks it (the stand-in level has no

@@ -27,10 +27,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return registryKey;
     }
 
-    public boolean isBound() {
-        return value != null;
-    }
-
     /** The registered value; throws before registration. */
     @Override
     public T get() {

@@ -79,8 +79,4 @@ public class DeferredRegister<T> {
     public class_5321<? extends class_2378<T>> getRegistryKey() {
         return registryKey;
     }
-
-    public String getNamespace() {
-        return namespace;
-    }
 }

@@ -35,12 +35,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return registryKey;
     }
 
-    /** The registry of this event if its key is {@code key}, else null. */
-    @SuppressWarnings("unchecked")
-    public <T> class_2378<T> getRegistry(class_5321<? extends class_2378<T>> key) {
-        return key.equals(registryKey) ? (class_2378<T>) registry : null;
-    }
-
     /** Registers entries through a helper, if this event is for {@code registryKey}. */
     public <T> void register(class_5321<? extends class_2378<T>> registryKey, Consumer<RegisterHelper<T>> consumer) {
         if (this.registryKey.equals(registryKey)) {

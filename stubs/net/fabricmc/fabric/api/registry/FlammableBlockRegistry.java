@@ -31,11 +31,6 @@ public final class FlammableBlockRegistry {
         entries.put(block, new Entry(burn, spread));
     }
 
-    /** The chances of {@code block}, or null if none were set. */
-    public synchronized Entry get(class_2248 block) {
-        return entries.get(block);
-    }
-
     /** Every block's chances, in registration order. */
     public synchronized Map<class_2248, Entry> entries() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(entries));
@@ -43,12 +38,5 @@ public final class FlammableBlockRegistry {
 
     /** How readily a block catches fire and spreads it. */
     public record Entry(int burnChance, int spreadChance) {
-        public int getBurnChance() {
-            return burnChance;
-        }
-
-        public int getSpreadChance() {
-            return spreadChance;
-        }
     }
 }

@@ -19,11 +19,6 @@ public final class StrippableBlockRegistry {
         STRIPPED.put(input, stripped);
     }
 
-    /** The stripped form of {@code input}, or null. */
-    public static synchronized class_2248 getStrippedBlock(class_2248 input) {
-        return STRIPPED.get(input);
-    }
-
     /** Every registered pair, in registration order. */
     public static synchronized Map<class_2248, class_2248> entries() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(STRIPPED));

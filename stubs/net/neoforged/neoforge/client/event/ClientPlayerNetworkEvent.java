@@ -7,17 +7,10 @@ import net.neoforged.bus.api.Event;
 
 /** Events of the client player's connection. */
 public abstract class ClientPlayerNetworkEvent extends Event {
-    private final class_746 player;
     private final class_2535 connection;
 
     protected ClientPlayerNetworkEvent(class_746 player, class_2535 connection) {
-        this.player = player;
         this.connection = connection;
-    }
-
-    /** The local player, or null. */
-    public class_746 getPlayer() {
-        return player;
     }
 
     /** The connection, or null. */

@@ -21,11 +21,6 @@ public final class BlockRenderLayerMap {
         blockLayers.put(block, renderLayer);
     }
 
-    /** The layer set for {@code block}, or null. */
-    public synchronized class_1921 getBlockLayer(class_2248 block) {
-        return blockLayers.get(block);
-    }
-
     /** Every block's layer, in registration order. */
     public synchronized Map<class_2248, class_1921> entries() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(blockLayers));

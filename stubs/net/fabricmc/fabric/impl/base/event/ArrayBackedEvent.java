@@ -34,11 +34,4 @@ public final class ArrayBackedEvent<T> extends Event<T> {
             update();
         }
     }
-
-    /** How many listeners are registered. */
-    public int listenerCount() {
-        synchronized (lock) {
-            return handlers.length;
-        }
-    }
 }

@@ -6,13 +6,11 @@ import net.minecraft.class_1309;
 /** Posted on the game bus each tick for each living entity's air. */
 public class LivingBreatheEvent extends LivingEvent {
     private boolean canBreathe;
-    private int consumeAirAmount;
     private int refillAirAmount;
 
     public LivingBreatheEvent(class_1309 entity, boolean canBreathe, int consumeAirAmount, int refillAirAmount) {
         super(entity);
         this.canBreathe = canBreathe;
-        this.consumeAirAmount = Math.max(consumeAirAmount, 0);
         this.refillAirAmount = Math.max(refillAirAmount, 0);
     }
 
@@ -22,14 +20,6 @@ public class LivingBreatheEvent extends LivingEvent {
 
     public void setCanBreathe(boolean canBreathe) {
         this.canBreathe = canBreathe;
-    }
-
-    public int getConsumeAirAmount() {
-        return consumeAirAmount;
-    }
-
-    public void setConsumeAirAmount(int consumeAirAmount) {
-        this.consumeAirAmount = Math.max(consumeAirAmount, 0);
     }
 
     public int getRefillAirAmount() {

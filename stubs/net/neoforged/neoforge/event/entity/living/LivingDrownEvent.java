@@ -8,21 +8,15 @@ import net.neoforged.bus.api.ICancellableEvent;
 public class LivingDrownEvent extends LivingEvent implements ICancellableEvent {
     private boolean isDrowning;
     private float damageAmount;
-    private int bubbleCount;
 
     public LivingDrownEvent(class_1309 entity, boolean isDrowning, float damageAmount, int bubbleCount) {
         super(entity);
         this.isDrowning = isDrowning;
         this.damageAmount = damageAmount;
-        this.bubbleCount = bubbleCount;
     }
 
     public boolean isDrowning() {
         return isDrowning;
-    }
-
-    public void setDrowning(boolean isDrowning) {
-        this.isDrowning = isDrowning;
     }
 
     public float getDamageAmount() {
@@ -31,13 +25,5 @@ public class LivingDrownEvent extends LivingEvent implements ICancellableEvent {
 
     public void setDamageAmount(float damageAmount) {
         this.damageAmount = damageAmount;
-    }
-
-    public int getBubbleCount() {
-        return bubbleCount;
-    }
-
-    public void setBubbleCount(int bubbleCount) {
-        this.bubbleCount = bubbleCount;
     }
 }
