@@ -88,15 +88,18 @@ public final class ServerHosts {
     /**
      * Runs each line of {@code console} as the dedicated server's console does: a command of the
      * server's own source (permission level 4), then a tick, as a running server ticks between
-     * lines; then what the server sent over the client's {@code connection} (if any) is delivered.
+     * lines, ending with the loader's end-of-tick event ({@code endOfTick}); then what the server
+     * sent over the client's {@code connection} (if any) is delivered.
      */
-    public static void console(MinecraftServer server, BufferedReader console, LocalConnection connection) throws IOException {
+    public static void console(MinecraftServer server, BufferedReader console, LocalConnection connection, Runnable endOfTick)
+            throws IOException {
         String line;
         while ((line = console.readLine()) != null) {
             line = line.strip();
             if (line.isEmpty()) continue;
             server.method_3734().method_44252(server.method_3739(), line);
             server.method_3748(() -> true);
+            endOfTick.run();
             if (connection != null) connection.flush();
         }
         System.out.println("Stopping the server");

@@ -27,6 +27,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.impl.resource.ResourceManagerHelperImpl;
@@ -126,7 +127,7 @@ public final class FabricServerHost {
             System.out.println(playerName + " joined the game");
         }
 
-        ServerHosts.console(server, console, connection);
+        ServerHosts.console(server, console, connection, () -> ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server));
 
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         if (connection != null) {

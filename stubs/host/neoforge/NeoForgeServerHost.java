@@ -85,6 +85,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterConfigurationTasksEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
@@ -200,7 +201,7 @@ public final class NeoForgeServerHost {
             System.out.println(playerName + " joined the game");
         }
 
-        ServerHosts.console(server, console, local);
+        ServerHosts.console(server, console, local, () -> post(NeoForge.EVENT_BUS, new ServerTickEvent.Post(() -> true, server)));
 
         post(NeoForge.EVENT_BUS, new ServerStoppingEvent(server));
         if (local != null) {

@@ -17,12 +17,10 @@ import net.neoforged.fml.event.IModBusEvent;
  * method_45420 (add) itself.
  */
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
-    private final class_1761 tab;
     private final class_5321<class_1761> tabKey;
     private final List<class_1799> entries = new ArrayList<>();
 
     public BuildCreativeModeTabContentsEvent(class_1761 tab, class_5321<class_1761> tabKey) {
-        this.tab = tab;
         this.tabKey = tabKey;
     }
 
