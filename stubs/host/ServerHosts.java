@@ -62,9 +62,9 @@ public final class ServerHosts {
     /**
      * Starts Mixin with the mod's mixin {@code configs} (read through {@code resourceLoader}), then
      * loads {@code owner} through a new transforming class loader (over the code of {@code host} and
-     * {@code owner}, a child of {@code host}'s loader) and calls its static {@code method} there. A failure to start Mixin, and
-     * the transforming loader's copy of the host's {@code failure} class, are thrown as {@code
-     * failure} (message, cause); any other exception as it is.
+     * {@code owner}, a child of {@code host}'s loader) and calls its static {@code method} there. A
+     * failure to start Mixin, and the transforming loader's copy of {@code failureType}, are thrown
+     * as {@code failure} (message, cause); any other exception as it is.
      */
     public static Object callInside(Class<?> host, ClassLoader resourceLoader, List<String> configs, boolean client,
             Class<? extends RuntimeException> failureType, BiFunction<String, Throwable, RuntimeException> failure,

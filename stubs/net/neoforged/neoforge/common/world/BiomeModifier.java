@@ -6,7 +6,7 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.class_1959;
 import net.minecraft.class_6880;
 
-/** Edits biomes; the host calls {@link #modify} once per biome and phase. */
+/** Edits biomes; NeoForge calls {@link #modify} once per biome and phase (the hosts here build no biomes, so do not). */
 public interface BiomeModifier {
     /** Edits one biome in one phase. */
     void modify(class_6880<class_1959> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder);

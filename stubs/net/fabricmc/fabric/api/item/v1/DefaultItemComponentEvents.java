@@ -8,7 +8,10 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.class_1792;
 import net.minecraft.class_9323;
 
-/** The host fires {@link #MODIFY} once items are registered, with a context that edits their components. */
+/**
+ * Fabric fires {@link #MODIFY} once items are registered, with a context that edits their
+ * components; the hosts here do not (the stand-in items keep the components they were built with).
+ */
 public final class DefaultItemComponentEvents {
     private DefaultItemComponentEvents() {}
 

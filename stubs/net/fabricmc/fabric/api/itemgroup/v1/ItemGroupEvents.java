@@ -9,7 +9,7 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.class_1761;
 import net.minecraft.class_5321;
 
-/** One event per creative tab; the host fires a tab's event when it builds the tab's entries. */
+/** One event per creative tab; Fabric fires a tab's event when it builds the tab's entries, which the hosts here do not. */
 public final class ItemGroupEvents {
     private static final Map<class_5321<class_1761>, Event<ModifyEntries>> EVENTS = new LinkedHashMap<>();
 

@@ -7,7 +7,10 @@ import net.minecraft.class_52;
 import net.minecraft.class_5321;
 import net.minecraft.class_7225;
 
-/** The host fires {@link #MODIFY} for each loot table it loads, before building it. */
+/**
+ * Fabric fires {@link #MODIFY} for each loot table it loads, before building it; the hosts here
+ * load none, so the event only keeps its listeners.
+ */
 public final class LootTableEvents {
     private LootTableEvents() {}
 
