@@ -324,13 +324,13 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     protected class_243 method_52533(class_1297 arg0, class_4048 arg1, float arg2) { return null; }  // getPassengerAttachmentPos
     public boolean method_52535() { return false; }  // isInFluid
     public class_243 method_52538(class_1297 arg0) { return null; }  // getPassengerRidingPos
-    public class_2680 method_55667() { return null; }  // getBlockStateAtPos
+    public class_2680 method_55667() { return this.world.method_8320(this.method_24515()); }  // getBlockStateAtPos
     public class_9066 method_56072() { return null; }  // getAttachments
     protected void method_5623(double arg0, boolean arg1, class_2680 arg2, class_2338 arg3) {}  // fall
     public class_3419 method_5634() { return null; }  // getSoundCategory
     public boolean method_5659(class_1927 arg0) { return false; }  // isImmuneToExplosion
     public class_1269 method_5664(class_1657 arg0, class_243 arg1, class_1268 arg2) { return null; }  // interactAt
-    public class_5455 method_56673() { return null; }  // getRegistryManager
+    public class_5455 method_56673() { return this.world.method_30349(); }  // getRegistryManager
     public boolean method_5675() { return false; }  // isPushedByFluids
     public boolean method_5687(int arg0) { return false; }  // hasPermissionLevel
     public class_1269 method_5688(class_1657 arg0, class_1268 arg1) { return null; }  // interact
@@ -338,7 +338,13 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public void method_5694(class_1657 arg0) {}  // onPlayerCollision
     public boolean method_5698(class_1297 arg0) { return false; }  // handleAttack
     public double method_56989() { return 0; }  // getFinalGravity
-    public class_1542 method_5699(class_1799 arg0, float arg1) { return null; }  // dropStack
+    public class_1542 method_5699(class_1799 stack, float yOffset) {  // dropStack
+        if (stack.method_7960() || this.world.method_8608()) return null;
+        class_1542 item = new class_1542(this.world, this.x, this.y + yOffset, this.z, stack);
+        item.method_6988();
+        this.world.method_8649(item);
+        return item;
+    }
     public void method_56990() {}  // applyGravity
     public void method_5700(boolean arg0) {}  // onBubbleColumnSurfaceCollision
     public void method_5702(class_2183.class_2184 anchor, class_243 target) {  // lookAt
@@ -353,8 +359,8 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
         this.field_6004 = this.pitch;
         this.field_5982 = this.yaw;
     }
-    public class_1542 method_5706(class_1935 arg0) { return null; }  // dropItem
-    public void method_5710(float arg0, float arg1) {}  // setRotation
+    public class_1542 method_5706(class_1935 item) { return this.method_5699(new class_1799(item), 0.0F); }  // dropItem
+    public void method_5710(float yaw, float pitch) { this.method_36456(yaw % 360.0F); this.method_36457(pitch % 360.0F); }  // setRotation
     public void method_5711(byte arg0) {}  // handleStatus
     protected void method_5712(class_2338 arg0, class_2680 arg1) {}  // playStepSound
     public float method_5718() { return 0; }  // getBrightnessAtEyes
@@ -369,7 +375,7 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public boolean method_5753() { return false; }  // isFireImmune
     public void method_5764(boolean arg0) {}  // onBubbleColumnCollision
     public boolean method_5771() { return false; }  // isInLava
-    public class_1542 method_5775(class_1799 arg0) { return null; }  // dropStack
+    public class_1542 method_5775(class_1799 stack) { return this.method_5699(stack, 0.0F); }  // dropStack
     public boolean method_5777(class_6862 arg0) { return false; }  // isSubmergedIn
     public class_268 method_5781() { return null; }  // getScoreboardTeam
     public void method_5783(class_3414 arg0, float arg1, float arg2) {}  // playSound
@@ -380,7 +386,10 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public int method_5806() { return 0; }  // getDefaultPortalCooldown
     public boolean method_5810() { return false; }  // isPushable
     protected boolean method_5818(class_1297 arg0) { return false; }  // canAddPassenger
-    public boolean method_5821(class_1297 arg0) { return false; }  // hasPassengerDeep
+    public boolean method_5821(class_1297 passenger) {  // hasPassengerDeep
+        for (class_1297 p : this.passengers) if (p.equals(passenger) || p.method_5821(passenger)) return true;
+        return false;
+    }
     public boolean method_5822(boolean arg0) { return false; }  // canUsePortals
     public class_243 method_5836(float arg0) { return null; }  // getCameraPosVec
     public void method_5844(class_2680 arg0, class_243 arg1) {}  // slowMovement

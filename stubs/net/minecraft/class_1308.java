@@ -64,6 +64,8 @@ public abstract class class_1308 extends class_1309 implements class_9460, class
     public void method_5977(boolean aiDisabled) { this.aiDisabled = aiDisabled; }  // setAiDisabled
     public boolean method_5961() { return this.leftHanded; }  // isLeftHanded
     public void method_5937(boolean leftHanded) { this.leftHanded = leftHanded; }  // setLeftHanded
+    @Override
+    public class_1306 method_6068() { return this.leftHanded ? class_1306.field_6182 : class_1306.field_6183; }  // getMainArm
     public boolean method_6510() { return this.attacking; }  // isAttacking
     public void method_19540(boolean attacking) { this.attacking = attacking; }  // setAttacking
     public boolean method_5936() { return this.canPickUpLoot; }  // canPickUpLoot

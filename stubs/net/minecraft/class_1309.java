@@ -18,6 +18,9 @@ public abstract class class_1309 extends class_1297 {
     private class_1309 attacker;
     private class_1282 recentDamageSource;
     private class_2338 sleepingPosition;
+    private class_1268 activeHand;
+    private class_1799 activeItemStack = class_1799.field_8037;
+    private int itemUseTimeLeft;
     protected class_4095<?> field_18321;  // brain
     public static final class_4048 field_18072 = class_4048.method_18385(0.2F, 0.2F).method_55685(0.2F);  // SLEEPING_DIMENSIONS
     public class_8080 field_42108 = new class_8080();  // limbAnimator
@@ -197,21 +200,27 @@ public abstract class class_1309 extends class_1297 {
     public void method_6007() {}  // tickMovement
     protected class_3414 method_6011(class_1282 arg0) { return null; }  // getHurtSound
     public void method_6013(class_1282 arg0) {}  // playHurtSound
-    public int method_6014() { return 0; }  // getItemUseTimeLeft
+    public int method_6014() { return this.itemUseTimeLeft; }  // getItemUseTimeLeft
     public float method_6017() { return 0; }  // getSoundPitch
-    public void method_6019(class_1268 arg0) {}  // setCurrentHand
-    public void method_6021() {}  // clearActiveItem
+    public void method_6019(class_1268 hand) {  // setCurrentHand
+        class_1799 stack = this.method_5998(hand);
+        if (stack.method_7960() || this.method_6115()) return;
+        this.activeItemStack = stack;
+        this.itemUseTimeLeft = stack.method_7935(this);
+        this.activeHand = hand;
+    }
+    public void method_6021() { this.activeHand = null; this.activeItemStack = class_1799.field_8037; this.itemUseTimeLeft = 0; }  // clearActiveItem
     public float method_6024(float arg0) { return 0; }  // getLeaningPitch
-    public class_1799 method_6030() { return null; }  // getActiveItem
+    public class_1799 method_6030() { return this.activeItemStack; }  // getActiveItem
     public void method_6043() {}  // jump
-    public int method_6048() { return 0; }  // getItemUseTime
+    public int method_6048() { return this.method_6115() ? this.activeItemStack.method_7935(this) - this.itemUseTimeLeft : 0; }  // getItemUseTime
     public float method_6055(float arg0) { return 0; }  // getHandSwingProgress
     public boolean method_6057(class_1297 arg0) { return false; }  // canSee
-    public class_1268 method_6058() { return null; }  // getActiveHand
+    public class_1268 method_6058() { return this.activeHand == class_1268.field_5810 ? class_1268.field_5810 : class_1268.field_5808; }  // getActiveHand
     public boolean method_6061(class_1282 arg0) { return false; }  // blockedByShield
     protected boolean method_6062() { return false; }  // isImmobile
     public int method_6064(int arg0) { return 0; }  // getNextAirOnLand
-    public class_1306 method_6068() { return null; }  // getMainArm
+    public class_1306 method_6068() { return class_1306.field_6183; }  // getMainArm
     public void method_60699(class_1297.class_5529 arg0) {}  // onRemoval
     public void method_6078(class_1282 arg0) {}  // onDeath
     public boolean method_6082(double arg0, double arg1, double arg2, boolean arg3) { return false; }  // teleport
@@ -229,7 +238,7 @@ public abstract class class_1309 extends class_1297 {
     protected void method_6108() {}  // updatePostDeath
     protected int method_6110() { return 0; }  // getXpToDrop
     public void method_6114(class_1297 arg0) {}  // onAttacking
-    public boolean method_6115() { return false; }  // isUsingItem
+    public boolean method_6115() { return this.activeHand != null; }  // isUsingItem
     public void method_6119() {}  // tickHandSwing
     public boolean method_6121(class_1297 arg0) { return false; }  // tryAttack
     public boolean method_6123() { return false; }  // isUsingRiptide

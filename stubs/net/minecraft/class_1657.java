@@ -8,6 +8,7 @@ public abstract class class_1657 extends class_1309 {
     private final class_1656 abilities = new class_1656();
     private final class_1702 hungerManager = new class_1702();
     private final class_1796 itemCooldownManager = new class_1796();
+    private int lastAttackedTicks;
     public float field_7510;  // experienceProgress
     public class_1703 field_7512;  // currentScreenHandler
     public int field_7520;  // experienceLevel
@@ -57,8 +58,8 @@ public abstract class class_1657 extends class_1309 {
     public void method_58396() {}  // clearCurrentExplosion
     public boolean method_7256(class_1657 arg0) { return false; }  // shouldDamagePlayer
     public void method_7259(class_3445 arg0) {}  // incrementStat
-    public float method_7261(float arg0) { return 0; }  // getAttackCooldownProgress
-    public float method_7279() { return 0; }  // getAttackCooldownProgressPerTick
+    public float method_7261(float baseTime) { return class_3532.method_15363((this.lastAttackedTicks + baseTime) / this.method_7279(), 0.0F, 1.0F); }  // getAttackCooldownProgress
+    public float method_7279() { return (float) (1.0 / this.method_45325(class_5134.field_23723) * 20.0); }  // getAttackCooldownProgressPerTick
     public class_1269 method_7287(class_1297 arg0, class_1268 arg1) { return null; }  // interact
     public boolean method_7294() { return false; }  // canModifyBlocks
     public boolean method_7305(class_2680 arg0) { return false; }  // canHarvest
@@ -70,6 +71,8 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_7340() { return false; }  // isMainPlayer
     public void method_7342(class_3445 arg0, int arg1) {}  // increaseStat
     public boolean method_7343(class_2338 arg0, class_2350 arg1, class_1799 arg2) { return false; }  // canPlaceOn
-    public void method_7350() {}  // resetLastAttackedTicks
+    public void method_7350() { this.lastAttackedTicks = 0; }  // resetLastAttackedTicks
+    @Override
+    public void method_5773() { super.method_5773(); this.lastAttackedTicks++; this.itemCooldownManager.method_7903(); }  // tick
     public void method_7353(class_2561 arg0, boolean arg1) {}  // sendMessage
 }

@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public class class_1702 {
-    public int method_7586() { return 0; }  // getFoodLevel
-    public float method_7589() { return 0; }  // getSaturationLevel
+    private int foodLevel = 20;
+    private float saturationLevel = 5.0F;
+
+    public int method_7586() { return this.foodLevel; }  // getFoodLevel
+    public float method_7589() { return this.saturationLevel; }  // getSaturationLevel
 }

@@ -234,10 +234,17 @@ public final class class_1799 implements class_9322 {
         method_7974(damage);
         if (damage >= method_7936()) method_7934(1);
     }
-    public class_2520 method_57358(class_7225.class_7874 registries) { return null; }  // encode
-    public class_2520 method_57375(class_7225.class_7874 registries) { return null; }  // encodeAllowEmpty
-    public static class_1799 method_57359(class_7225.class_7874 registries, class_2487 nbt) { return field_8037; }  // fromNbtOrEmpty
-    public static Optional<class_1799> method_57360(class_7225.class_7874 registries, class_2520 nbt) { return Optional.empty(); }  // fromNbt
+    public class_2520 method_57358(class_7225.class_7874 registries) {  // encode
+        if (method_7960()) throw new IllegalStateException("Cannot encode empty ItemStack");
+        return field_24671.encodeStart(registries.method_57093(class_2509.field_11560), this).getOrThrow();
+    }
+    public class_2520 method_57375(class_7225.class_7874 registries) { return method_7960() ? new class_2487() : method_57358(registries); }  // encodeAllowEmpty
+    public static class_1799 method_57359(class_7225.class_7874 registries, class_2487 nbt) {  // fromNbtOrEmpty
+        return nbt.method_33133() ? field_8037 : method_57360(registries, nbt).orElse(field_8037);
+    }
+    public static Optional<class_1799> method_57360(class_7225.class_7874 registries, class_2520 nbt) {  // fromNbt
+        return field_24671.parse(registries.method_57093(class_2509.field_11560), nbt).result();
+    }
     /** Refuses damage above the maximum and a stack size above 99. */
     public static com.mojang.serialization.DataResult<class_3902> method_59691(class_9323 components) {  // validateComponents
         Integer damage = components.method_57829(class_9334.field_49629);

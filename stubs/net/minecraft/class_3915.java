@@ -2,7 +2,9 @@
 package net.minecraft;
 
 public class class_3915 {
-    public static class_3915 method_17403() { return null; }  // create
-    public void method_17404(int arg0) {}  // set
-    public int method_17407() { return 0; }  // get
+    private int value;
+
+    public static class_3915 method_17403() { return new class_3915(); }  // create
+    public void method_17404(int value) { this.value = value; }  // set
+    public int method_17407() { return this.value; }  // get
 }
