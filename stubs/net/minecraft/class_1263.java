@@ -2,7 +2,14 @@
 package net.minecraft;
 
 public interface class_1263 extends class_3829 {
-    public default int method_18861(class_1792 arg0) { return 0; }  // count
+    public default int method_18861(class_1792 item) {  // count
+        int count = 0;
+        for (int i = 0; i < this.method_5439(); i++) {
+            class_1799 stack = this.method_5438(i);
+            if (stack.method_7909().equals(item)) count += stack.method_7947();
+        }
+        return count;
+    }
     public default boolean method_49104(class_1263 arg0, int arg1, class_1799 arg2) { return false; }  // canTransferTo
     public static boolean method_49105(class_2586 arg0, class_1657 arg1) { return false; }  // canPlayerUse
     public default void method_5431() {}  // markDirty

@@ -92,8 +92,8 @@ public class class_1293 implements Comparable<class_1293> {
         return this.duration != 0;
     }
 
-    public class_2520 method_5582() { return null; }  // writeNbt
-    public static class_1293 method_5583(class_2487 nbt) { return null; }  // fromNbt
+    public class_2520 method_5582() { return field_48821.encodeStart(class_2509.field_11560, this).getOrThrow(); }  // writeNbt
+    public static class_1293 method_5583(class_2487 nbt) { return field_48821.parse(class_2509.field_11560, nbt).result().orElse(null); }  // fromNbt
 
     @Override
     public int compareTo(class_1293 other) {

@@ -33,6 +33,7 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     private int fireTicks = -1;
     private int frozenTicks;
     private int air = 300;
+    private int portalCooldown;
     private class_1297.class_5529 removalReason;
     private class_1297 vehicle;
     private final java.util.List<class_1297> passengers = new java.util.ArrayList<>();
@@ -319,8 +320,8 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
     public void method_48922(class_1282 arg0) {}  // onDamaged
     public boolean method_49108() { return false; }  // canBeHitByProjectile
     public float method_49476() { return 0; }  // getStepHeight
-    public int method_51848() { return 0; }  // getPortalCooldown
-    public void method_51850(int arg0) {}  // setPortalCooldown
+    public int method_51848() { return this.portalCooldown; }  // getPortalCooldown
+    public void method_51850(int portalCooldown) { this.portalCooldown = portalCooldown; }  // setPortalCooldown
     protected class_243 method_52533(class_1297 arg0, class_4048 arg1, float arg2) { return null; }  // getPassengerAttachmentPos
     public boolean method_52535() { return false; }  // isInFluid
     public class_243 method_52538(class_1297 arg0) { return null; }  // getPassengerRidingPos

@@ -3,6 +3,7 @@ package net.minecraft;
 
 public class class_2362 extends class_2248 {
     public com.mojang.serialization.MapCodec field_46356;  // CODEC
-    public class_2362(class_2248 arg0, class_4970.class_2251 arg1) { super(arg1); }
-    public class_2248 method_16231() { return null; }  // getContent
+    private final class_2248 content;
+    public class_2362(class_2248 content, class_4970.class_2251 settings) { super(settings); this.content = content; }
+    public class_2248 method_16231() { return this.content; }  // getContent
 }
