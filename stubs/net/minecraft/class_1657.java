@@ -66,7 +66,7 @@ public abstract class class_1657 extends class_1309 {
     public void method_7322(float arg0) {}  // addExhaustion
     public void method_7324(class_1297 arg0) {}  // attack
     public class_1542 method_7328(class_1799 arg0, boolean arg1) { return null; }  // dropItem
-    public boolean method_7338() { return false; }  // isCreativeLevelTwoOp
+    public boolean method_7338() { return this.abilities.field_7477 && this.method_5687(2); }  // isCreativeLevelTwoOp
     public void method_7339(class_2960 arg0, int arg1) {}  // increaseStat
     public boolean method_7340() { return false; }  // isMainPlayer
     public void method_7342(class_3445 arg0, int arg1) {}  // increaseStat
