@@ -32,8 +32,10 @@ import org.spongepowered.asm.util.IConsumer;
  * The hosts' Mixin service, found by Mixin through {@code META-INF/services} (in
  * {@code stubs/host-resources}). Classes are loaded through the loader {@link HostMixins} names
  * (the {@link TransformingClassLoader} once it exists), class bytes are read untransformed from the
- * build output, the libraries and the JDK, resources come from the mod's resources (the refmap from
- * {@link HostRefmap}), and the side is the one the host starts as. Mixin offers its transformer
+ * build output, the libraries and the JDK, resources come from the mod's resources (the refmap, which
+ * the mod's configs name by Mixin's default {@code mixin.refmap.json}, from {@code stubs/host-resources}:
+ * a stand-in for the one Mixin's annotation processor writes, mapping the Mojang names the mixins give
+ * to the Minecraft stand-in's intermediary names), and the side is the one the host starts as. Mixin offers its transformer
  * factory here; {@link HostMixins} takes it to transform each class the loader defines.
  */
 public final class HostMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
@@ -106,7 +108,6 @@ public final class HostMixinService extends MixinServiceAbstract implements ICla
 
     @Override
     public InputStream getResourceAsStream(String name) {
-        if (name.equals(HostRefmap.RESOURCE)) return HostRefmap.open();
         return HostMixins.resources.getResourceAsStream(name);
     }
 
