@@ -301,6 +301,9 @@ class BackportCommandsTest {
             prints("compute default integer 7", "command.compute.result.unnamed.exact(7)");
             prints("compute entity Steve float 2.5", "command.compute.result.unnamed.rounded(2.5, 2)");
             prints("compute default integer brecher_backport:nope", "argument.resource.not_found");
+            // A list that mixes number types is wrapped by the SNBT parser; it computes as the typed one.
+            prints("compute default float {type:'minecraft:mul',inputs:[1.5f,3.0f]}", "command.compute.result.unnamed.rounded(4.5, 4)");
+            prints("compute default float {type:'minecraft:mul',inputs:[1.5,3]}", "command.compute.result.unnamed.rounded(4.5, 4)");
         }
 
         static void posteffect() {

@@ -1115,6 +1115,9 @@ public final class ComputeProviderEvaluator {
     private static List<class_2520> logicalElements(class_2520 list) {
         return class_2509.field_11560.method_10664(list).result()
             .orElseThrow(() -> error("Could not decode provider list"))
+            // 1.21.1's NbtOps hands back the parser's {"": value} wrappers of a mixed list as is.
+            .map(element -> element instanceof class_2487 wrapper && wrapper.method_10546() == 1
+                && wrapper.method_10545("") ? wrapper.method_10580("") : element)
             .toList();
     }
 
