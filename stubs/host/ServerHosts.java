@@ -1,6 +1,10 @@
 // Stand-in for what the Fabric and NeoForge server starts share: their command line, the Mixin start before the mod loads, and the console.
 package host;
 
+import dev.emi.emi.api.EmiPlugin;
+import dev.emi.emi.registry.EmiInitRegistryImpl;
+import dev.emi.emi.registry.EmiPluginContainer;
+import dev.emi.emi.registry.EmiPlugins;
 import host.mixin.HostMixins;
 import host.mixin.TransformingClassLoader;
 import host.net.LocalConnection;
@@ -11,6 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BiFunction;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.constants.VanillaTypes;
+import mezz.jei.library.ingredients.IngredientManager;
+import net.minecraft.class_1799;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 /** The command line, the transforming class loader and the console of the server hosts ({@code host.fabric}, {@code host.neoforge}). */
@@ -103,5 +112,29 @@ public final class ServerHosts {
             if (connection != null) connection.flush();
         }
         System.out.println("Stopping the server");
+    }
+
+    /** JEI's ingredient list (what the plugins left of it) and EMI's disabled stacks, after the plugins ran. */
+    public record RecipeViewers(IngredientManager jei, EmiInitRegistryImpl emi) {}
+
+    private static volatile RecipeViewers recipeViewers;
+
+    /**
+     * What JEI and EMI do with the plugins the loader lists for them ({@code jei}, {@code emi}, of the
+     * mod {@code modId}) once the client has joined a world: JEI lists the item registry's stacks and
+     * hands each plugin a runtime over them; EMI calls every plugin's initialize, then register. The
+     * plugins log what they hid.
+     */
+    public static RecipeViewers startRecipeViewers(String modId, List<IModPlugin> jei, List<EmiPlugin> emi) {
+        IngredientManager ingredients = new IngredientManager();
+        ingredients.addIngredients(VanillaTypes.ITEM_STACK, class_7923.field_41178.method_10220().map(class_1799::new).toList());
+        for (IModPlugin plugin : jei) plugin.onRuntimeAvailable(() -> ingredients);
+        recipeViewers = new RecipeViewers(ingredients, EmiPlugins.load(emi.stream().map(plugin -> new EmiPluginContainer(plugin, modId)).toList()));
+        return recipeViewers;
+    }
+
+    /** The recipe viewers of the last client start with a player (see {@link #startRecipeViewers}), or null. */
+    public static RecipeViewers recipeViewers() {
+        return recipeViewers;
     }
 }

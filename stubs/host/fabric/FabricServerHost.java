@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
+import dev.emi.emi.api.EmiPlugin;
 import host.DataPackResources;
 import host.ServerHosts;
 import host.mixin.HostMixins;
@@ -14,26 +15,32 @@ import host.net.LocalConnection;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
+import mezz.jei.api.IModPlugin;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.gametest.v1.FabricGameTest;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.impl.resource.ResourceManagerHelperImpl;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1132;
 import net.minecraft.class_2168;
+import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_2170;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
@@ -45,6 +52,9 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 import net.minecraft.class_3806;
+import net.minecraft.class_4517;
+import net.minecraft.class_4529;
+import net.minecraft.class_6303;
 import net.minecraft.class_7157;
 import net.minecraft.class_7701;
 import net.minecraft.class_8791;
@@ -61,6 +71,10 @@ import net.minecraft.server.MinecraftServer;
  * input the server stops. The mod's mixins are applied as Knot applies them, by the real Mixin
  * library through {@link TransformingClassLoader} (see {@link HostMixins}).
  *
+ * <p>With {@code -Dfabric-api.gametest} the server runs the mod's game tests instead of its console
+ * ({@link #runGameTests}) and exits with their status; a client start with a player starts JEI and
+ * EMI once joined ({@link ServerHosts#startRecipeViewers}).
+ *
  * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}. The mod's loader resources
  * ({@code fabric.mod.json}, {@code META-INF/services}) are read from DIR (default
  * {@code src/fabric/resources}) through the context class loader, as a Fabric jar's would be. The
@@ -75,6 +89,9 @@ public final class FabricServerHost {
             super(message, cause);
         }
     }
+
+    /** The mod's metadata, as the start read it (the host runs one start per class loader). */
+    private static JsonObject metadata;
 
     public static void main(String[] args) throws Exception {
         ServerHosts.main(args, "Fabric host", Path.of("src/fabric/resources"), HostException.class, FabricServerHost::run);
@@ -120,6 +137,12 @@ public final class FabricServerHost {
             connection = LocalConnection.connect(server, class_310.method_1551(), playerName);
             connection.flush();
             player = connection.player();
+            // JEI and EMI call their plugins once the client has joined a world.
+            String modId = metadata.get("id").getAsString();
+            ClassLoader modClassLoader = Thread.currentThread().getContextClassLoader();
+            ServerHosts.startRecipeViewers(modId,
+                    entrypoints(metadata, "jei_mod_plugin").stream().map(name -> create(name, IModPlugin.class, "jei_mod_plugin", modId, modClassLoader)).toList(),
+                    entrypoints(metadata, "emi").stream().map(name -> create(name, EmiPlugin.class, "emi", modId, modClassLoader)).toList());
         } else if (playerName != null) {
             GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
             player = new class_3222(server, server.method_30002(), profile, class_8791.method_53821());
@@ -127,7 +150,10 @@ public final class FabricServerHost {
             System.out.println(playerName + " joined the game");
         }
 
-        ServerHosts.console(server, console, connection, () -> ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server));
+        // As Fabric API does on a server started with -Dfabric-api.gametest: the game tests, not the console.
+        boolean gameTests = System.getProperty("fabric-api.gametest") != null;
+        int status = gameTests ? runGameTests(server) : 0;
+        if (!gameTests) ServerHosts.console(server, console, connection, () -> ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server));
 
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         if (connection != null) {
@@ -140,6 +166,49 @@ public final class FabricServerHost {
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, world);
         }
         server.method_3782();  // shutdown: closes the levels
+        if (gameTests) System.exit(status);
+    }
+
+    /**
+     * Fabric API's game-test run on the started {@code server}: the test functions of the
+     * {@code fabric-gametest} entrypoints (what their test-provider methods return) each run on the
+     * overworld in a spot of their own, until they pass, fail or time out. Prints each failure with
+     * its message, then how many ran, passed and failed; answers the exit status, 0 when every
+     * required test passed and 1 otherwise.
+     */
+    public static int runGameTests(MinecraftServer server) {
+        String modId = metadata.get("id").getAsString();
+        List<class_4529> functions = new ArrayList<>();
+        for (String className : entrypoints(metadata, "fabric-gametest")) {
+            FabricGameTest tests = create(className, FabricGameTest.class, "fabric-gametest", modId, Thread.currentThread().getContextClassLoader());
+            for (Method method : tests.getClass().getDeclaredMethods()) {
+                if (!method.isAnnotationPresent(class_6303.class)) continue;
+                invoke("fabric-gametest", modId, className, () -> {
+                    try {
+                        for (Object function : (Collection<?>) method.invoke(tests)) functions.add((class_4529) function);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+                    }
+                });
+            }
+        }
+        int failed = 0;
+        int requiredFailed = 0;
+        for (int i = 0; i < functions.size(); i++) {
+            class_4529 function = functions.get(i);
+            int x = i % 16 * 32;
+            int z = i / 16 * 32;
+            class_4517 test = new class_4517(server.method_30002(), new class_2338(x, 64, z), new class_238(x, 64, z, x + 16, 80, z + 16),
+                    function.comp_1789());
+            test.start(function);
+            if (test.runUntilCompleted()) continue;
+            failed++;
+            if (function.comp_1791()) requiredFailed++;
+            System.out.println("FAILED " + function.comp_1786() + (function.comp_1791() ? "" : " (optional)") + ": " + test.method_22183());
+        }
+        System.out.println("Game tests: " + functions.size() + " ran, " + (functions.size() - failed) + " passed, " + failed + " failed ("
+                + requiredFailed + " required)");
+        return requiredFailed == 0 ? 0 : 1;
     }
 
     /**
@@ -154,7 +223,7 @@ public final class FabricServerHost {
         ClassLoader modClassLoader = new URLClassLoader(new URL[] {resources.toUri().toURL()}, FabricServerHost.class.getClassLoader());
         Thread.currentThread().setContextClassLoader(modClassLoader);
 
-        JsonObject metadata = readMetadata(modClassLoader, resources);
+        metadata = readMetadata(modClassLoader, resources);
         String modId = metadata.get("id").getAsString();
         FabricLoaderImpl loader = FabricLoaderImpl.INSTANCE;
         loader.setEnvironmentType(client ? EnvType.CLIENT : EnvType.SERVER);

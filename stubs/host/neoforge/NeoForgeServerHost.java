@@ -3,6 +3,8 @@ package host.neoforge;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
+import dev.emi.emi.api.EmiEntrypoint;
+import dev.emi.emi.api.EmiPlugin;
 import host.DataPackResources;
 import host.ServerHosts;
 import host.mixin.HostMixins;
@@ -12,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -26,6 +29,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.stream.Stream;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
 import net.minecraft.class_1132;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -100,7 +105,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * side it runs as, posts the registry and setup events on the mod bus (then the client ones with
  * {@code --client}), then on {@link NeoForge#EVENT_BUS} registers commands through
  * {@link RegisterCommandsEvent}, starts the server and runs each line of standard input as a
- * console command. At end of input the server stops. The mod's mixins are applied as FML applies
+ * console command. A client start with a player starts JEI and EMI once joined, with the classes
+ * annotated {@code @JeiPlugin} and {@code @EmiEntrypoint} ({@link ServerHosts#startRecipeViewers}). At end of input the server stops. The mod's mixins are applied as FML applies
  * them, by the real Mixin library through {@link TransformingClassLoader} (see {@link HostMixins}).
  *
  * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}, as for the Fabric host: with
@@ -127,6 +133,8 @@ public final class NeoForgeServerHost {
 
     /** The events the start posted, the last of each class (the host runs one start per class loader). */
     private static final Map<Class<?>, Event> POSTED = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The classes the start's annotation scan found. */
+    private static List<Class<?>> annotated = List.of();
 
     /**
      * NeoForge's networking as a connection reaches it: the payloads registered through
@@ -188,6 +196,9 @@ public final class NeoForgeServerHost {
             local = LocalConnection.connect(server, class_310.method_1551(), playerName, NETWORKING);
             local.flush();
             player = local.player();
+            // JEI and EMI call their plugins once the client has joined a world.
+            ServerHosts.startRecipeViewers(ModList.get().getSortedMods().iterator().next().getModId(),
+                    created(JeiPlugin.class, IModPlugin.class), created(EmiEntrypoint.class, EmiPlugin.class));
         } else if (playerName != null) {
             GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
             class_2535 connection = new class_2535(class_2598.field_11941);
@@ -242,7 +253,7 @@ public final class NeoForgeServerHost {
             new class_310();  // NeoForge constructs mods while the game client is being built
         }
 
-        List<Class<?>> annotated = scanAnnotated(modClassLoader);
+        annotated = scanAnnotated(modClassLoader);
         Class<?> modClass = annotated.stream()
                 .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(toml.modId()))
                 .findFirst()
@@ -380,16 +391,17 @@ public final class NeoForgeServerHost {
     }
 
     /**
-     * FML's scan, in short: the classes in the class folder whose bytes name {@code @Mod} or
-     * {@code @EventBusSubscriber}, loaded without being initialized.
+     * FML's scan, in short: the classes in the class folder whose bytes name {@code @Mod},
+     * {@code @EventBusSubscriber}, {@code @JeiPlugin} or {@code @EmiEntrypoint} (what JEI and EMI
+     * ask the scan for), loaded without being initialized.
      */
     private static List<Class<?>> scanAnnotated(ClassLoader classLoader) throws IOException {
         Path root = codeSource();
         if (!Files.isDirectory(root)) {
             throw new HostException("the mod's classes must be a folder to scan, not " + root, null);
         }
-        byte[] mod = ("L" + Mod.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
-        byte[] subscriber = ("L" + EventBusSubscriber.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
+        List<byte[]> annotations = Stream.of(Mod.class, EventBusSubscriber.class, JeiPlugin.class, EmiEntrypoint.class)
+                .map(type -> ("L" + type.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8)).toList();
         List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
@@ -397,7 +409,7 @@ public final class NeoForgeServerHost {
                 try (InputStream in = Files.newInputStream(file)) {
                     bytes = in.readAllBytes();
                 }
-                if (!contains(bytes, mod) && !contains(bytes, subscriber)) continue;
+                if (annotations.stream().noneMatch(annotation -> contains(bytes, annotation))) continue;
                 String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
                 name = name.substring(0, name.length() - ".class".length());
                 try {
@@ -419,6 +431,20 @@ public final class NeoForgeServerHost {
             return true;
         }
         return false;
+    }
+
+    /** Creates each scanned class annotated with {@code annotation}, a {@code type}, through its no-argument constructor. */
+    private static <T> List<T> created(Class<? extends Annotation> annotation, Class<T> type) {
+        List<T> created = new ArrayList<>();
+        for (Class<?> found : annotated) {
+            if (!found.isAnnotationPresent(annotation)) continue;
+            try {
+                created.add(type.cast(found.getDeclaredConstructor().newInstance()));
+            } catch (ReflectiveOperationException | ClassCastException | LinkageError e) {
+                throw new HostException("cannot create " + found.getName() + ", a @" + annotation.getSimpleName() + " " + type.getSimpleName(), e);
+            }
+        }
+        return created;
     }
 
     /** Constructs the @Mod class as FMLModContainer does: each constructor parameter gets the bus, the container or the dist by type. */
