@@ -25,9 +25,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
+import mezz.jei.api.IModPlugin;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
-import mezz.jei.api.IModPlugin;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -39,9 +39,9 @@ import net.fabricmc.fabric.impl.resource.ResourceManagerHelperImpl;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1132;
 import net.minecraft.class_2168;
+import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_2170;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
 import net.minecraft.class_2598;
@@ -140,8 +140,8 @@ public final class FabricServerHost {
             // JEI and EMI call their plugins once the client has joined a world.
             String modId = metadata.get("id").getAsString();
             ClassLoader modClassLoader = Thread.currentThread().getContextClassLoader();
-            ServerHosts.startRecipeViewers(modId,
-                    entrypoints(metadata, "jei_mod_plugin").stream().map(name -> create(name, IModPlugin.class, "jei_mod_plugin", modId, modClassLoader)).toList(),
+            ServerHosts.startRecipeViewers(modId, entrypoints(metadata, "jei_mod_plugin").stream()
+                            .map(name -> create(name, IModPlugin.class, "jei_mod_plugin", modId, modClassLoader)).toList(),
                     entrypoints(metadata, "emi").stream().map(name -> create(name, EmiPlugin.class, "emi", modId, modClassLoader)).toList());
         } else if (playerName != null) {
             GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName);
@@ -152,8 +152,9 @@ public final class FabricServerHost {
 
         // As Fabric API does on a server started with -Dfabric-api.gametest: the game tests, not the console.
         boolean gameTests = System.getProperty("fabric-api.gametest") != null;
-        int status = gameTests ? runGameTests(server) : 0;
-        if (!gameTests) ServerHosts.console(server, console, connection, () -> ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server));
+        int status = 0;
+        if (gameTests) status = runGameTests(server);
+        else ServerHosts.console(server, console, connection, () -> ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server));
 
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         if (connection != null) {
@@ -201,7 +202,12 @@ public final class FabricServerHost {
             class_4517 test = new class_4517(server.method_30002(), new class_2338(x, 64, z), new class_238(x, 64, z, x + 16, 80, z + 16),
                     function.comp_1789());
             test.start(function);
-            if (test.runUntilCompleted()) continue;
+            // As the game's test runner does: each server tick, then the test's.
+            while (!test.method_23642()) {
+                server.method_3748(() -> true);
+                test.method_33315();
+            }
+            if (test.method_22182()) continue;
             failed++;
             if (function.comp_1791()) requiredFailed++;
             System.out.println("FAILED " + function.comp_1786() + (function.comp_1791() ? "" : " (optional)") + ": " + test.method_22183());

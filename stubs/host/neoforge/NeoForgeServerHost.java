@@ -105,9 +105,10 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * side it runs as, posts the registry and setup events on the mod bus (then the client ones with
  * {@code --client}), then on {@link NeoForge#EVENT_BUS} registers commands through
  * {@link RegisterCommandsEvent}, starts the server and runs each line of standard input as a
- * console command. A client start with a player starts JEI and EMI once joined, with the classes
- * annotated {@code @JeiPlugin} and {@code @EmiEntrypoint} ({@link ServerHosts#startRecipeViewers}). At end of input the server stops. The mod's mixins are applied as FML applies
+ * console command. At end of input the server stops. The mod's mixins are applied as FML applies
  * them, by the real Mixin library through {@link TransformingClassLoader} (see {@link HostMixins}).
+ * A client start with a player starts JEI and EMI once joined, with the classes annotated
+ * {@code @JeiPlugin} and {@code @EmiEntrypoint} ({@link ServerHosts#startRecipeViewers}).
  *
  * <p>Arguments: {@code [--client] [--player NAME] [--resources DIR]}, as for the Fabric host: with
  * {@code --client --player NAME} the client joins its integrated server over a {@link LocalConnection}
