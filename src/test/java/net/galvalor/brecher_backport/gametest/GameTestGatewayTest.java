@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 import dev.emi.emi.api.stack.EmiStack;
 import host.ServerHosts;
 import host.fabric.FabricServerHost;
+import host.neoforge.NeoForgeServerHost;
 import net.galvalor.brecher_backport.CommonInit;
 import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.compat.RecipeViewerVisibility;
@@ -30,13 +31,16 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * With one drop off: the game-test start runs the gateway's functions (its audits among them), and
- * the client start with a player has JEI and EMI hide the drop's items.
+ * the client start with a player (Fabric's, NeoForge's) has JEI and EMI hide the drop's items.
  */
 class GameTestGatewayTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
+    private static final Path NEOFORGE = Path.of("src/neoforge/resources");
     /** The audits that read only the catalog, the registries and the feature state. */
     private static final List<String> CATALOG_AUDITS = List.of("registration_parity", "registry_frozen_and_state_consistent",
             "catalog_built_before_common_init", "client_seam_not_initialised", "discovery_gate");
@@ -78,15 +82,20 @@ class GameTestGatewayTest {
         assertEquals(1, status);
     }
 
-    @Test
-    void recipeViewersHideTheDisabledDropOnceTheClientJoined() throws Exception {
-        FabricServerHost.callInside(RESOURCES, true, GameTestGatewayTest.class, "recipeViewers", new Class<?>[0]);
+    @ParameterizedTest
+    @ValueSource(booleans = {false, true})
+    void recipeViewersHideTheDisabledDropOnceTheClientJoined(boolean neoForge) throws Exception {
+        Class<?>[] parameters = {boolean.class};
+        if (neoForge) NeoForgeServerHost.callInside(NEOFORGE, true, GameTestGatewayTest.class, "recipeViewers", parameters, true);
+        else FabricServerHost.callInside(RESOURCES, true, GameTestGatewayTest.class, "recipeViewers", parameters, false);
     }
 
-    static void recipeViewers() throws Exception {
+    static void recipeViewers(boolean neoForge) throws Exception {
         HostTestSupport.Captured log = HostTestSupport.captureOutAndErr();
         try (log) {
-            FabricServerHost.run(RESOURCES, true, "Alex", new BufferedReader(new StringReader("")));
+            BufferedReader console = new BufferedReader(new StringReader(""));
+            if (neoForge) NeoForgeServerHost.run(NEOFORGE, true, "Alex", console);
+            else FabricServerHost.run(RESOURCES, true, "Alex", console);
         }
 
         // The recipe viewers hide exactly the items of the disabled drop's discovery features.
