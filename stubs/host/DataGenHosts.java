@@ -9,6 +9,14 @@ import net.minecraft.class_7403;
 
 /** The command line and the provider run of the data-generation hosts ({@code host.fabric}, {@code host.neoforge}). */
 public final class DataGenHosts {
+    /**
+     * Where a data run writes when no {@code --output} is given: the project's generated resources,
+     * which the build adds as a resource folder, so the pack is on the starts' class path and in
+     * the jar. Both loaders' runs write the same files (each conditioned file carries both
+     * loaders' condition wrappers), so they share it.
+     */
+    public static final Path GENERATED = Path.of("src/main/generated");
+
     private DataGenHosts() {}
 
     /** A data run from the mod's loader resources into the output folder. */
@@ -17,11 +25,11 @@ public final class DataGenHosts {
     }
 
     /**
-     * A host's {@code main}: reads {@code --output DIR [--resources DIR]} (a wrong argument exits 2),
+     * A host's {@code main}: reads {@code [--output DIR] [--resources DIR]} (a wrong argument exits 2),
      * then runs; a {@code failure} of the run is printed after {@code name} and exits 1.
      */
     public static void main(String[] args, String name, Path resources, Class<? extends RuntimeException> failure, Run run) throws Exception {
-        Path output = null;
+        Path output = GENERATED;
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
                 case "--output" -> output = Path.of(argument(args, ++i, "--output"));
@@ -29,7 +37,6 @@ public final class DataGenHosts {
                 default -> usage("Unknown argument " + args[i]);
             }
         }
-        if (output == null) usage("--output is required");
         try {
             run.run(resources, output);
         } catch (RuntimeException e) {
@@ -46,7 +53,7 @@ public final class DataGenHosts {
     }
 
     private static void usage(String problem) {
-        System.err.println(problem + "; usage: --output DIR [--resources DIR]");
+        System.err.println(problem + "; usage: [--output DIR] [--resources DIR]");
         System.exit(2);
     }
 

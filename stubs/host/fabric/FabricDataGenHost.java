@@ -20,8 +20,8 @@ import net.minecraft.class_7887;
  * {@link FabricDataGenerator} writing to the output folder for each {@code fabric-datagen}
  * entrypoint, calls the entrypoint, and runs every provider it added, each file written as is.
  *
- * <p>Arguments: {@code --output DIR [--resources DIR]} ({@code fabric-api.datagen.output-dir} in a
- * real run). {@code -Dfabric-api.datagen.strict-validation} is read as Fabric API reads it.
+ * <p>Arguments: {@code [--output DIR] [--resources DIR]} ({@code fabric-api.datagen.output-dir} in a
+ * real run; default {@link DataGenHosts#GENERATED}). {@code -Dfabric-api.datagen.strict-validation} is read as Fabric API reads it.
  */
 public final class FabricDataGenHost {
     private FabricDataGenHost() {}

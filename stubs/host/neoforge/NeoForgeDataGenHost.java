@@ -23,7 +23,8 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
  * on the mod bus with the output folder and the built-in registries' lookup, and runs every
  * provider the event collected, each file written as is.
  *
- * <p>Arguments: {@code --output DIR [--resources DIR]} (default {@code src/neoforge/resources}).
+ * <p>Arguments: {@code [--output DIR] [--resources DIR]} (defaults {@link DataGenHosts#GENERATED} and
+ * {@code src/neoforge/resources}).
  */
 public final class NeoForgeDataGenHost {
     private NeoForgeDataGenHost() {}

@@ -1,10 +1,23 @@
 // Stand-in for Minecraft 1.21.1's ExplorationMapLootFunction (net.minecraft.loot.function.ExplorationMapLootFunction, intermediary class_111).
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 
 /** Turns a map into an explorer map to the nearest structure of a tag; keeps its settings. */
 public class class_111 extends class_120 {
+    /** The structure tag, the marker, the zoom, the search radius and whether to skip generated chunks, each with the game's default. */
+    static final MapCodec<class_111> CODEC = RecordCodecBuilder.mapCodec(instance -> method_53344(instance)
+            .and(class_6862.method_40090(class_7924.field_41246).optionalFieldOf("destination",
+                    class_6862.method_40092(class_7924.field_41246, class_2960.method_60656("on_treasure_maps"))).forGetter(function -> function.destination))
+            .and(class_7923.field_50078.method_40294().optionalFieldOf("decoration", class_9428.MANSION).forGetter(function -> function.decoration))
+            .and(Codec.BYTE.optionalFieldOf("zoom", (byte) 2).forGetter(function -> function.zoom))
+            .and(Codec.INT.optionalFieldOf("search_radius", 50).forGetter(function -> function.searchRadius))
+            .and(Codec.BOOL.optionalFieldOf("skip_existing_chunks", true).forGetter(function -> function.skipExistingChunks))
+            .apply(instance, class_111::new));
+
     final class_6862<class_3195> destination;
     final class_6880<class_9428> decoration;
     final byte zoom;
@@ -21,7 +34,7 @@ public class class_111 extends class_120 {
     }
 
     @Override
-    public class_5339<class_111> method_29321() { return null; }
+    public class_5339<class_111> method_29321() { return class_131.EXPLORATION_MAP; }
 
     /** Locating structures needs world generation, which the stand-in does not do: the stack stays. */
     @Override

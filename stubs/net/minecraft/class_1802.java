@@ -314,7 +314,7 @@ public class class_1802 {
 
     /**
      * Vanilla items the stand-in keeps no field for, registered by id so that data naming them
-     * (the ingredients and results of recipes) reads as it does in the game.
+     * (the ingredients and results of recipes, the wares of trades) reads as it does in the game.
      */
     private static final String[] ITEMS_BY_ID = {
             "bricks", "bundle", "copper_ingot", "diamond_horse_armor", "glass", "iron_ingot", "leather",
@@ -331,6 +331,20 @@ public class class_1802 {
             "yellow_shulker_box", "lime_shulker_box", "pink_shulker_box", "gray_shulker_box",
             "light_gray_shulker_box", "cyan_shulker_box", "purple_shulker_box", "blue_shulker_box",
             "brown_shulker_box", "green_shulker_box", "red_shulker_box", "black_shulker_box",
+            // the wares of the trades the mod's data pack holds
+            "acacia_log", "acacia_sapling", "allium", "azure_bluet", "baked_potato", "birch_log", "birch_sapling",
+            "black_banner", "blue_banner", "blue_ice", "blue_orchid", "brain_coral_block", "brown_banner",
+            "brown_mushroom", "bubble_coral_block", "cactus", "cherry_log", "cherry_sapling", "cornflower",
+            "cyan_banner", "dandelion", "dark_oak_log", "dark_oak_sapling", "fermented_spider_eye", "fern",
+            "fire_coral_block", "globe_banner_pattern", "glowstone", "gray_banner", "green_banner", "gunpowder",
+            "hay_block", "horn_coral_block", "jungle_log", "jungle_sapling", "kelp", "light_blue_banner",
+            "lily_of_the_valley", "lily_pad", "lime_banner", "magenta_banner", "mangrove_log", "mangrove_propagule",
+            "melon_seeds", "milk_bucket", "moss_block", "nautilus_shell", "oak_log", "oak_sapling", "orange_banner",
+            "orange_tulip", "oxeye_daisy", "pink_banner", "pink_tulip", "podzol", "poppy", "pufferfish_bucket",
+            "pumpkin", "pumpkin_seeds", "purple_banner", "red_banner", "red_mushroom", "red_sand", "red_tulip",
+            "rooted_dirt", "sand", "sea_pickle", "slime_ball", "small_dripleaf", "spruce_log", "spruce_sapling",
+            "sugar_cane", "tropical_fish_bucket", "tube_coral_block", "vine", "water_bucket", "white_banner",
+            "white_tulip", "yellow_banner",
     };
 
     static {

@@ -23,7 +23,7 @@ public final class class_2966 {
                     class_7923.class, class_2246.class, class_1802.class, class_1299.class, class_2591.class, class_3417.class,
                     class_1294.class, class_5134.class, class_1847.class, class_2398.class, class_9334.class, class_3917.class,
                     class_1865.class, class_5712.class, class_3031.class, class_4652.class, class_3468.class,
-                    class_5338.class, class_201.class, class_6647.class}) {
+                    class_5338.class, class_201.class, class_131.class, class_6647.class}) {
                 try {
                     lookup.ensureInitialized(holder);
                 } catch (IllegalAccessException e) {

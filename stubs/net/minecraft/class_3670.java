@@ -1,11 +1,22 @@
 // Stand-in for Minecraft 1.21.1's SetNameLootFunction (net.minecraft.loot.function.SetNameLootFunction, intermediary class_3670).
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.Optional;
 
 /** Names the stack (custom name or item name). */
 public class class_3670 extends class_120 {
+    /** {"name"?: text, "entity"?: target, "target": "custom_name" (default) or "item_name"}, after the conditions. */
+    static final MapCodec<class_3670> CODEC = RecordCodecBuilder.mapCodec(instance -> method_53344(instance)
+            .and(class_8824.field_46597.optionalFieldOf("name").forGetter(function -> function.name))
+            .and(class_47.class_50.CODEC.optionalFieldOf("entity").forGetter(function -> function.entity))
+            .and(class_9475.CODEC.optionalFieldOf("target", class_9475.field_50210).forGetter(function -> function.target))
+            .apply(instance, class_3670::new));
+
     private final Optional<class_2561> name;
     private final Optional<class_47.class_50> entity;
     private final class_3670.class_9475 target;
@@ -18,7 +29,7 @@ public class class_3670 extends class_120 {
     }
 
     @Override
-    public class_5339<class_3670> method_29321() { return null; }
+    public class_5339<class_3670> method_29321() { return class_131.SET_NAME; }
 
     @Override
     protected class_1799 method_522(class_1799 stack, class_47 context) {
@@ -34,5 +45,9 @@ public class class_3670 extends class_120 {
     /** Which name the function sets. */
     public enum class_9475 {
         field_50210, field_50211;  // CUSTOM_NAME, ITEM_NAME
+
+        static final Codec<class_9475> CODEC = Codec.STRING.comapFlatMap(name -> name.equals("custom_name") ? DataResult.success(field_50210)
+                        : name.equals("item_name") ? DataResult.success(field_50211) : DataResult.error(() -> "Unknown set_name target: " + name),
+                target -> target == field_50210 ? "custom_name" : "item_name");
     }
 }

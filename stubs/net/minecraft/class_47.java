@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's LootContext (net.minecraft.loot.context.LootContext, intermediary class_47).
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import java.util.Optional;
 
 /** A loot roll's context: its parameters, world and random source. */
@@ -37,6 +39,10 @@ public class class_47 {
     /** Which entity of the context a loot function or condition looks at. */
     public static class class_50 {
         public static final class_47.class_50 field_935 = new class_50("this", 0, "this", class_181.field_1226);  // THIS
+        /** Read and written by name; the stand-in has the "this" target only. */
+        public static final Codec<class_47.class_50> CODEC = Codec.STRING.comapFlatMap(
+                name -> name.equals(field_935.type) ? DataResult.success(field_935) : DataResult.error(() -> "Unknown entity target: " + name),
+                target -> target.type);
         private final String type;
         private final class_169<? extends class_1297> parameter;
 

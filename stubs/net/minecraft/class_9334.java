@@ -28,7 +28,7 @@ public class class_9334 {
     public static final class_9331<class_9295> field_49648 = register("map_post_processing", class_9331.<class_9295>method_57873());  // MAP_POST_PROCESSING
     public static final class_9331<class_9278> field_49649 = register("charged_projectiles", class_9331.<class_9278>method_57873());  // CHARGED_PROJECTILES
     public static final class_9331<class_9276> field_49650 = register("bundle_contents", class_9331.<class_9276>method_57873());  // BUNDLE_CONTENTS
-    public static final class_9331<class_1844> field_49651 = register("potion_contents", class_9331.<class_1844>method_57873());  // POTION_CONTENTS
+    public static final class_9331<class_1844> field_49651 = register("potion_contents", class_9331.<class_1844>method_57873().method_57881(class_1844.CODEC));  // POTION_CONTENTS
     public static final class_9331<class_9298> field_49652 = register("suspicious_stew_effects", class_9331.<class_9298>method_57873());  // SUSPICIOUS_STEW_EFFECTS
     public static final class_9331<class_8053> field_49607 = register("trim", class_9331.<class_8053>method_57873());  // TRIM
     public static final class_9331<class_9279> field_49609 = register("entity_data", class_9331.<class_9279>method_57873());  // ENTITY_DATA
