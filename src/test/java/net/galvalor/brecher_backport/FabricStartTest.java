@@ -6,20 +6,34 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
+import host.DataGenHosts;
 import host.fabric.FabricServerHost;
 import net.galvalor.brecher_backport.config.BackportConfig;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
+import net.galvalor.brecher_backport.content.trade.data_driven.DataDrivenTradeManager;
+import net.minecraft.class_1299;
+import net.minecraft.class_1914;
+import net.minecraft.class_1916;
+import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -130,6 +144,41 @@ class FabricStartTest {
     @AfterAll
     static void removeConfig() throws Exception {
         HostTestSupport.removeConfig();
+    }
+
+    @Test
+    void plainStartLoadsTheGeneratedTradesAndASetOffersTheItemsItsTradesWrite() throws Exception {
+        FabricServerHost.callInside(Path.of("src/fabric/resources"), false, FabricStartTest.class, "generatedTrades", new Class<?>[0]);
+    }
+
+    static void generatedTrades() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(Path.of("src/fabric/resources"), false);
+        // The pack that data generation wrote is on the class path: every trade and set file decodes.
+        Path pack = DataGenHosts.GENERATED.resolve("data/brecher_backport");
+        DataDrivenTradeManager.Snapshot trades = DataDrivenTradeManager.current();
+        assertEquals(jsonFiles(pack.resolve(DataDrivenTradeManager.TRADE_DIRECTORY)).size(), trades.trades().size());
+        assertEquals(jsonFiles(pack.resolve(DataDrivenTradeManager.SET_DIRECTORY)).size(), trades.sets().size());
+
+        // The wandering trader's uncommon set offers items that its trades' files give.
+        String set = "spring_to_life/wandering_trader/uncommon";
+        JsonObject setFile = JsonParser.parseString(Files.readString(pack.resolve("trade_set/" + set + ".json"))).getAsJsonObject();
+        Set<String> given = new HashSet<>();
+        for (JsonElement trade : setFile.getAsJsonArray("trades")) {
+            Path file = pack.resolve("villager_trade/" + class_2960.method_60654(trade.getAsString()).method_12832() + ".json");
+            given.add(JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("gives").get("id").getAsString());
+        }
+        class_1916 offers = new class_1916();
+        trades.addOffers(Constants.id(set), server.method_30002(), class_1299.field_17713.method_5883(server.method_30002()), offers);
+        assertEquals(setFile.get("amount").getAsInt(), offers.size());
+        for (class_1914 offer : offers) {
+            assertTrue(given.contains(class_7923.field_41178.method_10221(offer.method_8250().method_7909()).toString()), given.toString());
+        }
+    }
+
+    private static List<Path> jsonFiles(Path folder) throws IOException {
+        try (Stream<Path> files = Files.walk(folder)) {
+            return files.filter(file -> file.toString().endsWith(".json")).toList();
+        }
     }
 
     private static int occurrences(String text, String needle) {
