@@ -365,4 +365,14 @@ class FourthDropTest {
     private static class_2960 id(String path) {
         return class_2960.method_60655("brecher_backport", path);
     }
+
+    @Test
+    void localCoordinatePairsTurnByYawAlone() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, FourthDropTest.class, "localCoordinates", new Class<?>[0]);
+    }
+
+    /** Both two-dimensional position arguments read {@code ^2 ^3} by the source's yaw alone (LocalVec2Mixin, LocalColumnMixin). */
+    static void localCoordinates() throws Exception {
+        HostTestSupport.runSpec(FabricServerHost.startServer(RESOURCES, false).method_30002(), "local_xz_coordinates_contract", 0);
+    }
 }
