@@ -1,6 +1,7 @@
 package net.galvalor.brecher_backport.mixin.impl;
 
-import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
+import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
 
 import net.minecraft.class_1937;
@@ -17,9 +18,11 @@ import org.spongepowered.asm.mixin.injection.At;
  */
 @Mixin(class_1937.class)
 abstract class FireBreakSupportMixin implements AppliedMixinMarkers.FireBreakSupport {
-    @ModifyExpressionValue(method = "destroyBlock(Lnet/minecraft/core/BlockPos;ZLnet/minecraft/world/entity/Entity;I)Z",
+    /** Wraps the {@code instanceof BaseFireBlock} test that skips the event. */
+    @WrapOperation(method = "destroyBlock(Lnet/minecraft/core/BlockPos;ZLnet/minecraft/world/entity/Entity;I)Z",
             at = @At(value = "CONSTANT", args = "classValue=net/minecraft/world/level/block/BaseFireBlock"))
-    private boolean brecherBackport$keepFireBreakEvent(boolean fire, @Local class_2680 state) {
-        return fire && !DeepFreezeMechanicsRegistrar.replacesFireBreak(state);
+    private boolean brecherBackport$keepFireBreakEvent(Object block, Operation<Boolean> original,
+            @Local class_2680 state) {
+        return original.call(block) && !DeepFreezeMechanicsRegistrar.replacesFireBreak(state);
     }
 }
