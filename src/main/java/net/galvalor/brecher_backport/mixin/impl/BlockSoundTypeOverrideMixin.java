@@ -3,7 +3,9 @@ package net.galvalor.brecher_backport.mixin.impl;
 import net.minecraft.class_2498;
 import net.minecraft.class_2680;
 import net.minecraft.class_4970;
+import net.galvalor.brecher_backport.feature.FeatureStateAccess;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.deep_freeze_mechanics.DeepFreezeMechanicsRegistrar;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_tweaks.IceTweaksSounds;
 import net.galvalor.brecher_backport.feature.spring_to_life.ambience.SoundTypeOverrides;
 import net.galvalor.brecher_backport.mixinaudit.AppliedMixinMarkers;
 
@@ -21,6 +23,10 @@ abstract class BlockSoundTypeOverrideMixin implements AppliedMixinMarkers.BlockS
         // The lookup uses the block from method_26204, so every state of one block gets the same
         // override.
         class_2498 replacement = SoundTypeOverrides.lookup(state.method_26204());
+        // The ice blocks' own sounds (ice_block_sounds) are asked when no other override applies.
+        if (replacement == null) {
+            replacement = IceTweaksSounds.lookup(FeatureStateAccess.effective(), state.method_26204());
+        }
         // null means no override, and the vanilla sound type is returned.
         if (replacement != null) {
             callback.setReturnValue(replacement);
