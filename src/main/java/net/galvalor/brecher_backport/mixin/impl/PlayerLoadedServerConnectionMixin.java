@@ -27,11 +27,15 @@ abstract class PlayerLoadedServerConnectionMixin
         return brecherBackport$playerLoadedState;
     }
 
-    /** After each of handleClientCommand's respawns (after winning or dying) the client loads anew. */
+    /**
+     * After each of handleClientCommand's respawns (after winning or dying) the client loads anew.
+     * require = 0: a connection whose respawn can't be found still gets its load state above,
+     * which every player-loaded check casts to.
+     */
     @Inject(method = "handleClientCommand(Lnet/minecraft/network/protocol/game/ServerboundClientCommandPacket;)V",
             at = @At(value = "INVOKE", shift = At.Shift.AFTER, target = "Lnet/minecraft/server/players/PlayerList;respawn"
                     + "(Lnet/minecraft/server/level/ServerPlayer;ZLnet/minecraft/world/entity/Entity$RemovalReason;)"
-                    + "Lnet/minecraft/server/level/ServerPlayer;"))
+                    + "Lnet/minecraft/server/level/ServerPlayer;"), require = 0)
     private void brecherBackport$restartAfterRespawn(CallbackInfo callback) {
         PlayerLoadedBehavior.restartAfterRespawn((class_3244) (Object) this);
     }

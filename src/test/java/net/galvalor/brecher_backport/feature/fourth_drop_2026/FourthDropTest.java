@@ -71,6 +71,7 @@ import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.Frostbit
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBall;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallContent;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallItem;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_tweaks.IceTweaksSounds;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleBlock;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleContent;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleRegistrar;
@@ -364,5 +365,17 @@ class FourthDropTest {
 
     private static class_2960 id(String path) {
         return class_2960.method_60655("brecher_backport", path);
+    }
+
+    @Test
+    void iceSoundsAsTheDropsIce() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, FourthDropTest.class, "iceSounds", new Class<?>[0]);
+    }
+
+    /** A block state's sound type comes from the block sound mixin, which asks the ice sounds too. */
+    static void iceSounds() throws Exception {
+        FabricServerHost.startServer(RESOURCES, false);
+        assertSame(IceTweaksSounds.ICE, class_2246.field_10295.method_9564().method_26231());
+        assertSame(IceTweaksSounds.BLUE_ICE, class_2246.field_10384.method_9564().method_26231());
     }
 }

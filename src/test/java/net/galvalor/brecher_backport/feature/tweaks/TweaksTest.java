@@ -16,6 +16,8 @@ import java.util.Optional;
 
 import host.fabric.FabricServerHost;
 
+import net.minecraft.class_1299;
+import net.minecraft.class_1304;
 import net.minecraft.class_1767;
 import net.minecraft.class_1769;
 import net.minecraft.class_1792;
@@ -29,6 +31,8 @@ import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_3218;
+import net.minecraft.class_4836;
+import net.minecraft.class_4838;
 import net.minecraft.class_7710;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
@@ -38,6 +42,7 @@ import net.minecraft.server.MinecraftServer;
 import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.content.recipe.TransmuteRecipe;
 import net.galvalor.brecher_backport.content.recipe.TransmuteResult;
+import net.galvalor.brecher_backport.feature.tweaks.data.vanilla_tags_1_21_2.VanillaTags1212Tags;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogActionSpec;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogCustomActionPayload;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogTemplate;
@@ -138,5 +143,24 @@ class TweaksTest {
         // A box already red would come out unchanged; dye alone has no box to recolour.
         assertFalse(recipe.matches(class_9694.method_59986(2, 1, List.of(new class_1799(red), new class_1799(class_1802.field_8264))), null));
         assertFalse(recipe.matches(class_9694.method_59986(2, 1, List.of(new class_1799(class_1802.field_8264), new class_1799(class_1802.field_8264))), null));
+    }
+
+    @Test
+    void piglinsTakePiglinSafeArmorForGold() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TweaksTest.class, "piglinSafeArmor", new Class<?>[0]);
+    }
+
+    /**
+     * PiglinAi.isWearingGold asks the piglin_safe_armor tag of each worn piece (the feature is on),
+     * so whatever a data pack puts in the tag counts; paper here, an item the start registers.
+     */
+    static void piglinSafeArmor() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
+        class_7923.field_41178.method_40257(Map.of(VanillaTags1212Tags.PIGLIN_SAFE_ARMOR,
+                List.of(class_7923.field_41178.method_47983(class_1802.field_8407))));
+        class_4836 piglin = (class_4836) class_1299.field_22281.method_5883(server.method_30002());
+        assertFalse(class_4838.method_24719(piglin), "nothing worn");
+        piglin.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8407));
+        assertTrue(class_4838.method_24719(piglin), "a tagged item worn");
     }
 }
