@@ -19,7 +19,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Runs the aquatic baby state of squid, glow squid and dolphins (AquaticBabyDolphinMixin,
- * AquaticBabySquidMixin) through Mob: neither overrides these methods, and each calls Mob's.
+ * AquaticBabySquidMixin) through Mob: each of these methods reaches Mob's, through super where
+ * the mob overrides it.
  */
 @Mixin(class_1308.class)
 abstract class AquaticBabyMobMixin {

@@ -21,8 +21,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Defines and draws the salmon size (SalmonSizeMixin) and the farm animal variant
- * (FarmAnimalVariantAnimalMixin). Neither Salmon nor Animal overrides defineSynchedData or
- * finalizeSpawn in 1.21.1, so Mob's, which all of them reach, carries both.
+ * (FarmAnimalVariantAnimalMixin). Salmon and Animal declare neither defineSynchedData nor
+ * finalizeSpawn in 1.21.1, and every override above them calls Mob's, so Mob carries both.
  */
 @Mixin(class_1308.class)
 abstract class VariantDataMobMixin {
