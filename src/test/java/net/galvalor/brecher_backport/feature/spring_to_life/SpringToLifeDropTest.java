@@ -25,12 +25,16 @@ import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.AttachedToLogsTreeDecorator;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.FallenTreeContent;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.GatedRandomSelectorFeature;
+import net.galvalor.brecher_backport.feature.spring_to_life.animals.wolf.WolfSoundVariant;
+import net.galvalor.brecher_backport.feature.spring_to_life.animals.wolf.WolfSoundVariantCarrier;
+import net.galvalor.brecher_backport.feature.spring_to_life.animals.wolf.WolfSoundVariantHooks;
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.FlowerBedBlock;
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.LeafLitterBlock;
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraComposting;
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraContent;
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraRegistrar;
 import net.galvalor.brecher_backport.feature.wilderness_bound.dappled_forest.tree.FallenTreeConfiguration;
+import net.minecraft.class_1299;
 import net.minecraft.class_1542;
 import net.minecraft.class_1752;
 import net.minecraft.class_1799;
@@ -40,6 +44,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_238;
+import net.minecraft.class_2487;
 import net.minecraft.class_2680;
 import net.minecraft.class_2975;
 import net.minecraft.class_3031;
@@ -233,5 +238,23 @@ class SpringToLifeDropTest {
         };
         FallenTreeConfiguration config = new FallenTreeConfiguration(null, null, List.of(), List.of(), 0.0F, gate);
         return class_6880.method_40223(new class_6796(class_6880.method_40223(new class_2975<>(recording, config)), List.of()));
+    }
+
+    @Test
+    void wolvesKeepTheirSoundVariantInTheirSave() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, SpringToLifeDropTest.class, "wolfSoundVariant", new Class<?>[0]);
+    }
+
+    /** Every wolf carries a sound variant (the wolf mixin), classic until one is drawn, kept in its save. */
+    static void wolfSoundVariant() throws Exception {
+        class_3218 world = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        WolfSoundVariantCarrier wolf = (WolfSoundVariantCarrier) class_1299.field_6055.method_5883(world);
+        assertSame(WolfSoundVariant.CLASSIC, wolf.brecherBackport$getWolfSoundVariant());
+        wolf.brecherBackport$setWolfSoundVariant(WolfSoundVariant.GRUMPY);
+        class_2487 tag = new class_2487();
+        WolfSoundVariantHooks.save(wolf, tag);
+        WolfSoundVariantCarrier loaded = (WolfSoundVariantCarrier) class_1299.field_6055.method_5883(world);
+        WolfSoundVariantHooks.load(loaded, tag);
+        assertSame(WolfSoundVariant.GRUMPY, loaded.brecherBackport$getWolfSoundVariant());
     }
 }
