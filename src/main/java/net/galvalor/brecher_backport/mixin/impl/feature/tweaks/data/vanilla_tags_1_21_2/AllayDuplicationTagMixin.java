@@ -8,7 +8,10 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** The hook gives the amethyst-shard answer itself when the feature is off. */
+/**
+ * An allay is duplicated with any item of the duplicates_allays tag while the feature is on; the
+ * hook gives the amethyst-shard answer itself when it is off.
+ */
 @Mixin(targets = "net.minecraft.world.entity.animal.allay.Allay")
 abstract class AllayDuplicationTagMixin {
     @Inject(method = "isDuplicationItem(Lnet/minecraft/world/item/ItemStack;)Z", at = @At("HEAD"), cancellable = true)
