@@ -6,6 +6,10 @@ public abstract class class_4647 {
     private final class_6017 radius;
     private final class_6017 offset;
 
+    /** CODEC: a foliage placer as {"type": id of its kind, ...the kind's fields}. */
+    static final com.mojang.serialization.Codec<class_4647> CODEC = class_4662.registry(class_7924.field_41271).method_39673()
+            .dispatch("type", class_4647::method_28843, class_4648::codec);
+
     public class_4647(class_6017 radius, class_6017 offset) {
         this.radius = radius;
         this.offset = offset;
@@ -19,6 +23,11 @@ public abstract class class_4647 {
             int offset);  // generate
 
     public abstract int method_26989(class_5819 random, int trunkHeight, class_4643 config);  // getRandomHeight
+
+    /** The radius of one tree's leaves, drawn from this placer's radius provider. */
+    public int method_27386(class_5819 random, int baseHeight) {  // getRandomRadius
+        return radius.method_35008(random);
+    }
 
     /** Places the leaves of one node, at an offset drawn from this placer's offset provider. */
     public void method_23447(class_3746 world, class_4647.class_8179 placer, class_5819 random, class_4643 config,

@@ -10,6 +10,10 @@ public abstract class class_5141 {
     private final int firstRandomHeight;
     private final int secondRandomHeight;
 
+    /** CODEC: a trunk placer as {"type": id of its kind, ...the kind's fields}. */
+    static final com.mojang.serialization.Codec<class_5141> CODEC = class_4662.registry(class_7924.field_41233).method_39673()
+            .dispatch("type", class_5141::method_28903, class_5142::codec);
+
     public class_5141(int baseHeight, int firstRandomHeight, int secondRandomHeight) {
         this.baseHeight = baseHeight;
         this.firstRandomHeight = firstRandomHeight;
@@ -17,6 +21,11 @@ public abstract class class_5141 {
     }
 
     protected abstract class_5142<?> method_28903();  // getType
+
+    /** The trunk's height: the base height and two random parts. */
+    public int method_26993(class_5819 random) {  // getHeight
+        return baseHeight + random.method_43048(firstRandomHeight + 1) + random.method_43048(secondRandomHeight + 1);
+    }
 
     /** Places the trunk of the given height at startPos; answers the foliage nodes. */
     public abstract List<class_4647.class_5208> method_26991(class_3746 world, BiConsumer<class_2338, class_2680> replacer,
