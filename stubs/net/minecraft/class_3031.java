@@ -20,11 +20,15 @@ public abstract class class_3031<FC extends class_3037> {
                 public boolean method_13151(class_5821<class_3111> context) { return true; }
             });
 
-    /** TREE, and RANDOM_PATCH and FLOWER (a placed feature tried around the origin); registered so that data naming them reads. */
+    /** TREE, RANDOM_SELECTOR (the first entry whose chance comes up, else the default), and RANDOM_PATCH and FLOWER (a placed feature tried around the origin); registered so that data naming them reads. */
     static {
         class_2378.method_10226(class_7923.field_41144, "tree", new class_3031<class_4643>(class_4643.CODEC) {
             @Override
             public boolean method_13151(class_5821<class_4643> context) { return class_4643.generate(context); }
+        });
+        class_2378.method_10226(class_7923.field_41144, "random_selector", new class_3031<class_3141>(class_3141.field_24902) {
+            @Override
+            public boolean method_13151(class_5821<class_3141> context) { return class_3141.generate(context); }
         });
         for (String id : new String[] {"random_patch", "flower"}) {
             class_2378.method_10226(class_7923.field_41144, id, new class_3031<class_4638>(class_4638.CODEC) {

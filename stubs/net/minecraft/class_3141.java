@@ -22,6 +22,17 @@ public class class_3141 implements class_3037 {
     public final List<class_3226> field_13744;  // features
     public final class_6880<class_6796> field_13745;  // defaultFeature
 
+    /** Places the first entry whose chance comes up, else the default. */
+    static boolean generate(class_5821<class_3141> context) {
+        for (class_3226 entry : context.method_33656().field_13744) {
+            if (context.method_33654().method_43057() < entry.field_14011) {
+                return entry.method_14271(context.method_33652(), context.method_33653(), context.method_33654(), context.method_33655());
+            }
+        }
+        return context.method_33656().field_13745.comp_349().method_39644(context.method_33652(), context.method_33653(),
+                context.method_33654(), context.method_33655());
+    }
+
     public class_3141(List<class_3226> features, class_6880<class_6796> defaultFeature) {
         this.field_13744 = features;
         this.field_13745 = defaultFeature;

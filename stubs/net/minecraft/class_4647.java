@@ -3,12 +3,17 @@ package net.minecraft;
 
 /** Places a tree's leaves around the foliage nodes its trunk placer returned. */
 public abstract class class_4647 {
-    private final class_6017 radius;
-    private final class_6017 offset;
+    final class_6017 radius;
+    final class_6017 offset;
 
     /** CODEC: a foliage placer as {"type": id of its kind, ...the kind's fields}. */
     static final com.mojang.serialization.Codec<class_4647> CODEC = class_4662.registry(class_7924.field_41271).method_39673()
             .dispatch("type", class_4647::method_28843, class_4648::codec);
+
+    static {
+        // The vanilla kinds the stand-in has; a foliage placer is read by its kind's id.
+        class_2378.method_10226(class_4662.registry(class_7924.field_41271), "blob_foliage_placer", class_4646.TYPE);
+    }
 
     public class_4647(class_6017 radius, class_6017 offset) {
         this.radius = radius;
@@ -71,6 +76,10 @@ public abstract class class_4647 {
             this.center = center;
             this.foliageRadius = foliageRadius;
             this.giantTrunk = giantTrunk;
+        }
+
+        int foliageRadius() {
+            return foliageRadius;
         }
 
         public class_2338 method_27388() {  // getCenter

@@ -6,13 +6,18 @@ import java.util.function.BiConsumer;
 
 /** Places a tree's logs and tells the foliage placer where the leaves go. */
 public abstract class class_5141 {
-    private final int baseHeight;
-    private final int firstRandomHeight;
-    private final int secondRandomHeight;
+    final int baseHeight;
+    final int firstRandomHeight;
+    final int secondRandomHeight;
 
     /** CODEC: a trunk placer as {"type": id of its kind, ...the kind's fields}. */
     static final com.mojang.serialization.Codec<class_5141> CODEC = class_4662.registry(class_7924.field_41233).method_39673()
             .dispatch("type", class_5141::method_28903, class_5142::codec);
+
+    static {
+        // The vanilla kinds the stand-in has; a trunk placer is read by its kind's id.
+        class_2378.method_10226(class_4662.registry(class_7924.field_41233), "straight_trunk_placer", class_5140.TYPE);
+    }
 
     public class_5141(int baseHeight, int firstRandomHeight, int secondRandomHeight) {
         this.baseHeight = baseHeight;
