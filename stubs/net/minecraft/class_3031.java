@@ -20,7 +20,7 @@ public abstract class class_3031<FC extends class_3037> {
                 public boolean method_13151(class_5821<class_3111> context) { return true; }
             });
 
-    /** TREE, RANDOM_SELECTOR (the first entry whose chance comes up, else the default), and RANDOM_PATCH and FLOWER (a placed feature tried around the origin); registered so that data naming them reads. */
+    /** TREE, VEGETATION_PATCH, RANDOM_SELECTOR (the first entry whose chance comes up, else the default), and RANDOM_PATCH and FLOWER (a placed feature tried around the origin); registered so that data naming them reads. */
     static {
         class_2378.method_10226(class_7923.field_41144, "tree", new class_3031<class_4643>(class_4643.CODEC) {
             @Override
@@ -29,6 +29,10 @@ public abstract class class_3031<FC extends class_3037> {
         class_2378.method_10226(class_7923.field_41144, "random_selector", new class_3031<class_3141>(class_3141.field_24902) {
             @Override
             public boolean method_13151(class_5821<class_3141> context) { return class_3141.generate(context); }
+        });
+        class_2378.method_10226(class_7923.field_41144, "vegetation_patch", new class_3031<class_5927>(class_5927.CODEC) {
+            @Override
+            public boolean method_13151(class_5821<class_5927> context) { return class_5927.generate(context); }
         });
         for (String id : new String[] {"random_patch", "flower"}) {
             class_2378.method_10226(class_7923.field_41144, id, new class_3031<class_4638>(class_4638.CODEC) {

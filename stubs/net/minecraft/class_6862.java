@@ -13,6 +13,15 @@ public record class_6862<T>(class_5321<? extends class_2378<T>> comp_326, class_
         return class_2960.field_25139.xmap(id -> method_40092(registry, id), class_6862::comp_327);
     }
 
+    /** CODEC: the tag's id after a "#". */
+    public static <T> Codec<class_6862<T>> method_40093(class_5321<? extends class_2378<T>> registry) {  // codec
+        return Codec.STRING.comapFlatMap(string -> {
+            class_2960 id = string.startsWith("#") ? class_2960.method_12829(string.substring(1)) : null;
+            return id == null ? com.mojang.serialization.DataResult.error(() -> "Not a tag id: " + string)
+                    : com.mojang.serialization.DataResult.success(method_40092(registry, id));
+        }, tag -> "#" + tag.comp_327());
+    }
+
     public boolean method_39753(class_5321<? extends class_2378<?>> registry) {  // isOf
         return comp_326.equals(registry);
     }
