@@ -7,7 +7,13 @@ import com.mojang.serialization.Codec;
 public class class_1959 {
     /** A biome of the biome registry, by id (through the registry ops). */
     public static final Codec<class_6880<class_1959>> field_24677 = registryEntryCodec(class_7924.field_41236);  // REGISTRY_CODEC
-    public static Codec<class_1959> field_25819;  // CODEC (the stand-in reads no inline biomes)
+    /** CODEC: the weather, "effects", the generation settings and the spawn settings. */
+    public static final Codec<class_1959> field_25819 = com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(
+            class_5482.CODEC.forGetter(biome -> biome.weather),
+            class_4763.CODEC.fieldOf("effects").forGetter(biome -> biome.effects),
+            class_5485.CODEC.forGetter(biome -> biome.generationSettings),
+            class_5483.CODEC.forGetter(biome -> biome.spawnSettings)
+    ).apply(instance, class_1959::new));
     /** Biomes of the biome registry: "#tag", an id, or a list of ids. */
     public static final Codec<class_6885<class_1959>> LIST_CODEC = class_6895.method_40340(class_7924.field_41236);
 
@@ -60,6 +66,16 @@ public class class_1959 {
     }
     /** Precipitation, temperature and downfall. */
     public record class_5482(boolean hasPrecipitation, float temperature, class_1959.class_5484 temperatureModifier, float downfall) {
+        static final com.mojang.serialization.MapCodec<class_5482> CODEC = com.mojang.serialization.codecs.RecordCodecBuilder.mapCodec(instance -> instance.group(
+                Codec.BOOL.fieldOf("has_precipitation").forGetter(class_5482::hasPrecipitation),
+                Codec.FLOAT.fieldOf("temperature").forGetter(class_5482::temperature),
+                Codec.STRING.comapFlatMap(name -> name.equals("none") ? com.mojang.serialization.DataResult.success(class_5484.field_26408)
+                        : name.equals("frozen") ? com.mojang.serialization.DataResult.success(class_5484.field_26409)
+                        : com.mojang.serialization.DataResult.<class_5484>error(() -> "Unknown temperature modifier " + name),
+                        modifier -> modifier == class_5484.field_26408 ? "none" : "frozen")
+                        .optionalFieldOf("temperature_modifier", class_5484.field_26408).forGetter(class_5482::temperatureModifier),
+                Codec.FLOAT.fieldOf("downfall").forGetter(class_5482::downfall)
+        ).apply(instance, class_5482::new));
     }
     public enum class_5484 {
         field_26408,  // NONE

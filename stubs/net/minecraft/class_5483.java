@@ -8,6 +8,22 @@ import java.util.Map;
 /** A biome's mob spawns: a pool of entries per spawn group, and the creature spawn chance. */
 public class class_5483 {
     public static final class_5483 field_26646 = new class_5483(0.1F, Map.of(), Map.of());  // INSTANCE (empty)
+    /** CODEC: "creature_spawn_probability", "spawners" (a list of entries per spawn group) and "spawn_costs". */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static final com.mojang.serialization.MapCodec<class_5483> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            Codec.floatRange(0.0F, 0.9999999F).optionalFieldOf("creature_spawn_probability", 0.1F).forGetter(settings -> settings.creatureSpawnProbability),
+            Codec.unboundedMap(class_1311.CODEC, class_1964.CODEC.listOf()).fieldOf("spawners").forGetter(settings -> {
+                Map<class_1311, java.util.List<class_1964>> lists = new java.util.LinkedHashMap<>();
+                settings.spawners.forEach((group, pool) -> lists.put(group, pool.method_34994()));
+                return lists;
+            }),
+            Codec.unboundedMap(class_7923.field_41177.method_39673(), Codec.unboundedMap(Codec.STRING, Codec.DOUBLE))
+                    .fieldOf("spawn_costs").forGetter(settings -> (Map) settings.spawnCosts)
+    ).apply(instance, (probability, spawners, costs) -> {
+        Map<class_1311, class_6012<class_1964>> pools = new java.util.LinkedHashMap<>();
+        spawners.forEach((group, entries) -> pools.put(group, new class_6012<>(entries)));
+        return new class_5483(probability, pools, (Map) costs);
+    }));
 
     private final float creatureSpawnProbability;
     private final Map<class_1311, class_6012<class_1964>> spawners;
