@@ -20,26 +20,15 @@ public abstract class class_3031<FC extends class_3037> {
                 public boolean method_13151(class_5821<class_3111> context) { return true; }
             });
 
-    /** TREE, VEGETATION_PATCH, RANDOM_SELECTOR (the first entry whose chance comes up, else the default), and RANDOM_PATCH and FLOWER (a placed feature tried around the origin); registered so that data naming them reads. */
+    /** The other vanilla features the stand-in has, registered so that data naming them reads. */
     static {
-        class_2378.method_10226(class_7923.field_41144, "tree", new class_3031<class_4643>(class_4643.CODEC) {
-            @Override
-            public boolean method_13151(class_5821<class_4643> context) { return class_4643.generate(context); }
-        });
-        class_2378.method_10226(class_7923.field_41144, "random_selector", new class_3031<class_3141>(class_3141.field_24902) {
-            @Override
-            public boolean method_13151(class_5821<class_3141> context) { return class_3141.generate(context); }
-        });
-        class_2378.method_10226(class_7923.field_41144, "vegetation_patch", new class_3031<class_5927>(class_5927.CODEC) {
-            @Override
-            public boolean method_13151(class_5821<class_5927> context) { return class_5927.generate(context); }
-        });
-        for (String id : new String[] {"random_patch", "flower"}) {
-            class_2378.method_10226(class_7923.field_41144, id, new class_3031<class_4638>(class_4638.CODEC) {
-                @Override
-                public boolean method_13151(class_5821<class_4638> context) { return class_4638.generate(context); }
-            });
-        }
+        feature("tree", class_4643.CODEC, class_4643::generate);
+        // The first entry whose chance comes up, else the default.
+        feature("random_selector", class_3141.field_24902, class_3141::generate);
+        feature("vegetation_patch", class_5927.CODEC, class_5927::generate);
+        // A placed feature tried around the origin.
+        feature("random_patch", class_4638.CODEC, class_4638::generate);
+        feature("flower", class_4638.CODEC, class_4638::generate);
     }
 
     private final Codec<FC> codec;
@@ -57,6 +46,13 @@ public abstract class class_3031<FC extends class_3037> {
     }
 
     public abstract boolean method_13151(class_5821<FC> context);  // generate
+
+    private static <C extends class_3037> void feature(String id, Codec<C> codec, java.util.function.Predicate<class_5821<C>> generate) {
+        class_2378.method_10226(class_7923.field_41144, id, new class_3031<C>(codec) {
+            @Override
+            public boolean method_13151(class_5821<C> context) { return generate.test(context); }
+        });
+    }
 
     /** Places the feature with the given config at a position. */
     public boolean method_13150(FC config, class_5281 world, class_2794 generator, class_5819 random, class_2338 pos) {  // generateIfValid
