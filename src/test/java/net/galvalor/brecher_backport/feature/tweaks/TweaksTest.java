@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.StringReader;
+
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
 
@@ -23,12 +25,15 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1867;
+import net.minecraft.class_2178;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_3218;
+import net.minecraft.class_7157;
+import net.minecraft.class_7701;
 import net.minecraft.class_7710;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
@@ -138,5 +143,18 @@ class TweaksTest {
         // A box already red would come out unchanged; dye alone has no box to recolour.
         assertFalse(recipe.matches(class_9694.method_59986(2, 1, List.of(new class_1799(red), new class_1799(class_1802.field_8264))), null));
         assertFalse(recipe.matches(class_9694.method_59986(2, 1, List.of(new class_1799(class_1802.field_8264), new class_1799(class_1802.field_8264))), null));
+    }
+
+    @Test
+    void componentArgumentReadsSnbtAndStillJson() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TweaksTest.class, "snbtComponent", new Class<?>[0]);
+    }
+
+    static void snbtComponent() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
+        class_2178 argument = class_2178.method_9281(class_7157.method_46722(server.method_30611(), class_7701.field_40182));
+        // "\\s" (a space) is an escape only SNBT has, "\\/" one only JSON has.
+        assertEquals("a b", argument.method_9283(new StringReader("{text:'a\\sb'}")).getString());
+        assertEquals("a/b", argument.method_9283(new StringReader("{\"text\":\"a\\/b\"}")).getString());
     }
 }
