@@ -1,14 +1,21 @@
 package net.galvalor.brecher_backport.mixin.impl;
 
+import net.minecraft.class_1266;
 import net.minecraft.class_1268;
+import net.minecraft.class_1296;
+import net.minecraft.class_1299;
+import net.minecraft.class_1315;
 import net.minecraft.class_1429;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3414;
+import net.minecraft.class_3730;
+import net.minecraft.class_5425;
 import net.galvalor.brecher_backport.content.persistence.VersionedTag;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.adult_sound_variants.AdultSoundSpecies;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.adult_sound_variants.AdultSoundVariant;
@@ -24,11 +31,12 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Gives every animal a synced adult sound variant (read only for the species that have one), saves
- * it, and plays the pig's variant eating sound.
+ * Gives every animal a synced adult sound variant (read only for the species that have one), draws
+ * it when a cow, pig or chicken spawns, saves it, and plays the pig's variant eating sound.
  */
 @Mixin(class_1429.class)
-abstract class AdultSoundVariantAnimalMixin implements AdultSoundVariantCarrier, AppliedMixinMarkers.AdultSoundVariantAnimal {
+abstract class AdultSoundVariantAnimalMixin extends class_1296
+        implements AdultSoundVariantCarrier, AppliedMixinMarkers.AdultSoundVariantAnimal {
     /** The variant's sync id within its species; 0 is CLASSIC for every species. */
     @Unique
     private static final class_2940<Integer> BRECHER_BACKPORT$SOUND_VARIANT =
@@ -37,6 +45,24 @@ abstract class AdultSoundVariantAnimalMixin implements AdultSoundVariantCarrier,
     /** Null until a load; save then writes a fresh payload. */
     @Unique
     private VersionedTag.Payload brecherBackport$soundVariantPayload;
+
+    protected AdultSoundVariantAnimalMixin(class_1299<? extends class_1296> type, class_1937 level) {
+        super(type, level);
+    }
+
+    /**
+     * Animal has no finalizeSpawn of its own in 1.21.1, so this one is added: the sound draw
+     * follows everything the superclasses draw, the farm-variant draw included. Cats draw
+     * theirs after their appearance (AdultSoundVariantCatMixin).
+     */
+    @Override
+    public class_1315 method_5943(class_5425 level, class_1266 difficulty, class_3730 reason, class_1315 data) {
+        class_1315 result = super.method_5943(level, difficulty, reason, data);
+        if (AdultSoundSpecies.of(this) != AdultSoundSpecies.CAT) {
+            AdultSoundVariantHooks.selectOnSpawn((class_1429) (Object) this, level);
+        }
+        return result;
+    }
 
     @Override
     public void brecherBackport$defineAdultSoundVariant(class_2945.class_9222 builder) {
