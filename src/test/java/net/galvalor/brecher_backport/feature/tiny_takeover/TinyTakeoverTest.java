@@ -12,6 +12,7 @@ import host.fabric.FabricServerHost;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1429;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
@@ -32,6 +33,8 @@ import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.Frostbite;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.FrostbiteContent;
 import net.galvalor.brecher_backport.feature.tiny_takeover.baby_models.misc.BackportElytraAnimationState;
+import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.adult_sound_variants.AdultSoundVariant;
+import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.adult_sound_variants.AdultSoundVariantCarrier;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.dispenser_spawn_eggs.SpawnEggDispenserHooks;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.dispenser_spawn_eggs.TerminalSpawnEggDispenseBehavior;
 
@@ -122,4 +125,20 @@ class TinyTakeoverTest {
         assertEquals(0.08726646F, state.rotY(1.0F), 1.0E-5F);
         assertTrue(state.rotZ(1.0F) < -0.7F);
     }
+
+    @Test
+    void pigSoundVariantTravelsInTheSyncedData() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TinyTakeoverTest.class, "soundVariantData", new Class<?>[0]);
+    }
+
+    /** The variant's entry is defined with each animal's data, so a fresh pig takes it from the packed changes. */
+    static void soundVariantData() throws Exception {
+        class_3218 world = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        class_1429 pig = (class_1429) class_1299.field_6093.method_5883(world);
+        ((AdultSoundVariantCarrier) pig).brecherBackport$setAdultSoundVariant(AdultSoundVariant.MINI);
+        class_1429 receiver = (class_1429) class_1299.field_6093.method_5883(world);
+        receiver.method_5841().method_12779(pig.method_5841().method_46357());
+        assertEquals(AdultSoundVariant.MINI, ((AdultSoundVariantCarrier) receiver).brecherBackport$getAdultSoundVariant());
+    }
 }
+
