@@ -19,9 +19,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Cats draw a sound variant at spawn and play its sounds. The value modifiers chain with
- * BabyMobSoundsCatMixin on the same getters and field reads; either order gives the same sound.
+ * BabyMobSoundsCatMixin on the same getters and field reads. Its getter callbacks end the method,
+ * so this mixin applies first (a lower priority) and they see the variant's sound; a baby sound
+ * the variant hook already chose passes through them unchanged.
  */
-@Mixin(class_1451.class)
+@Mixin(value = class_1451.class, priority = 900)
 abstract class AdultSoundVariantCatMixin implements AppliedMixinMarkers.AdultSoundVariantCat {
     /** At RETURN the superclass and appearance draws are done, so the sound draw comes after them. */
     @Inject(method = "finalizeSpawn(Lnet/minecraft/world/level/ServerLevelAccessor;Lnet/minecraft/world/DifficultyInstance;Lnet/minecraft/world/entity/MobSpawnType;Lnet/minecraft/world/entity/SpawnGroupData;)Lnet/minecraft/world/entity/SpawnGroupData;",
