@@ -5,14 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.StreamSupport;
 
 import host.fabric.FabricServerHost;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1429;
+import net.minecraft.class_1452;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
@@ -25,6 +28,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2357;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.class_3414;
 import net.minecraft.class_4050;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -35,6 +39,7 @@ import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.Frostbit
 import net.galvalor.brecher_backport.feature.tiny_takeover.baby_models.misc.BackportElytraAnimationState;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.adult_sound_variants.AdultSoundVariant;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.adult_sound_variants.AdultSoundVariantCarrier;
+import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.baby_sounds.BabyMobSounds;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.dispenser_spawn_eggs.SpawnEggDispenserHooks;
 import net.galvalor.brecher_backport.feature.tiny_takeover.gameplay.dispenser_spawn_eggs.TerminalSpawnEggDispenseBehavior;
 
@@ -139,6 +144,26 @@ class TinyTakeoverTest {
         class_1429 receiver = (class_1429) class_1299.field_6093.method_5883(world);
         receiver.method_5841().method_12779(pig.method_5841().method_46357());
         assertEquals(AdultSoundVariant.MINI, ((AdultSoundVariantCarrier) receiver).brecherBackport$getAdultSoundVariant());
+    }
+
+    @Test
+    void babyPigFedFromTheHandSoundsLikeABaby() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TinyTakeoverTest.class, "babyPigEating", new Class<?>[0]);
+    }
+
+    /** Feeding goes through Animal's use of the player's item, after which a baby pig plays its eating sound. */
+    static void babyPigEating() throws Exception {
+        class_3218 world = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        List<class_3414> heard = new ArrayList<>();
+        class_1452 pig = new class_1452(class_1299.field_6093, world) {
+            @Override
+            public void method_56078(class_3414 sound) {
+                heard.add(sound);
+            }
+        };
+        pig.method_7217(true);
+        pig.method_6475(null, class_1268.field_5808, new class_1799(class_1802.field_8179));
+        assertEquals(List.of(BabyMobSounds.Event.PIG_EAT.value()), heard);
     }
 }
 
