@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.StringReader;
+
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
 
@@ -25,6 +27,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1867;
+import net.minecraft.class_2178;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
@@ -33,6 +36,8 @@ import net.minecraft.class_2966;
 import net.minecraft.class_3218;
 import net.minecraft.class_4836;
 import net.minecraft.class_4838;
+import net.minecraft.class_7157;
+import net.minecraft.class_7701;
 import net.minecraft.class_7710;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
@@ -162,5 +167,18 @@ class TweaksTest {
         assertFalse(class_4838.method_24719(piglin), "nothing worn");
         piglin.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8407));
         assertTrue(class_4838.method_24719(piglin), "a tagged item worn");
+    }
+
+    @Test
+    void componentArgumentReadsSnbtAndStillJson() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TweaksTest.class, "snbtComponent", new Class<?>[0]);
+    }
+
+    static void snbtComponent() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
+        class_2178 argument = class_2178.method_9281(class_7157.method_46722(server.method_30611(), class_7701.field_40182));
+        // "\\s" (a space) is an escape only SNBT has, "\\/" one only JSON has.
+        assertEquals("a b", argument.method_9283(new StringReader("{text:'a\\sb'}")).getString());
+        assertEquals("a/b", argument.method_9283(new StringReader("{\"text\":\"a\\/b\"}")).getString());
     }
 }
