@@ -36,6 +36,7 @@ import org.objectweb.asm.tree.MethodNode;
 /** The mixin configs join every mixin class to the host, and the config plugin's shape rule. */
 class MixinConfigsTest {
     private static final String MIXIN = "Lorg/spongepowered/asm/mixin/Mixin;";
+    private static final String MARKERS = "net/galvalor/brecher_backport/mixinaudit/AppliedMixinMarkers$";
     private static final List<String> CONFIGS = List.of("brecher_backport.mixins.json",
             "brecher_backport.fabric.mixins.json", "brecher_backport.neoforge.mixins.json");
 
@@ -62,6 +63,14 @@ class MixinConfigsTest {
             }
         }
         assertEquals(listed.size(), new HashSet<>(listed).size(), "a mixin is listed twice");
+        // Each marker of AppliedMixinMarkers is added to its target by exactly one listed mixin.
+        List<String> implemented = new ArrayList<>();
+        for (String mixin : listed) {
+            node(mixin).interfaces.stream().filter(name -> name.startsWith(MARKERS)).forEach(implemented::add);
+        }
+        implemented.sort(null);
+        assertEquals(Stream.of(AppliedMixinMarkers.class.getDeclaredClasses())
+                .map(marker -> marker.getName().replace('.', '/')).sorted().toList(), implemented);
         assertEquals(Set.copyOf(mixinClassesInTheBuild()), Set.copyOf(listed));
         assertEquals("net.galvalor.brecher_backport.mixinaudit.ClimateRewriteMixinPlugin",
                 read(CONFIGS.getFirst()).get("plugin").getAsString());
