@@ -9,15 +9,22 @@ import java.nio.file.Path;
 import java.util.List;
 
 import host.fabric.FabricServerHost;
+import host.net.LocalConnection;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.galvalor.brecher_backport.client.BackportClientContent;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
+import net.minecraft.class_2588;
+import net.minecraft.class_310;
 import net.minecraft.class_3917;
 import net.minecraft.class_3929;
+import net.minecraft.class_4185;
+import net.minecraft.class_429;
+import net.minecraft.class_5235;
 import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
@@ -78,5 +85,33 @@ class FabricClientStartTest {
         assertEquals(List.of(), class_7923.field_41180.method_10235().stream()
                 .filter(id -> id.method_12836().equals(Constants.MOD_ID))
                 .filter(id -> !factories.containsKey(class_7923.field_41180.method_10223(id))).toList());
+    }
+
+    @Test
+    void optionsScreenButtonOpensTheGameRuleEditorOverTheLocalConnection() throws Exception {
+        FabricServerHost.callInside(RESOURCES, true, FabricClientStartTest.class, "gameRuleEditorButton", new Class<?>[0]);
+    }
+
+    static void gameRuleEditorButton() throws Exception {
+        var server = FabricServerHost.startServer(RESOURCES, true);
+        optionsScreenOpensTheGameRuleEditor(server, LocalConnection.connect(server, class_310.method_1551(), "Alex"));
+    }
+
+    /**
+     * The options screen in a world holds the editor's button; pressing it opens the loading screen,
+     * whose request reaches the server over the connection and brings the rules back in the rules screen.
+     */
+    static void optionsScreenOpensTheGameRuleEditor(MinecraftServer server, LocalConnection joined) {
+        joined.flush();
+        server.method_3760().method_14582(joined.player().method_7334());
+        class_310 client = joined.client();
+        client.method_1507(new class_429(null, client.field_1690));
+        class_4185 button = client.field_1755.method_25396().stream()
+                .filter(child -> child instanceof class_4185 b && b.method_25369().method_10851() instanceof class_2588 text
+                        && text.method_11022().equals("editGamerule.inGame.button"))
+                .map(class_4185.class::cast).findFirst().orElseThrow();
+        button.method_25306();
+        joined.flush();
+        assertTrue(client.field_1755 instanceof class_5235, String.valueOf(client.field_1755));
     }
 }

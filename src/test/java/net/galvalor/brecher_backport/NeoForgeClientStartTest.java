@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
 
+import host.net.LocalConnection;
 import host.neoforge.NeoForgeServerHost;
 
 import net.galvalor.brecher_backport.client.BackportClientContent;
@@ -24,6 +25,7 @@ import net.galvalor.brecher_backport.feature.chase_the_skies.locator.LocatorStyl
 import net.galvalor.brecher_backport.feature.spring_to_life.flora.SpringFloraContent;
 import net.minecraft.class_1935;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_7923;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
@@ -80,5 +82,16 @@ class NeoForgeClientStartTest {
         Set<String> ids = new TreeSet<>();
         values.forEach(value -> ids.add(String.valueOf(id.apply(value))));
         return ids;
+    }
+
+    @Test
+    void optionsScreenButtonOpensTheGameRuleEditorOverTheLocalConnection() throws Exception {
+        NeoForgeServerHost.callInside(Path.of("src/neoforge/resources"), true, NeoForgeClientStartTest.class, "gameRuleEditorButton", new Class<?>[0]);
+    }
+
+    static void gameRuleEditorButton() throws Exception {
+        var server = NeoForgeServerHost.startServer(Path.of("src/neoforge/resources"), true);
+        FabricClientStartTest.optionsScreenOpensTheGameRuleEditor(server,
+                LocalConnection.connect(server, class_310.method_1551(), "Alex", NeoForgeServerHost.NETWORKING));
     }
 }
