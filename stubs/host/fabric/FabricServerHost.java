@@ -191,8 +191,6 @@ public final class FabricServerHost {
             }
         }
 
-        System.out.println(HostMixins.summary());
-
         // A client plays on its integrated server; otherwise a dedicated one, with default properties.
         Thread thread = Thread.currentThread();
         MinecraftServer server = client ? new class_1132(thread) : new class_3176(thread, new class_3806(new Properties()));
@@ -207,6 +205,7 @@ public final class FabricServerHost {
 
         server.method_3823();  // setupServer: makes the overworld
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        System.out.println(HostMixins.summary());
         System.out.println("Done: " + dispatcher.getRoot().getChildren().size() + " commands; type a command, end input to stop");
         return server;
     }

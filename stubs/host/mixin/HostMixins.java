@@ -127,8 +127,20 @@ public final class HostMixins {
         }
     }
 
-    /** One line: how many configs and targets Mixin has, how many classes it transformed, how many mixins failed. */
+    /**
+     * One line: how many configs and targets Mixin has, how many classes it transformed, how many mixins
+     * failed. Every target class is loaded (not initialised) first, so that each mixin is counted.
+     */
     public static String summary() {
+        for (IMixinConfig config : configs) {
+            for (String target : config.getTargets()) {
+                try {
+                    Class.forName(target, false, classes);
+                } catch (ClassNotFoundException | LinkageError e) {
+                    // A target the stand-in lacks: Mixin has reported its mixins already.
+                }
+            }
+        }
         int targets = configs.stream().mapToInt(config -> config.getTargets().size()).sum();
         return "Mixin " + MixinBootstrap.VERSION + ": " + configs.size() + " configs for " + side.toLowerCase(java.util.Locale.ROOT)
                 + " (" + String.join(", ", configs.stream().map(IMixinConfig::getName).toList()) + "), " + targets + " target classes; "

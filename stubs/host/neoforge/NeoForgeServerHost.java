@@ -306,7 +306,6 @@ public final class NeoForgeServerHost {
             post(modBus, new ModelEvent.RegisterAdditional());
             postAndRunWork(modBus, new FMLClientSetupEvent());
         }
-        System.out.println(HostMixins.summary());
 
         // A client plays on its integrated server; otherwise a dedicated one, with default properties.
         Thread thread = Thread.currentThread();
@@ -323,6 +322,7 @@ public final class NeoForgeServerHost {
 
         server.method_3823();  // setupServer: makes the overworld
         post(NeoForge.EVENT_BUS, new ServerStartedEvent(server));
+        System.out.println(HostMixins.summary());
         System.out.println("Done: " + dispatcher.getRoot().getChildren().size() + " commands; type a command, end input to stop");
         return server;
     }
