@@ -7,17 +7,27 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
+import com.mojang.datafixers.util.Pair;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import host.fabric.FabricServerHost;
 import net.galvalor.brecher_backport.config.BackportConfig;
+import net.galvalor.brecher_backport.config.BiomeAbundance;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
+import net.galvalor.brecher_backport.feature.garden_awakens.pale_garden.worldgen.biome.PaleGardenClimate;
+import net.galvalor.brecher_backport.worldgen.climate.ClimateReplacement;
+import net.minecraft.class_1959;
+import net.minecraft.class_5321;
+import net.minecraft.class_6544;
+import net.minecraft.class_6554;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
@@ -136,5 +146,40 @@ class FabricStartTest {
         int count = 0;
         for (int at = text.indexOf(needle); at >= 0; at = text.indexOf(needle, at + needle.length())) count++;
         return count;
+    }
+
+    @Test
+    void mannequinOffRefusesTheSummonCommandFromTheConsole() throws Exception {
+        HostTestSupport.writeConfig("{\"features\": {\"mannequin\": false}}");
+        HostTestSupport.Captured output = HostTestSupport.captureOutAndErr();
+        try (output) {
+            FabricServerHost.run(Path.of("src/fabric/resources"), false, null,
+                    new BufferedReader(new StringReader("summon brecher_backport:mannequin ~ ~ ~")));
+        }
+        // SummonCommandMannequinMixin refuses the command before the entity is created.
+        assertTrue(output.text().contains("Mannequin is disabled"), output.text());
+        assertFalse(output.text().contains("commands.summon.success"));
+    }
+
+    @Test
+    void expandedBiomeAbundanceReachesTheOverworldClimateTable() throws Exception {
+        Path worldgen = HostTestSupport.CONFIG.resolveSibling("worldgen.json");
+        Files.createDirectories(worldgen.getParent());
+        Files.writeString(worldgen, "{\"schemaVersion\": 1, \"biomeAbundance\": {\"pale_garden\": \"expanded\"}}");
+        try {
+            FabricServerHost.callInside(Path.of("src/fabric/resources"), false, FabricStartTest.class, "expandedClimate", new Class<?>[0]);
+        } finally {
+            Files.deleteIfExists(worldgen);
+        }
+    }
+
+    static void expandedClimate() throws Exception {
+        FabricServerHost.startServer(Path.of("src/fabric/resources"), false);
+        // The overworld's climate table as the game lists it; OverworldClimateInsertionMixin wraps the listing.
+        List<Pair<class_6544.class_4762, class_5321<class_1959>>> table = new ArrayList<>();
+        new class_6554().method_38185(table::add);
+        for (ClimateReplacement row : PaleGardenClimate.presets().get(BiomeAbundance.EXPANDED)) {
+            assertTrue(table.contains(Pair.of(row.parameters(), row.targetBiome())), row.toString());
+        }
     }
 }
