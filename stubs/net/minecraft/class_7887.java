@@ -11,7 +11,7 @@ public final class class_7887 {
     /** The data-driven worldgen registries the lookup holds beside the built-in ones. */
     private static final List<class_5321<? extends class_2378<?>>> WORLDGEN = List.of(
             class_7924.field_41239, class_7924.field_41245, class_7924.field_41246, class_7924.field_41248,
-            class_7924.field_41249, class_7924.field_41250, class_7924.field_41243);
+            class_7924.field_41250, class_7924.field_41243);
 
     /** The vanilla biomes by id; the stand-in keeps no settings for them. */
     private static final String[] BIOMES = {
@@ -31,7 +31,7 @@ public final class class_7887 {
 
     /**
      * A lookup over the built-in registries and the data-driven registries that data generation
-     * reads: the vanilla biomes (without settings) and dimension types; the other worldgen
+     * reads: the vanilla biomes (without settings), dimension types and empty pool; the other worldgen
      * registries are empty, as the stand-in has no vanilla features or structures.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -46,6 +46,11 @@ public final class class_7887 {
             class_2378.method_10230(biomes, class_2960.method_60656(id), new class_1959());
         }
         dataDriven.add(new class_5455.class_6892(class_7924.field_41236, biomes.method_40276()));
+        // The game's empty pool, the fallback of pools with nowhere else to go; it falls back on itself.
+        class_2370<class_3785> pools = new class_2370<>(class_7924.field_41249, Lifecycle.stable());
+        class_2378.method_10230(pools, class_5468.field_26254.method_29177(), new class_3785(
+                class_6880.class_6883.method_40234(pools.method_46771(), class_5468.field_26254), List.of()));
+        dataDriven.add(new class_5455.class_6892(class_7924.field_41249, pools.method_40276()));
         class_2370<class_2874> dimensionTypes = new class_2370<>(class_7924.field_41241, Lifecycle.stable());
         class_2378.method_10230(dimensionTypes, class_2960.method_60656("overworld"), dimensionType(false, -64, 384, OptionalLong.empty(), "overworld"));
         class_2378.method_10230(dimensionTypes, class_2960.method_60656("overworld_caves"), dimensionType(true, -64, 384, OptionalLong.empty(), "overworld"));

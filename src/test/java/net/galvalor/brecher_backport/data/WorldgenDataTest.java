@@ -29,7 +29,6 @@ import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.galvalor.brecher_backport.content.ContentRegistrar;
 import net.galvalor.brecher_backport.content.port.PortBundle;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.FallenTreeRegistrar;
-import net.galvalor.brecher_backport.feature.wilderness_bound.abandoned_camp.AbandonedCampKeys;
 import net.galvalor.brecher_backport.feature.wilderness_bound.dappled_forest.tree.FallenTreeConfiguration;
 import net.galvalor.brecher_backport.worldgen.climate.ClimateAddition;
 import net.galvalor.brecher_backport.worldgen.climate.ClimateInsertion;
@@ -102,10 +101,8 @@ class WorldgenDataTest {
             String[] location = parts[1].split(":");
             return !Files.isRegularFile(data.resolve(location[0] + "/" + parts[0] + "/" + location[1] + ".json"));
         }).toList();
-        // Not shipped yet: the abandoned camp's jigsaw structures, so its structure set lists none.
-        assertEquals(AbandonedCampKeys.STRUCTURES.stream().map(key -> "worldgen/structure " + key.method_29177()).toList(), missing,
-                "named worldgen entries with no file in the pack");
-        assertEquals(List.of("brecher_backport/worldgen/structure_set/abandoned_camp.json"), placeholders, "placeholder worldgen files");
+        assertEquals(List.of(), missing, "named worldgen entries with no file in the pack");
+        assertEquals(List.of(), placeholders, "placeholder worldgen files");
     }
 
     @Test

@@ -60,6 +60,15 @@ public final class AbandonedCampRegistrar implements ContentRegistrar {
 
     @Override
     public void declareData(DataFragmentSink sink) {
+        // For each variant, one biome tag entry and one camps tag entry are added, keeping index i
+        // aligned across VARIANTS, BIOME_TAGS and STRUCTURES. Declared first, as
+        // each structure names its biome tag and data generation resolves only tags declared before.
+        for (int index = 0; index < AbandonedCampKeys.VARIANTS.size(); index++) {
+            String variant = AbandonedCampKeys.VARIANTS.get(index);
+            sink.tag(FEATURE, AbandonedCampKeys.BIOME_TAGS.get(index), AbandonedCampKeys.biome(variant));
+            sink.tag(FEATURE, AbandonedCampKeys.ABANDONED_CAMPS,
+                AbandonedCampKeys.STRUCTURES.get(index).method_29177());
+        }
         // Every payload is passed as a supplier, so the bundle is read only when the sink asks for
         // it.
         PortBundle bundle = PortBundle.load(registrarId(), namespace());
@@ -80,14 +89,6 @@ public final class AbandonedCampRegistrar implements ContentRegistrar {
             // targetId directly.
             sink.portedLootTable(entry.owner(),
                 class_5321.method_29179(class_7924.field_50079, entry.targetId()), () -> bundle.payload(entry));
-        }
-        // For each variant, one biome tag entry and one camps tag entry are added, keeping index i
-        // aligned across VARIANTS, BIOME_TAGS and STRUCTURES.
-        for (int index = 0; index < AbandonedCampKeys.VARIANTS.size(); index++) {
-            String variant = AbandonedCampKeys.VARIANTS.get(index);
-            sink.tag(FEATURE, AbandonedCampKeys.BIOME_TAGS.get(index), AbandonedCampKeys.biome(variant));
-            sink.tag(FEATURE, AbandonedCampKeys.ABANDONED_CAMPS,
-                AbandonedCampKeys.STRUCTURES.get(index).method_29177());
         }
     }
 
