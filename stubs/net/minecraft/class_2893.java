@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_2893 {
-    /** Only the steps the sources name are here; the game's other steps have no known intermediary names. */
+    /** Only the steps the sources and the mod's structures name are here; the game's other steps have no known intermediary names. */
     public enum class_2895 implements class_3542 {
         field_25186("local_modifications"),
         field_13173("surface_structures"),  // SURFACE_STRUCTURES
