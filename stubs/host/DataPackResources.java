@@ -1,7 +1,15 @@
 // Stand-in for the game's server data resource manager and its start reload: the data packs' files, read from folders, handed to the reload listeners.
 package host;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.JsonOps;
+import com.mojang.serialization.Lifecycle;
 import java.io.IOException;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -9,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -19,11 +28,30 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
+import net.minecraft.class_1959;
+import net.minecraft.class_2370;
+import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_2975;
+import net.minecraft.class_3195;
 import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 import net.minecraft.class_3302;
 import net.minecraft.class_3695;
+import net.minecraft.class_3785;
+import net.minecraft.class_5216;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_6796;
+import net.minecraft.class_6862;
+import net.minecraft.class_6880;
+import net.minecraft.class_6885;
+import net.minecraft.class_6903;
+import net.minecraft.class_7059;
+import net.minecraft.class_7145;
+import net.minecraft.class_7871;
+import net.minecraft.class_7887;
+import net.minecraft.class_7924;
 
 /**
  * The server data of the enabled packs, lowest first: each {@code data/} folder of the class path
@@ -38,6 +66,33 @@ public final class DataPackResources implements class_3300 {
 
     /** One pack: its id and its {@code data/} folder. */
     private record Pack(String id, Path data) {}
+
+    /** A registry that the packs fill from {@code data/<ns>/<its key's path>/}, and the codec of its files. */
+    private record Worldgen<T>(class_5321<? extends class_2378<T>> key, Codec<T> codec) {}
+
+    /**
+     * The worldgen registries that the stand-in has codecs for, each before the ones whose files
+     * name its entries; the stand-in has no codec for the others, so they are not loaded.
+     */
+    private static final List<Worldgen<?>> WORLDGEN = List.of(
+            new Worldgen<>(class_7924.field_41244, class_5216.class_5487.field_35424),
+            new Worldgen<>(class_7924.field_41239, class_2975.field_25833),
+            new Worldgen<>(class_7924.field_41245, class_6796.field_35729),
+            new Worldgen<>(class_7924.field_41236, class_1959.field_25819),
+            new Worldgen<>(class_7924.field_41249, class_3785.field_25853),
+            new Worldgen<>(class_7924.field_41246, class_3195.field_37744),
+            new Worldgen<>(class_7924.field_41248, class_7059.field_37195),
+            new Worldgen<>(class_7924.field_41250, class_7145.field_37725));
+
+    /** A worldgen file not read yet: its registry, the id it registers under and its JSON. */
+    private record WorldgenFile<T>(Worldgen<T> type, class_2370<T> registry, class_2960 id, JsonElement json) {
+        /** Decodes the file and registers it; answers why it cannot be read (yet), or null. */
+        String read(DynamicOps<JsonElement> ops) {
+            DataResult<T> result = type.codec().parse(ops, json);
+            result.result().ifPresent(value -> class_2378.method_10230(registry, id, value));
+            return result.error().map(error -> type.key().method_29177() + " " + id + ": " + error.message()).orElse(null);
+        }
+    }
 
     private final List<Pack> packs;
 
@@ -87,6 +142,79 @@ public final class DataPackResources implements class_3300 {
             reloads.add(listener.method_25931(synchronizer, this, class_3695.field_16280, class_3695.field_16280, direct, direct));
         }
         CompletableFuture.allOf(reloads.toArray(CompletableFuture[]::new)).join();
+    }
+
+    /**
+     * The server's registry access, as the game loads it before it makes the server: the built-in
+     * registries and the game's own worldgen entries ({@link class_7887#method_46817}), each
+     * registry of {@link #WORLDGEN} also holding every file of these packs under its folder,
+     * decoded through its codec with registry ops over these registries. The game's loader binds a
+     * name of an entry read later when that entry is read; the stand-in's codecs look entries up as
+     * they read, so a file that names one not read yet (a selector naming placed features) is read
+     * again after a round that added entries. A file no round can read fails the start, as it
+     * fails the game's.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public class_5455.class_6890 loadRegistries() throws IOException {
+        class_5455 game = (class_5455) class_7887.method_46817();
+        Map<class_5321<? extends class_2378<?>>, class_2370<?>> loading = new LinkedHashMap<>();
+        List<WorldgenFile<?>> files = new ArrayList<>();
+        for (Worldgen<?> type : WORLDGEN) files.addAll(files(type, game, loading));
+        Map<class_5321<? extends class_2378<?>>, class_2378<?>> all = new LinkedHashMap<>();
+        game.method_40311().forEach(entry -> all.put(entry.comp_350(), entry.comp_351()));
+        all.putAll(loading);
+        class_5455.class_6890 registries = new class_5455.class_6891(all);
+        DynamicOps<JsonElement> ops = class_6903.method_40414(JsonOps.INSTANCE, new class_6903.class_7863() {
+            @Override
+            public <T> Optional<class_6903.class_7862<T>> method_46623(class_5321<? extends class_2378<? extends T>> key) {
+                class_2370<T> registry = (class_2370<T>) loading.get(key);
+                if (registry == null) return registries.<T>method_46759(key).map(found -> new class_6903.class_7862<>(found, found, Lifecycle.stable()));
+                // As the game's loader does, a tag named while loading is made, to be bound when tags load.
+                return Optional.of(new class_6903.class_7862<>(registry.method_46771(), new class_7871<T>() {
+                    @Override
+                    public Optional<class_6880.class_6883<T>> method_46746(class_5321<T> entry) {
+                        return registry.method_40264(entry);
+                    }
+
+                    @Override
+                    public Optional<class_6885.class_6888<T>> method_46733(class_6862<T> tag) {
+                        return Optional.of(registry.method_40260(tag));
+                    }
+                }, Lifecycle.stable()));
+            }
+        });
+        while (!files.isEmpty()) {
+            List<WorldgenFile<?>> unread = new ArrayList<>();
+            List<String> errors = new ArrayList<>();
+            for (WorldgenFile<?> file : files) {
+                String error = file.read(ops);
+                if (error == null) continue;
+                unread.add(file);
+                errors.add(error);
+            }
+            if (unread.size() == files.size()) throw new IllegalStateException("Cannot load the data packs' worldgen: " + String.join("; ", errors));
+            files = unread;
+        }
+        loading.values().forEach(class_2370::method_40276);
+        return registries;
+    }
+
+    /** Makes {@code type}'s registry (into {@code loading}) with the game's entries, and lists the packs' files of it. */
+    private <T> List<WorldgenFile<T>> files(Worldgen<T> type, class_5455 game, Map<class_5321<? extends class_2378<?>>, class_2370<?>> loading) throws IOException {
+        class_2370<T> registry = new class_2370<>(type.key(), Lifecycle.stable());
+        game.<T>method_33310(type.key()).ifPresent(entries -> entries.method_29722()
+                .forEach(entry -> class_2378.method_39197(registry, entry.getKey(), entry.getValue())));
+        loading.put(type.key(), registry);
+        String folder = type.key().method_29177().method_12832();
+        List<WorldgenFile<T>> files = new ArrayList<>();
+        for (Map.Entry<class_2960, class_3298> file : method_14488(folder, id -> id.method_12832().endsWith(".json")).entrySet()) {
+            String path = file.getKey().method_12832();
+            class_2960 id = class_2960.method_60655(file.getKey().method_12836(), path.substring(folder.length() + 1, path.length() - ".json".length()));
+            try (Reader reader = file.getValue().method_43039()) {
+                files.add(new WorldgenFile<>(type, registry, id, JsonParser.parseReader(reader)));
+            }
+        }
+        return files;
     }
 
     @Override

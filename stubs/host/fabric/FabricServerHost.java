@@ -54,6 +54,7 @@ import net.minecraft.class_3264;
 import net.minecraft.class_3806;
 import net.minecraft.class_4517;
 import net.minecraft.class_4529;
+import net.minecraft.class_5455;
 import net.minecraft.class_6303;
 import net.minecraft.class_7157;
 import net.minecraft.class_7701;
@@ -266,17 +267,20 @@ public final class FabricServerHost {
             }
         }
 
+        // The data packs: the class path's data and the world's. As the game does before it makes
+        // the server, their worldgen registries load into the server's registry access.
+        DataPackResources data = DataPackResources.of(modClassLoader, DataPackResources.WORLD_DATAPACKS);
+        class_5455.class_6890 registries = data.loadRegistries();
         // A client plays on its integrated server; otherwise a dedicated one, with default properties.
         Thread thread = Thread.currentThread();
-        MinecraftServer server = client ? new class_1132(thread) : new class_3176(thread, new class_3806(new Properties()));
+        MinecraftServer server = client ? new class_1132(thread, registries) : new class_3176(thread, new class_3806(new Properties()), registries);
         class_2170.class_5364 environment = client ? class_2170.class_5364.field_25421 : class_2170.class_5364.field_25420;
         CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher,
                 class_7157.method_46722(server.method_30611(), class_7701.field_40182), environment);
         // As the server loads its data packs before the levels: every server-data reload listener
         // runs over the class path's data and the world's data packs.
-        DataPackResources.of(modClassLoader, DataPackResources.WORLD_DATAPACKS)
-                .reload(ResourceManagerHelperImpl.get(class_3264.field_14190).listeners(server.method_30611()));
+        data.reload(ResourceManagerHelperImpl.get(class_3264.field_14190).listeners(server.method_30611()));
 
         server.method_3823();  // setupServer: makes the overworld
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);

@@ -45,6 +45,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3806;
 import net.minecraft.class_5135;
+import net.minecraft.class_5455;
 import net.minecraft.class_746;
 import net.minecraft.class_7157;
 import net.minecraft.class_7701;
@@ -319,9 +320,13 @@ public final class NeoForgeServerHost {
             postAndRunWork(modBus, new FMLClientSetupEvent());
         }
 
+        // The data packs: the class path's data and the world's. As the game does before it makes
+        // the server, their worldgen registries load into the server's registry access.
+        DataPackResources data = DataPackResources.of(Thread.currentThread().getContextClassLoader(), DataPackResources.WORLD_DATAPACKS);
+        class_5455.class_6890 registries = data.loadRegistries();
         // A client plays on its integrated server; otherwise a dedicated one, with default properties.
         Thread thread = Thread.currentThread();
-        MinecraftServer server = client ? new class_1132(thread) : new class_3176(thread, new class_3806(new Properties()));
+        MinecraftServer server = client ? new class_1132(thread, registries) : new class_3176(thread, new class_3806(new Properties()), registries);
         class_2170.class_5364 environment = client ? class_2170.class_5364.field_25421 : class_2170.class_5364.field_25420;
         CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
         post(NeoForge.EVENT_BUS, new RegisterCommandsEvent(dispatcher, environment,
@@ -330,7 +335,7 @@ public final class NeoForgeServerHost {
         // As the server loads its data packs before the levels: the listeners added to
         // AddReloadListenerEvent run over the class path's data and the world's data packs.
         AddReloadListenerEvent reload = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(server.method_30611()));
-        DataPackResources.of(Thread.currentThread().getContextClassLoader(), DataPackResources.WORLD_DATAPACKS).reload(reload.getListeners());
+        data.reload(reload.getListeners());
 
         server.method_3823();  // setupServer: makes the overworld
         post(NeoForge.EVENT_BUS, new ServerStartedEvent(server));

@@ -8,8 +8,8 @@ public class class_1132 extends MinecraftServer {
     private class_1133 field_5519;  // lanPinger
     private int field_5522 = -1;  // lanPort
 
-    public class_1132(Thread serverThread) {
-        super(serverThread);
+    public class_1132(Thread serverThread, class_5455.class_6890 registryManager) {
+        super(serverThread, registryManager);
     }
 
     @Override

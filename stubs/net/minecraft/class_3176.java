@@ -7,8 +7,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_3176 extends MinecraftServer implements class_2994 {
     private final class_3806 propertiesHandler;
 
-    public class_3176(Thread serverThread, class_3806 propertiesHandler) {
-        super(serverThread);
+    public class_3176(Thread serverThread, class_3806 propertiesHandler, class_5455.class_6890 registryManager) {
+        super(serverThread, registryManager);
         this.propertiesHandler = propertiesHandler;
         method_3815(propertiesHandler.field_16817);
     }

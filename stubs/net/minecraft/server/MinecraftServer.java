@@ -55,9 +55,17 @@ public abstract class MinecraftServer implements class_2165, AutoCloseable, java
 
     /** A server with the built-in registries and a dedicated environment's commands. */
     protected MinecraftServer(Thread serverThread) {
+        this(serverThread, class_5455.method_40302(class_7923.field_41167));
+    }
+
+    /**
+     * A server whose registry access is {@code registryManager} (the game's is what its start
+     * loaded from the data packs) and a dedicated environment's commands.
+     */
+    protected MinecraftServer(Thread serverThread, class_5455.class_6890 registryManager) {
         this.serverThread = serverThread;
         net.minecraft.class_2966.method_12851();
-        this.registryManager = class_5455.method_40302(class_7923.field_41167);
+        this.registryManager = registryManager;
         this.playerManager = new class_3324(this, 20);
         this.commandManager = new class_2170(class_2170.class_5364.field_25419, class_7157.method_46722(registryManager, net.minecraft.class_7701.field_40182));
         this.recipeManager = new class_1863(registryManager);

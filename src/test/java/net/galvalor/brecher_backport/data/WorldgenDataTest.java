@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.serialization.JsonOps;
-import com.mojang.serialization.Lifecycle;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -27,7 +25,6 @@ import net.galvalor.brecher_backport.CommonInit;
 import net.galvalor.brecher_backport.HostTestSupport;
 import net.galvalor.brecher_backport.content.ContentBootstrap;
 import net.galvalor.brecher_backport.content.ContentRegistrar;
-import net.galvalor.brecher_backport.content.port.PortBundle;
 import net.galvalor.brecher_backport.feature.spring_to_life.animals.fallen_tree.FallenTreeRegistrar;
 import net.galvalor.brecher_backport.feature.wilderness_bound.dappled_forest.tree.FallenTreeConfiguration;
 import net.galvalor.brecher_backport.worldgen.climate.ClimateAddition;
@@ -35,15 +32,11 @@ import net.galvalor.brecher_backport.worldgen.climate.ClimateInsertion;
 import net.galvalor.brecher_backport.worldgen.climate.ClimateReplacement;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2370;
 import net.minecraft.class_2378;
-import net.minecraft.class_2975;
 import net.minecraft.class_3218;
 import net.minecraft.class_5321;
-import net.minecraft.class_5455;
 import net.minecraft.class_5819;
 import net.minecraft.class_6796;
-import net.minecraft.class_6903;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 
@@ -111,30 +104,14 @@ class WorldgenDataTest {
     }
 
     /**
-     * With fallen_trees on (the default), the fallen trees' bundle loads into the registries as the
-     * game reads data: configured features first, then the placed features that name them; each
-     * key the placement hooks look up is there, gated on fallen_trees, and the oak places its stump.
+     * With fallen_trees on (the default), the start loads the pack's worldgen into the server's
+     * registry access, as the game reads data: each key the placement hooks look up is there, gated
+     * on fallen_trees, and the oak places its stump (through the applied placed-feature mixins).
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     static void fallenTrees() throws Exception {
         MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
         assertTrue(CommonInit.features().isEnabled(FallenTreeRegistrar.FEATURE));
-        PortBundle bundle = PortBundle.load(FallenTreeRegistrar.FEATURE, "brecher_backport");
-        // As the registrar declares them: the fallen trees, their placed features, then the selectors naming those.
-        List<PortBundle.Entry> trees = bundle.entriesFor(PortBundle.Family.CONFIGURED_FEATURE);
-        class_2370<class_2975<?, ?>> configured = new class_2370<>(class_7924.field_41239, Lifecycle.stable());
-        class_2370<class_6796> placed = new class_2370<>(class_7924.field_41245, Lifecycle.stable());
-        class_6903<JsonElement> ops = class_6903.method_46632(JsonOps.INSTANCE, new class_5455.class_6891(Stream.of(
-                new class_5455.class_6892(class_7924.field_41239, configured), new class_5455.class_6892(class_7924.field_41245, placed))));
-        for (PortBundle.Entry entry : trees.subList(0, 5)) {
-            class_2378.method_10230(configured, entry.targetId(), class_2975.field_25833.parse(ops, bundle.payload(entry)).getOrThrow());
-        }
-        for (PortBundle.Entry entry : bundle.entriesFor(PortBundle.Family.PLACED_FEATURE)) {
-            class_2378.method_10230(placed, entry.targetId(), class_6796.field_35729.parse(ops, bundle.payload(entry)).getOrThrow());
-        }
-        for (PortBundle.Entry entry : trees.subList(5, trees.size())) {
-            class_2378.method_10230(configured, entry.targetId(), class_2975.field_25833.parse(ops, bundle.payload(entry)).getOrThrow());
-        }
+        class_2378<class_6796> placed = server.method_30611().method_30530(class_7924.field_41245);
         for (class_5321<class_6796> key : List.of(FallenTreeRegistrar.FALLEN_OAK_PLACED, FallenTreeRegistrar.FALLEN_BIRCH_PLACED,
                 FallenTreeRegistrar.FALLEN_SUPER_BIRCH_PLACED, FallenTreeRegistrar.FALLEN_SPRUCE_PLACED, FallenTreeRegistrar.FALLEN_JUNGLE_PLACED)) {
             FallenTreeConfiguration config = assertInstanceOf(FallenTreeConfiguration.class,
@@ -142,6 +119,8 @@ class WorldgenDataTest {
             assertEquals(FallenTreeRegistrar.FEATURE, config.gateFeature(), key.toString());
             assertEquals(1, config.logDecorators().size(), key.toString());
         }
+        // The placement goes through the applied placed-feature mixin, whose hook declines for a fallen tree.
+        assertTrue(Stream.of(class_6796.class.getDeclaredMethods()).anyMatch(method -> method.getName().endsWith("brecherBackport$placeDirectFallenChoice")));
         class_3218 world = server.method_30002();
         class_2338 origin = new class_2338(600, 70, 600);
         world.method_8652(origin.method_10074(), class_2246.field_10566.method_9564(), 3);
