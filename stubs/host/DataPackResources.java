@@ -154,7 +154,7 @@ public final class DataPackResources implements class_3300 {
      * again after a round that added entries. A file no round can read fails the start, as it
      * fails the game's.
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     public class_5455.class_6890 loadRegistries() throws IOException {
         class_5455 game = (class_5455) class_7887.method_46817();
         Map<class_5321<? extends class_2378<?>>, class_2370<?>> loading = new LinkedHashMap<>();
