@@ -345,6 +345,9 @@ public class class_1802 {
             "rooted_dirt", "sand", "sea_pickle", "slime_ball", "small_dripleaf", "spruce_log", "spruce_sapling",
             "sugar_cane", "tropical_fish_bucket", "tube_coral_block", "vine", "water_bucket", "white_banner",
             "white_tulip", "yellow_banner",
+            // the loom's pattern items, which the loom_patterns tag names
+            "creeper_banner_pattern", "flow_banner_pattern", "flower_banner_pattern", "guster_banner_pattern",
+            "mojang_banner_pattern", "piglin_banner_pattern", "skull_banner_pattern",
     };
 
     static {

@@ -41,9 +41,9 @@ import org.junit.jupiter.params.provider.ValueSource;
 class GameTestGatewayTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
     private static final Path NEOFORGE = Path.of("src/neoforge/resources");
-    /** The audits that read only the catalog, the registries and the feature state. */
+    /** The audits that read only the catalog, the registries, the feature state and the mixin markers. */
     private static final List<String> CATALOG_AUDITS = List.of("registration_parity", "registry_frozen_and_state_consistent",
-            "catalog_built_before_common_init", "client_seam_not_initialised", "discovery_gate");
+            "catalog_built_before_common_init", "client_seam_not_initialised", "discovery_gate", "provides_banner_patterns_seam");
 
     @BeforeAll
     static void writeConfig() throws Exception {
