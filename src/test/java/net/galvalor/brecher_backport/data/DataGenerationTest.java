@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Stream;
 
+import host.DataGenHosts;
 import host.fabric.FabricDataGenHost;
 import host.neoforge.NeoForgeDataGenHost;
 import net.galvalor.brecher_backport.HostTestSupport;
@@ -53,6 +54,7 @@ class DataGenerationTest {
 
         NeoForgeDataGenHost.run(Path.of("src/neoforge/resources"), neoForge);
         assertEquals(files(fabric), files(neoForge), "both loaders' starts write the same files");
+        assertEquals(files(fabric), files(DataGenHosts.GENERATED), "the pack that ships is the one data generation writes");
     }
 
     /** Both loaders' condition wrappers name the feature. */
