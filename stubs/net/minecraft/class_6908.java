@@ -2,13 +2,13 @@
 package net.minecraft;
 
 public final class class_6908 {
-    public static final class_6862<class_1959> field_36492 = of("unmapped/field_36492");  // id not recorded in the stand-in
-    public static final class_6862<class_1959> field_36501 = of("unmapped/field_36501");  // id not recorded in the stand-in
-    public static final class_6862<class_1959> field_36517 = of("unmapped/field_36517");  // id not recorded in the stand-in
-    public static final class_6862<class_1959> field_36523 = of("unmapped/field_36523");  // id not recorded in the stand-in
-    public static final class_6862<class_1959> field_37393 = of("unmapped/field_37393");  // id not recorded in the stand-in
-    public static final class_6862<class_1959> field_37395 = of("unmapped/field_37395");  // id not recorded in the stand-in
-    public static final class_6862<class_1959> field_47213 = of("unmapped/field_47213");  // id not recorded in the stand-in
+    public static final class_6862<class_1959> field_36492 = of("has_structure/ruined_portal_standard");
+    public static final class_6862<class_1959> field_36501 = of("has_structure/woodland_mansion");
+    public static final class_6862<class_1959> field_36517 = of("is_forest");
+    public static final class_6862<class_1959> field_36523 = of("has_structure/mineshaft");
+    public static final class_6862<class_1959> field_37393 = of("is_overworld");
+    public static final class_6862<class_1959> field_37395 = of("stronghold_biased_to");
+    public static final class_6862<class_1959> field_47213 = of("has_structure/trial_chambers");
 
     private class_6908() {
     }

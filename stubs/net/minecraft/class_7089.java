@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_7089 {
-    public static final class_6862<class_7145> field_37406 = of("unmapped/field_37406");  // id not recorded in the stand-in
+    public static final class_6862<class_7145> field_37406 = of("normal");
 
     private class_7089() {
     }

@@ -2,8 +2,8 @@
 package net.minecraft;
 
 public final class class_7369 {
-    public static final class_6862<class_7375> field_38695 = of("unmapped/field_38695");  // id not recorded in the stand-in
-    public static final class_6862<class_7375> field_38696 = of("unmapped/field_38696");  // id not recorded in the stand-in
+    public static final class_6862<class_7375> field_38695 = of("default_spawns");
+    public static final class_6862<class_7375> field_38696 = of("full_moon_spawns");
 
     private class_7369() {
     }

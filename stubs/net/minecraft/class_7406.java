@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_7406 {
-    public static final class_6862<class_1535> field_38929 = of("unmapped/field_38929");  // id not recorded in the stand-in
+    public static final class_6862<class_1535> field_38929 = of("placeable");
 
     private class_7406() {
     }

@@ -2,14 +2,14 @@
 package net.minecraft;
 
 public final class class_8103 {
-    public static final class_6862<class_8110> field_42242 = of("unmapped/field_42242");  // id not recorded in the stand-in
-    public static final class_6862<class_8110> field_42246 = of("unmapped/field_42246");  // id not recorded in the stand-in
-    public static final class_6862<class_8110> field_42247 = of("unmapped/field_42247");  // id not recorded in the stand-in
-    public static final class_6862<class_8110> field_42249 = of("unmapped/field_42249");  // id not recorded in the stand-in
-    public static final class_6862<class_8110> field_42254 = of("unmapped/field_42254");  // id not recorded in the stand-in
-    public static final class_6862<class_8110> field_45065 = of("unmapped/field_45065");  // id not recorded in the stand-in
-    public static final class_6862<class_8110> field_50104 = of("unmapped/field_50104");  // id not recorded in the stand-in
-    public static final class_6862<class_8110> field_51990 = of("unmapped/field_51990");  // id not recorded in the stand-in
+    public static final class_6862<class_8110> field_42242 = of("bypasses_invulnerability");
+    public static final class_6862<class_8110> field_42246 = of("is_fire");
+    public static final class_6862<class_8110> field_42247 = of("is_projectile");
+    public static final class_6862<class_8110> field_42249 = of("is_explosion");
+    public static final class_6862<class_8110> field_42254 = of("no_anger");
+    public static final class_6862<class_8110> field_45065 = of("no_knockback");
+    public static final class_6862<class_8110> field_50104 = of("is_player_attack");
+    public static final class_6862<class_8110> field_51990 = of("panic_causes");
 
     private class_8103() {
     }

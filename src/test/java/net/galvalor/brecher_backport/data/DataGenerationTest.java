@@ -1,6 +1,7 @@
 package net.galvalor.brecher_backport.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -35,6 +36,7 @@ class DataGenerationTest {
     @Test
     void bothLoadersWriteTheSameConditionedPack(@TempDir Path fabric, @TempDir Path neoForge) throws Exception {
         FabricDataGenHost.run(Path.of("src/fabric/resources"), fabric);
+        files(fabric).forEach((path, json) -> assertFalse((path + json).contains("unmapped/"), path + " names a made-up id, not the game's"));
 
         JsonObject lang = read(fabric.resolve("assets/brecher_backport/lang/en_us.json"));
         for (GameDrop drop : GameDrop.values()) {
