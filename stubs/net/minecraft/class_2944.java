@@ -3,11 +3,8 @@ package net.minecraft;
 
 /** The tree feature; here only its rule for which cells a tree may grow into. */
 public class class_2944 {
-    private static final class_6862<class_2248> REPLACEABLE_BY_TREES =
-            class_6862.method_40092(class_7924.field_41254, class_2960.method_60656("replaceable_by_trees"));
-
     /** Air, or a block tagged replaceable_by_trees. */
     public static boolean method_27371(class_3746 world, class_2338 pos) {  // canReplace
-        return world.method_16358(pos, state -> state.method_26215() || state.method_26164(REPLACEABLE_BY_TREES));
+        return world.method_16358(pos, state -> state.method_26215() || state.method_26164(class_3481.field_44470));
     }
 }
