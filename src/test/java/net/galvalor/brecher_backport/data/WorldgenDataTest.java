@@ -46,9 +46,10 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The worldgen data the mod names: every biome, feature and structure id that a registrar, a
- * climate insertion, a biome modifier, a tag or another worldgen file of the generated pack names
- * is a file of that pack (data generation writes each port-bundle entry there only after it
- * decodes through its codec), and the fallen trees' placed features load on the Fabric start.
+ * climate insertion, a game test, a biome modifier, a tag or another worldgen file of the
+ * generated pack names is a file of that pack (data generation writes each port-bundle entry there
+ * only after it decodes through its codec), and the fallen trees' placed features load on the
+ * Fabric start.
  */
 class WorldgenDataTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
@@ -59,6 +60,8 @@ class WorldgenDataTest {
     private static final Map<String, String> REFERENCES = Map.of("feature", "worldgen/placed_feature",
             "features", "worldgen/placed_feature", "default", "worldgen/placed_feature", "biomes", "worldgen/biome",
             "structure", "worldgen/structure", "start_pool", "worldgen/template_pool", "fallback", "worldgen/template_pool");
+    /** The worldgen ids that only a game test names, by literal id. */
+    private static final Set<String> NAMED_BY_GAME_TESTS = Set.of("worldgen/placed_feature brecher_backport:bamboo_in_structure");
 
     @AfterAll
     static void removeConfig() throws Exception {
@@ -74,6 +77,7 @@ class WorldgenDataTest {
         @SuppressWarnings("unchecked")
         Set<String> code = (Set<String>) FabricServerHost.callInside(RESOURCES, false, WorldgenDataTest.class, "namedByCode", new Class<?>[0]);
         named.addAll(code);
+        named.addAll(NAMED_BY_GAME_TESTS);
         try (Stream<Path> files = Files.walk(data)) {
             for (Path file : files.filter(Files::isRegularFile).toList()) {
                 String path = data.relativize(file).toString().replace('\\', '/');

@@ -44,6 +44,8 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3965;
 import net.minecraft.class_4516;
 import net.minecraft.class_4517;
+import net.minecraft.class_5554;
+import net.minecraft.class_5819;
 import net.minecraft.class_5953;
 import net.minecraft.class_5955;
 import net.minecraft.class_6862;
@@ -88,6 +90,27 @@ class CopperAgeDropTest {
     @Test
     void withTheDropOffAStatueKeepsItsPoseAndGivesNoSignal() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, CopperAgeDropTest.class, "dropOff", new Class<?>[0]);
+    }
+
+    @Test
+    void theVanillaLightningRodWeathersToTheExposedRod() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, CopperAgeDropTest.class, "lightningRod", new Class<?>[0]);
+    }
+
+    /** With lightning_rod_oxidation on (the default), random ticks weather the vanilla rod; a waxed rod never ticks. */
+    static void lightningRod() throws Exception {
+        class_4516 helper = helper(FabricServerHost.startServer(RESOURCES, false));
+        class_3218 level = helper.method_35943();
+        class_2338 pos = helper.method_36052(new class_2338(1, 1, 1));
+        level.method_8652(pos, class_2246.field_27171.method_9564().method_11657(class_5554.field_10927, class_2350.field_11043), 2);
+        assertTrue(level.method_8320(pos).method_26229(), "the vanilla rod ticks randomly");
+        assertFalse(ModContent.WAXED_LIGHTNING_ROD.get().method_9564().method_26229(), "a waxed rod ticks");
+        class_5819 random = class_5819.method_43049(0L);
+        for (int tick = 0; tick < 1000 && level.method_8320(pos).method_27852(class_2246.field_27171); tick++) {
+            level.method_8320(pos).method_26199(level, pos, random);
+        }
+        assertSame(ModContent.EXPOSED_LIGHTNING_ROD.get(), level.method_8320(pos).method_26204());
+        assertEquals(class_2350.field_11043, level.method_8320(pos).method_11654(class_5554.field_10927));
     }
 
     static void dropOff() throws Exception {
