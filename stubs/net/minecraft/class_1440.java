@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1440 extends class_1429 {
-    public java.util.function.Predicate field_6765;  // IS_FOOD
+    public static java.util.function.Predicate field_6765;  // IS_FOOD
     public boolean field_6769;  // shouldGetRevenge
     public class_1440(class_1299<? extends class_1440> arg0, class_1937 arg1) {
         super(arg0, arg1);

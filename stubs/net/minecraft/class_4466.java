@@ -28,16 +28,16 @@ public class class_4466 extends class_1429 implements class_5354 {
     public class_1355 method_35163() { return field_6201; }  // getGoalSelector
     public void method_57301(class_2338 pos) { this.field_20363 = pos; }  // setHivePos
     public static class class_4472 {
-        public class_4466 field_20371;
+        private class_4466 field_20371;
     }
     public static class class_4473 {
     }
     public static class class_4478 {
-        public class_4466 field_20377;
-        public boolean field_21080;  // running
-        public int field_21651;  // ticks
+        private class_4466 field_20377;
+        private boolean field_21080;  // running
+        private int field_21651;  // ticks
     }
     public static class class_4479 {
-        public class_4466 field_20380;
+        private class_4466 field_20380;
     }
 }

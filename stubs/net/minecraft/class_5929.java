@@ -31,7 +31,7 @@ public class class_5929 extends class_4651 {
         return null;
     }
 
-    public class_2758 method_34363(class_2680 state, java.lang.String propertyName) {  // getIntPropertyByName
+    public static class_2758 method_34363(class_2680 state, java.lang.String propertyName) {  // getIntPropertyByName
         for (Object property : state.method_28501()) {
             if (property instanceof class_2758 intProperty && intProperty.method_11899().equals(propertyName)) {
                 return intProperty;
