@@ -183,11 +183,11 @@ public class class_8824 {
             if (c == null) throw new JsonParseException("Invalid color " + o.get("color"));
             s = s.method_27703(c);
         }
-        if (o.has("bold")) s = s.method_10982(o.get("bold").getAsBoolean());
-        if (o.has("italic")) s = s.method_10978(o.get("italic").getAsBoolean());
-        if (o.has("underlined")) s = s.method_30938(o.get("underlined").getAsBoolean());
-        if (o.has("strikethrough")) s = s.method_36140(o.get("strikethrough").getAsBoolean());
-        if (o.has("obfuscated")) s = s.method_36141(o.get("obfuscated").getAsBoolean());
+        if (o.has("bold")) s = s.method_10982(bool(o.get("bold")));
+        if (o.has("italic")) s = s.method_10978(bool(o.get("italic")));
+        if (o.has("underlined")) s = s.method_30938(bool(o.get("underlined")));
+        if (o.has("strikethrough")) s = s.method_36140(bool(o.get("strikethrough")));
+        if (o.has("obfuscated")) s = s.method_36141(bool(o.get("obfuscated")));
         if (o.has("insertion")) s = s.method_10975(o.get("insertion").getAsString());
         if (o.has("font")) s = s.method_27704(class_2960.method_60654(o.get("font").getAsString()));
         if (o.has("clickEvent")) {
@@ -198,5 +198,10 @@ public class class_8824 {
             }
         }
         return s;
+    }
+
+    // As Codec.BOOL reads them: a number (the NBT byte of 1b or bool(1)) is true when non-zero.
+    private static boolean bool(JsonElement e) {
+        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() ? e.getAsNumber().byteValue() != 0 : e.getAsBoolean();
     }
 }

@@ -28,6 +28,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1867;
 import net.minecraft.class_2178;
+import net.minecraft.class_2212;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
@@ -41,6 +42,7 @@ import net.minecraft.class_7701;
 import net.minecraft.class_7710;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
+import net.minecraft.class_9019;
 import net.minecraft.class_9326;
 import net.minecraft.class_9694;
 import net.minecraft.server.MinecraftServer;
@@ -180,5 +182,18 @@ class TweaksTest {
         // "\\s" (a space) is an escape only SNBT has, "\\/" one only JSON has.
         assertEquals("a b", argument.method_9283(new StringReader("{text:'a\\sb'}")).getString());
         assertEquals("a/b", argument.method_9283(new StringReader("{\"text\":\"a\\/b\"}")).getString());
+    }
+
+    @Test
+    void tagAndStyleArgumentsReadModernSnbt() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TweaksTest.class, "snbtTagAndStyle", new Class<?>[0]);
+    }
+
+    static void snbtTagAndStyle() throws Exception {
+        MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
+        // A spaced hex and bool(1) are forms only the newer SNBT reads.
+        assertEquals(255, ((class_2487) class_2212.method_9389().parse(new StringReader("{hex:0x FF}"))).method_10550("hex"));
+        assertTrue(class_9019.method_55446(class_7157.method_46722(server.method_30611(), class_7701.field_40182))
+                .parse(new StringReader("{color:'red',bold:bool(1)}")).method_10984());
     }
 }
