@@ -10,6 +10,8 @@ public class class_1792 implements class_1935 {
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();  // BLOCK_ITEMS
     private final class_9323 field_49263;  // components
     private final class_1792.class_1793 settings;
+    /** As the game's items do: an intrusive holder, which the item registry binds when the item is registered. */
+    private final class_6880.class_6883<class_1792> registryEntry = class_7923.field_41178.method_40269(this);
 
     public class_1792(class_1792.class_1793 settings) {
         this.settings = settings;
@@ -19,9 +21,7 @@ public class class_1792 implements class_1935 {
     public class_9323 method_57347() { return field_49263; }  // getComponents
     public class_1792.class_1793 settings() { return settings; }
     public class_1792 method_8389() { return this; }  // asItem
-    public class_6880.class_6883<class_1792> method_40131() {  // getRegistryEntry
-        return class_7923.field_41178 == null ? null : (class_6880.class_6883<class_1792>) class_7923.field_41178.method_47983(this);
-    }
+    public class_6880.class_6883<class_1792> method_40131() { return registryEntry; }  // getRegistryEntry
     public class_1799 method_7854() { return new class_1799(this); }  // getDefaultStack
     public int method_7882() { return field_49263.method_58695(class_9334.field_50071, 1); }  // getMaxCount
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_1271.method_22430(user.method_5998(hand)); }  // use

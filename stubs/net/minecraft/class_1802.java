@@ -310,6 +310,19 @@ public class class_1802 {
             register(entity + "_spawn_egg", new class_1792(new class_1792.class_1793()));
         }
         register("egg", field_8803);
+        register("diamond", field_8477);
+        register("gold_ingot", field_8695);
+        register("saddle", field_8175);
+        register("map", field_8895);
+        register("poppy", field_8880);
+        register("snowball", field_8543);
+        register("magma_block", field_8354);
+        register("pufferfish", field_8323);
+        register("blue_ice", field_8178);
+        register("bow", field_8102);
+        register("diamond_chestplate", field_8058);
+        register("amethyst_shard", field_27063);
+        register("cobblestone", field_20412);
     }
 
     /**
@@ -318,11 +331,11 @@ public class class_1802 {
      */
     private static final String[] ITEMS_BY_ID = {
             "bricks", "bundle", "copper_ingot", "diamond_horse_armor", "glass", "iron_ingot", "leather",
-            "netherite_ingot", "netherite_upgrade_smithing_template", "saddle", "stick", "white_carpet",
+            "netherite_ingot", "netherite_upgrade_smithing_template", "stick", "white_carpet",
             "white_wool", "compass", "glass_pane", "hanging_sign", "iron_pickaxe", "item_frame", "lodestone",
-            "map", "name_tag", "red_candle", "yellow_candle", "snow", "snow_block", "calcite",
+            "name_tag", "red_candle", "yellow_candle", "snow", "snow_block", "calcite",
             "cobblestone_wall", "enchanted_golden_apple", "gold_nugget", "iron_nugget", "pointed_dripstone",
-            "rail", "potion", "packed_ice", "stone", "cobblestone", "cobblestone_slab", "cobblestone_stairs", "deepslate",
+            "rail", "potion", "packed_ice", "stone", "cobblestone_slab", "cobblestone_stairs", "deepslate",
             "chiseled_deepslate", "cobbled_deepslate", "cobbled_deepslate_slab", "cobbled_deepslate_stairs",
             "cobbled_deepslate_wall", "deepslate_bricks", "deepslate_brick_slab", "deepslate_brick_stairs",
             "deepslate_brick_wall", "deepslate_tiles", "deepslate_tile_slab", "deepslate_tile_stairs", "deepslate_tile_wall",
@@ -333,14 +346,14 @@ public class class_1802 {
             "brown_shulker_box", "green_shulker_box", "red_shulker_box", "black_shulker_box",
             // the wares of the trades the mod's data pack holds
             "acacia_log", "acacia_sapling", "allium", "azure_bluet", "baked_potato", "birch_log", "birch_sapling",
-            "black_banner", "blue_banner", "blue_ice", "blue_orchid", "brain_coral_block", "brown_banner",
+            "black_banner", "blue_banner", "blue_orchid", "brain_coral_block", "brown_banner",
             "brown_mushroom", "bubble_coral_block", "cactus", "cherry_log", "cherry_sapling", "cornflower",
             "cyan_banner", "dandelion", "dark_oak_log", "dark_oak_sapling", "fermented_spider_eye", "fern",
             "fire_coral_block", "globe_banner_pattern", "glowstone", "gray_banner", "green_banner", "gunpowder",
             "hay_block", "horn_coral_block", "jungle_log", "jungle_sapling", "kelp", "light_blue_banner",
             "lily_of_the_valley", "lily_pad", "lime_banner", "magenta_banner", "mangrove_log", "mangrove_propagule",
             "melon_seeds", "milk_bucket", "moss_block", "nautilus_shell", "oak_log", "oak_sapling", "orange_banner",
-            "orange_tulip", "oxeye_daisy", "pink_banner", "pink_tulip", "podzol", "poppy", "pufferfish_bucket",
+            "orange_tulip", "oxeye_daisy", "pink_banner", "pink_tulip", "podzol", "pufferfish_bucket",
             "pumpkin", "pumpkin_seeds", "purple_banner", "red_banner", "red_mushroom", "red_sand", "red_tulip",
             "rooted_dirt", "sand", "sea_pickle", "slime_ball", "small_dripleaf", "spruce_log", "spruce_sapling",
             "sugar_cane", "tropical_fish_bucket", "tube_coral_block", "vine", "water_bucket", "white_banner",

@@ -264,8 +264,13 @@ public class class_2246 {
         register("soul_fire", field_22089);
         register("soul_soil", field_22090);
         register("lightning_rod", field_27171);
+        register("copper_block", field_27119);
+        register("vine", field_10597);
+        register("red_sand", field_10534);
+        register("short_grass", field_10479);
+        register("red_bed", field_10069);
         // Vanilla blocks the stand-in keeps no field for, registered so that data naming them reads.
-        for (String id : new String[] {"sandstone", "basalt", "end_stone", "birch_log", "spruce_log", "jungle_log", "short_grass", "birch_leaves", "spruce_leaves"}) {
+        for (String id : new String[] {"sandstone", "basalt", "end_stone", "birch_log", "spruce_log", "jungle_log", "birch_leaves", "spruce_leaves"}) {
             register(id, new class_2248(class_4970.class_2251.method_9637()));
         }
     }

@@ -12,6 +12,8 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     protected final class_2689<class_2248, class_2680> field_10647;  // stateManager
     private class_2680 defaultState;
+    /** As the game's blocks do: an intrusive holder, which the block registry binds when the block is registered. */
+    private final class_6880.class_6883<class_2248> registryEntry = class_7923.field_41175.method_40269(this);
 
     public class_2248(class_4970.class_2251 settings) {
         super(settings);
@@ -47,10 +49,7 @@ public class class_2248 extends class_4970 implements class_1935 {
         return result;
     }
 
-    @SuppressWarnings("unchecked")
-    public class_6880.class_6883<class_2248> method_40142() {  // getRegistryEntry
-        return class_7923.field_41175 == null ? null : (class_6880.class_6883<class_2248>) class_7923.field_41175.method_47983(this);
-    }
+    public class_6880.class_6883<class_2248> method_40142() { return registryEntry; }  // getRegistryEntry
 
     @Override
     public class_1792 method_8389() { return class_1792.field_8003.getOrDefault(this, class_1802.field_8162); }  // asItem

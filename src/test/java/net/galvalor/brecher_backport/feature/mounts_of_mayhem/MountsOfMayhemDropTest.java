@@ -15,9 +15,12 @@ import net.galvalor.brecher_backport.feature.mounts_of_mayhem.nautilus.NautilusC
 import net.galvalor.brecher_backport.feature.mounts_of_mayhem.spear.SpearContent;
 import net.galvalor.brecher_backport.feature.mounts_of_mayhem.spear.SpearItem;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
+import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import net.minecraft.class_9331;
 
@@ -25,7 +28,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Mounts of Mayhem on the common start: the seven spear tiers registered under brecher_backport
- * ids with their tier's stats turned into components, and each nautilus's riding sound.
+ * ids with their tier's stats turned into components, each nautilus's riding sound, and a nautilus
+ * with its declared attributes keeping its saddle through a save.
  */
 class MountsOfMayhemDropTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
@@ -69,6 +73,25 @@ class MountsOfMayhemDropTest {
         AbstractNautilus zombie = (AbstractNautilus) NautilusContent.ZOMBIE_NAUTILUS.get().method_5883(level);
         assertEquals(id("entity.nautilus.riding"), class_7923.field_41172.method_10221(nautilus.getRidingSound()));
         assertEquals(id("entity.zombie_nautilus.riding"), class_7923.field_41172.method_10221(zombie.getRidingSound()));
+    }
+
+    @Test
+    void nautilusHasItsDeclaredAttributesAndKeepsItsSaddleThroughASave() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, MountsOfMayhemDropTest.class, "saddleAndAttributes", new Class<?>[0]);
+    }
+
+    static void saddleAndAttributes() throws Exception {
+        class_3218 level = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        AbstractNautilus nautilus = (AbstractNautilus) NautilusContent.NAUTILUS.get().method_5883(level);
+        // FabricEntityAttributes registered the nautilus's defaults through Fabric API's registry.
+        assertEquals(3.0, nautilus.method_45325(class_5134.field_23721));
+        // The saddle is written by its item's registry holder and read back by its id.
+        nautilus.setSaddle(new class_1799(class_1802.field_8175));
+        class_2487 saved = new class_2487();
+        nautilus.method_5652(saved);
+        AbstractNautilus loaded = (AbstractNautilus) NautilusContent.NAUTILUS.get().method_5883(level);
+        loaded.method_5749(saved);
+        assertSame(class_1802.field_8175, loaded.getSaddle().method_7909());
     }
 
     private static class_2960 id(String path) {
