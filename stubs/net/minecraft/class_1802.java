@@ -323,6 +323,13 @@ public class class_1802 {
         register("diamond_chestplate", field_8058);
         register("amethyst_shard", field_27063);
         register("cobblestone", field_20412);
+        // the fish and stew that the mod's wolf_food tag names
+        register("cod", field_8429);
+        register("cooked_cod", field_8373);
+        register("salmon", field_8209);
+        register("cooked_salmon", field_8509);
+        register("tropical_fish", field_8846);
+        register("rabbit_stew", field_8308);
     }
 
     /**

@@ -36,7 +36,11 @@ class DataGenerationTest {
     @Test
     void bothLoadersWriteTheSameConditionedPack(@TempDir Path fabric, @TempDir Path neoForge) throws Exception {
         FabricDataGenHost.run(Path.of("src/fabric/resources"), fabric);
-        files(fabric).forEach((path, json) -> assertFalse((path + json).contains("unmapped/"), path + " names a made-up id, not the game's"));
+        files(fabric).forEach((path, json) -> {
+            assertFalse((path + json).contains("unmapped/"), path + " names a made-up id, not the game's");
+            // An unregistered vanilla item is written as air.
+            assertFalse(path.contains("tags/item/") && json.toString().contains("\"minecraft:air\""), path + " lists air");
+        });
 
         JsonObject lang = read(fabric.resolve("assets/brecher_backport/lang/en_us.json"));
         for (GameDrop drop : GameDrop.values()) {
