@@ -15,6 +15,23 @@ public class class_2246 {
         return settings;
     }
 
+    /** Minecraft's OxidizableBlock, whose intermediary name the stand-in does not record: a copper block that weathers in stages. */
+    private static class Oxidizable extends class_2248 implements class_5955 {
+        private final class_5955.class_5811 level;
+
+        Oxidizable(class_5955.class_5811 level, class_4970.class_2251 settings) {
+            super(settings);
+            this.level = level;
+        }
+
+        @Override
+        public class_5955.class_5811 method_33622() { return level; }  // getDegradationLevel
+        @Override
+        protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) { method_54764(state, world, pos, random); }  // randomTick
+        @Override
+        protected boolean method_9542(class_2680 state) { return class_5955.method_34737(this).isPresent(); }  // hasRandomTicks
+    }
+
     public static final class_2248 field_10002 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10008 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10009 = new class_2248(class_4970.class_2251.method_9637());
@@ -23,7 +40,7 @@ public class class_2246 {
     public static final class_2248 field_10028 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10029 = new class_2266(class_4970.class_2251.method_9637().method_9640().method_9632(0.4F));
     public static final class_2248 field_10030 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10034 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10034 = new class_2281(class_4970.class_2251.method_9637(), () -> null);  // CHEST (the stand-in keeps no chest block-entity type)
     public static final class_2248 field_10035 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10036 = new class_2358(class_4970.class_2251.method_9637().method_9634().method_9618());
     public static final class_2248 field_10038 = new class_2248(class_4970.class_2251.method_9637());
@@ -39,8 +56,8 @@ public class class_2246 {
     public static final class_2248 field_10110 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10113 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10119 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10124 = new class_2248(air());  // AIR
-    public static final class_2248 field_10543 = new class_2248(air());  // CAVE_AIR
+    public static final class_2248 field_10124 = new class_2189(air());  // AIR
+    public static final class_2248 field_10543 = new class_2189(air());  // CAVE_AIR
     public static final class_2248 field_10137 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10146 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10147 = new class_2276(class_4970.class_2251.method_9637().method_9632(1.0F));
@@ -54,7 +71,7 @@ public class class_2246 {
     public static final class_2248 field_10171 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10172 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10174 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10179 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10179 = new class_2428(class_4970.class_2251.method_9637());  // NOTE_BLOCK
     public static final class_2248 field_10181 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10182 = new class_2356(class_1294.field_5922, 0.35F, class_4970.class_2251.method_9637().method_9634().method_9618());
     public static final class_2248 field_10195 = new class_2248(class_4970.class_2251.method_9637());
@@ -77,7 +94,7 @@ public class class_2246 {
     public static final class_2248 field_10260 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10270 = new class_2356(class_1294.field_5911, 9.0F, class_4970.class_2251.method_9637().method_9634().method_9618());
     public static final class_2248 field_10285 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10293 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10293 = new class_2302(class_4970.class_2251.method_9637());  // WHEAT
     public static final class_2248 field_10294 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10295 = new class_2248(class_4970.class_2251.method_9637().method_9628(0.98F).method_9640().method_9632(0.5F).method_22488());
     public static final class_2248 field_10302 = new class_2248(class_4970.class_2251.method_9637());
@@ -92,16 +109,16 @@ public class class_2246 {
     public static final class_2248 field_10360 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10362 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10367 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10377 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10377 = new class_2286(class_4970.class_2251.method_9637());  // COMPARATOR
     public static final class_2248 field_10379 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10380 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10382 = new class_2404(class_3612.field_15910, class_4970.class_2251.method_9637().method_51371().method_9634().method_9632(100.0F));
     public static final class_2248 field_10384 = new class_2248(class_4970.class_2251.method_9637().method_9628(0.989F).method_9632(2.8F));
-    public static final class_2248 field_10398 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10398 = new class_2333(class_4970.class_2251.method_9637());  // END_PORTAL_FRAME
     public static final class_2248 field_10402 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10418 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10421 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10422 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10422 = new class_2258(class_4970.class_2251.method_9637());  // BUBBLE_COLUMN
     public static final class_2248 field_10423 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10428 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10431 = new class_2248(class_4970.class_2251.method_9637());
@@ -129,7 +146,7 @@ public class class_2246 {
     public static final class_2248 field_10542 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10554 = new class_2356(class_1294.field_5924, 8.0F, class_4970.class_2251.method_9637().method_9634().method_9618());
     public static final class_2248 field_10559 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10560 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10560 = new class_2665(false, class_4970.class_2251.method_9637());  // PISTON
     public static final class_2248 field_10563 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10566 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10573 = new class_2356(class_1294.field_5919, 8.0F, class_4970.class_2251.method_9637().method_9634().method_9618());
@@ -143,7 +160,7 @@ public class class_2246 {
     public static final class_2248 field_10606 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10619 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_10620 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_10625 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10625 = new class_2544(class_4970.class_2251.method_9637());  // COBBLESTONE_WALL
     public static final class_2248 field_16328 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_16332 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_16333 = new class_2248(class_4970.class_2251.method_9637());
@@ -167,17 +184,22 @@ public class class_2246 {
     public static final class_2248 field_23152 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_23863 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_27114 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_27116 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_27117 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_27118 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_27119 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_27116 = new Oxidizable(class_5955.class_5811.field_28707, class_4970.class_2251.method_9637());  // OXIDIZED_COPPER
+    public static final class_2248 field_27117 = new Oxidizable(class_5955.class_5811.field_28706, class_4970.class_2251.method_9637());  // WEATHERED_COPPER
+    public static final class_2248 field_27118 = new Oxidizable(class_5955.class_5811.field_28705, class_4970.class_2251.method_9637());  // EXPOSED_COPPER
+    public static final class_2248 field_27119 = new Oxidizable(class_5955.class_5811.field_28704, class_4970.class_2251.method_9637());  // COPPER_BLOCK
     public static final class_2248 field_27133 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_27134 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_27135 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_27139 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_27171 = new class_5554(class_4970.class_2251.method_9637().method_29292().method_9629(3.0F, 6.0F).method_22488());  // LIGHTNING_ROD
     public static final class_2248 field_27879 = new class_2248(class_4970.class_2251.method_9637());
-    public static final class_2248 field_28048 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_28048 = new class_2248(class_4970.class_2251.method_9637()) {  // POINTED_DRIPSTONE (its class's intermediary name is not recorded)
+        { method_9590(field_10647.method_11664().method_11657(class_2741.field_28063, class_5691.field_28065).method_11657(class_2741.field_12508, false)); }
+
+        @Override
+        protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(class_2741.field_28062, class_2741.field_28063, class_2741.field_12508); }  // appendProperties
+    };
     public static final class_2248 field_28108 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_28673 = new class_2248(class_4970.class_2251.method_9637());
     public static final class_2248 field_28674 = new class_2248(class_4970.class_2251.method_9637());

@@ -7,6 +7,7 @@ public class class_2498 {
     public static final class_2498 field_11535 = group("field_11535");
     public static final class_2498 field_11537 = group("field_11537");
     public static final class_2498 field_11543 = group("field_11543");
+    public static final class_2498 field_11544 = group("field_11544");  // STONE
     public static final class_2498 field_11547 = group("field_11547");
     public static final class_2498 field_11548 = group("field_11548");
     public static final class_2498 field_17579 = group("field_17579");

@@ -44,7 +44,7 @@ public class class_4970 {
     protected boolean method_9516(class_2680 arg0, class_10 arg1) { return false; }  // canPathfindThrough
     protected boolean method_9522(class_2680 arg0, class_2680 arg1, class_2350 arg2) { return false; }  // isSideInvisible
     protected boolean method_9526(class_2680 arg0) { return false; }  // hasSidedTransparency
-    protected class_265 method_9530(class_2680 arg0, class_1922 arg1, class_2338 arg2, class_3726 arg3) { return null; }  // getOutlineShape
+    protected class_265 method_9530(class_2680 arg0, class_1922 arg1, class_2338 arg2, class_3726 arg3) { return class_259.method_1077(); }  // getOutlineShape
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {  // onStateReplaced
         // A block with a block entity drops it when another block takes its place.
         if (state.method_26204() instanceof class_2343 && state.method_26204() != newState.method_26204()) world.method_8544(pos);
@@ -81,7 +81,7 @@ public class class_4970 {
     public static class class_2251 {
         Function<class_2680, class_3620> mapColor = state -> class_3620.field_16008;
         boolean collidable = true;
-        class_2498 soundGroup;
+        class_2498 soundGroup = class_2498.field_11544;
         ToIntFunction<class_2680> luminance = state -> 0;
         float resistance;
         float hardness;
@@ -228,7 +228,7 @@ public class class_4970 {
         public boolean method_26171(class_10 type) { return field_24739.method_9516(method_26233(), type); }  // canPathfindThrough
         public class_265 method_26172(class_1922 world, class_2338 pos, class_3726 context) { return field_24739.method_9530(method_26233(), world, pos, context); }  // getOutlineShape
         public class_265 method_26218(class_1922 world, class_2338 pos) { return method_26172(world, pos, null); }  // getOutlineShape
-        public class_265 method_26220(class_1922 world, class_2338 pos) { return field_24739.field_23159 ? method_26218(world, pos) : null; }  // getCollisionShape
+        public class_265 method_26220(class_1922 world, class_2338 pos) { return field_24739.field_23159 ? method_26218(world, pos) : class_259.method_1073(); }  // getCollisionShape
         public void method_26175(class_1937 world, class_2680 state, class_3965 hit, class_1676 projectile) { field_24739.method_19286(world, state, hit, projectile); }  // onProjectileHit
 
         /** The model's offset in its cell, from a hash of the position, for blocks with an offset type. */

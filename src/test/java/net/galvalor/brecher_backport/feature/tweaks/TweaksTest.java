@@ -18,6 +18,7 @@ import java.util.Optional;
 
 import host.fabric.FabricServerHost;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1767;
@@ -28,9 +29,14 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1867;
 import net.minecraft.class_2178;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2258;
+import net.minecraft.class_2338;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_2966;
 import net.minecraft.class_3218;
@@ -52,6 +58,7 @@ import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogActionSpec;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogCustomActionPayload;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogTemplate;
 import net.galvalor.brecher_backport.feature.tweaks.dialog.DialogValue;
+import net.galvalor.brecher_backport.feature.tweaks.movement.bubble_column.BubbleColumnBehavior;
 import net.galvalor.brecher_backport.feature.tweaks.systems.ParentCollarBlendBehavior;
 
 import org.junit.jupiter.api.AfterAll;
@@ -180,5 +187,27 @@ class TweaksTest {
         // "\\s" (a space) is an escape only SNBT has, "\\/" one only JSON has.
         assertEquals("a b", argument.method_9283(new StringReader("{text:'a\\sb'}")).getString());
         assertEquals("a/b", argument.method_9283(new StringReader("{\"text\":\"a\\/b\"}")).getString());
+    }
+
+    @Test
+    void bubbleColumnDragsDownOrLiftsHarderAtTheSurface() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, TweaksTest.class, "bubbleColumn", new Class<?>[0]);
+    }
+
+    /** The column's drag picks the current's way; under water it is the inner current, under air the surface one. */
+    static void bubbleColumn() throws Exception {
+        class_3218 world = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        class_2338 pos = new class_2338(0, 80, 0);
+        class_1297 stand = class_1299.field_6131.method_5883(world);
+        for (boolean drag : List.of(true, false)) {
+            class_2680 column = class_2246.field_10422.method_9564().method_11657(class_2258.field_10680, drag);
+            for (class_2248 above : List.of(class_2246.field_10382, class_2246.field_10124)) {
+                world.method_8652(pos.method_10084(), above.method_9564(), 3);
+                stand.method_18800(0.0, 0.0, 0.0);
+                BubbleColumnBehavior.apply(column, world, pos, stand);
+                assertEquals(drag ? -0.03 : above == class_2246.field_10382 ? 0.06 : 0.1, stand.method_18798().field_1351, 1.0E-9,
+                        "drag " + drag + " under " + above);
+            }
+        }
     }
 }

@@ -22,11 +22,15 @@ import net.galvalor.brecher_backport.feature.wilderness_bound.dappled_forest.tre
 import net.galvalor.brecher_backport.feature.wilderness_bound.dappled_forest.tree.PoplarWorldgenContent;
 import net.galvalor.brecher_backport.feature.wilderness_bound.dappled_forest.tree.ShelfMushroomTreeDecorator;
 import net.galvalor.brecher_backport.feature.wilderness_bound.shelf_mushroom.ShelfMushroomBlock;
+import net.galvalor.brecher_backport.feature.wilderness_bound.straw_bed.StrawBedContent;
 import net.galvalor.brecher_backport.registry.ModContent;
+import net.minecraft.class_2244;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_238;
 import net.minecraft.class_2680;
+import net.minecraft.class_2742;
 import net.minecraft.class_3218;
 import net.minecraft.class_4643;
 import net.minecraft.class_4647;
@@ -41,7 +45,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Wilderness Bound's poplar worldgen on the Fabric start: the trunk placer, foliage placer and the
  * two decorators are registered under brecher_backport ids, read from their data form, and place
- * the blocks their shapes call for.
+ * the blocks their shapes call for; the straw bed's halves take their shapes from their part and facing.
  */
 class WildernessBoundDropTest {
     private static final Path RESOURCES = Path.of("src/fabric/resources");
@@ -49,6 +53,24 @@ class WildernessBoundDropTest {
     @Test
     void poplarTreePiecesAreRegisteredAndPlaceTheirBlocks() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, WildernessBoundDropTest.class, "poplar", new Class<?>[0]);
+    }
+
+    @Test
+    void strawBedFootIsLowAndItsHeadRaisesThePillowOnItsFacingSide() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, WildernessBoundDropTest.class, "strawBed", new Class<?>[0]);
+    }
+
+    static void strawBed() throws Exception {
+        class_3218 world = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        class_2338 pos = new class_2338(0, 80, 0);
+        class_2680 foot = StrawBedContent.BLOCK.get().method_9564().method_11657(class_2244.field_9967, class_2742.field_12557);
+        assertEquals(new class_238(0.0, 0.0, 0.0, 1.0, 0.25, 1.0), foot.method_26218(world, pos).method_1107());
+        for (class_2350 facing : List.of(class_2350.field_11034, class_2350.field_11039)) {
+            class_2680 head = foot.method_11657(class_2244.field_11177, facing).method_11657(class_2244.field_9967, class_2742.field_12560);
+            double west = facing == class_2350.field_11034 ? 0.5 : 0.0;
+            assertTrue(head.method_26218(world, pos).method_1090().contains(new class_238(west, 0.0, 0.0, west + 0.5, 0.3125, 1.0)),
+                    "pillow toward " + facing);
+        }
     }
 
     @SuppressWarnings("unchecked")
