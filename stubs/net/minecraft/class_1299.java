@@ -44,9 +44,12 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1528> field_6119 = vanilla("wither", class_1299.class_1300.<class_1528>method_5903(class_1528::new, class_1311.field_6302).method_17687(0.9F, 3.5F));
     public static final class_1299<class_1453> field_6104 = vanilla("parrot", class_1299.class_1300.<class_1453>method_5903(class_1453::new, class_1311.field_6294).method_17687(0.5F, 0.9F));
     public static final class_1299<class_1420> field_6108 = vanilla("bat", class_1299.class_1300.<class_1420>method_5903(class_1420::new, class_1311.field_6303).method_17687(0.5F, 0.9F));
-    public static final class_1299<class_1477> field_28402 = vanilla("glow_squid", class_1299.class_1300.<class_1477>method_5903((t, w) -> null, class_1311.field_34447).method_17687(0.8F, 0.8F));
+    public static final class_1299<class_1477> field_28402 = vanilla("glow_squid", class_1299.class_1300.<class_1477>method_5903((t, w) -> null, class_1311.field_30092).method_17687(0.8F, 0.8F));
     public static final class_1299<class_1477> field_6114 = vanilla("squid", class_1299.class_1300.<class_1477>method_5903(class_1477::new, class_1311.field_6300).method_17687(0.8F, 0.8F));
     public static final class_1299<class_1588> field_6099 = vanilla("blaze", class_1299.class_1300.<class_1588>method_5903((t, w) -> null, class_1311.field_6302).method_17687(0.6F, 1.8F));
+    public static final class_1299<class_1588> field_6046 = vanilla("creeper", class_1299.class_1300.<class_1588>method_5903((t, w) -> null, class_1311.field_6302).method_17687(0.6F, 1.7F));  // CREEPER
+    public static final class_1299<class_1308> field_6069 = vanilla("slime", class_1299.class_1300.<class_1308>method_5903((t, w) -> null, class_1311.field_6302).method_17687(0.52F, 0.52F));  // SLIME
+    public static final class_1299<class_1588> field_6145 = vanilla("witch", class_1299.class_1300.<class_1588>method_5903((t, w) -> null, class_1311.field_6302).method_17687(0.6F, 1.95F));  // WITCH
     public static final class_1299<class_1510> field_6116 = vanilla("ender_dragon", class_1299.class_1300.<class_1510>method_5903(class_1510::new, class_1311.field_6302).method_17687(16.0F, 8.0F));
     public static final class_1299<class_1427> field_6109 = vanilla("shulker", class_1299.class_1300.<class_1427>method_5903((t, w) -> null, class_1311.field_6302).method_17687(1.0F, 1.0F));
     public static final class_1299<class_1439> field_6147 = vanilla("iron_golem", class_1299.class_1300.<class_1439>method_5903(class_1439::new, class_1311.field_17715).method_17687(1.4F, 2.7F));
@@ -61,7 +64,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_4466> field_20346 = vanilla("bee", class_1299.class_1300.<class_4466>method_5903(class_4466::new, class_1311.field_6294).method_17687(0.7F, 0.6F));
     public static final class_1299<class_4760> field_21973 = vanilla("hoglin", class_1299.class_1300.<class_4760>method_5903(class_4760::new, class_1311.field_6302).method_17687(1.3964844F, 1.4F));
     public static final class_1299<class_5136> field_23696 = vanilla("zoglin", class_1299.class_1300.<class_5136>method_5903(class_5136::new, class_1311.field_6302).method_17687(1.3964844F, 1.4F));
-    public static final class_1299<class_5762> field_28315 = vanilla("axolotl", class_1299.class_1300.<class_5762>method_5903(class_5762::new, class_1311.field_30092).method_17687(0.75F, 0.42F));
+    public static final class_1299<class_5762> field_28315 = vanilla("axolotl", class_1299.class_1300.<class_5762>method_5903(class_5762::new, class_1311.field_34447).method_17687(0.75F, 0.42F));
     public static final class_1299<class_6053> field_30052 = vanilla("goat", class_1299.class_1300.<class_6053>method_5903(class_6053::new, class_1311.field_6294).method_17687(0.9F, 1.3F));
     public static final class_1299<class_1429> field_37419 = vanilla("frog", class_1299.class_1300.<class_1429>method_5903((t, w) -> null, class_1311.field_6294).method_17687(0.5F, 0.5F));
     public static final class_1299<class_7110> field_37420 = vanilla("tadpole", class_1299.class_1300.<class_7110>method_5903(class_7110::new, class_1311.field_6294).method_17687(0.4F, 0.3F));

@@ -6,8 +6,8 @@ public enum class_1311 implements class_3542 {
     field_6302("monster", 70, false, false, 128),  // MONSTER
     field_6294("creature", 10, true, true, 128),  // CREATURE
     field_6303("ambient", 15, true, false, 128),  // AMBIENT
-    field_30092("axolotls", 5, true, false, 128),  // AXOLOTLS
-    field_34447("underground_water_creature", 5, true, false, 128),  // UNDERGROUND_WATER_CREATURE
+    field_34447("axolotls", 5, true, false, 128),  // AXOLOTLS
+    field_30092("underground_water_creature", 5, true, false, 128),  // UNDERGROUND_WATER_CREATURE
     field_6300("water_creature", 5, true, false, 128),  // WATER_CREATURE
     field_24460("water_ambient", 20, true, false, 64),  // WATER_AMBIENT
     field_17715("misc", -1, true, true, 128);  // MISC

@@ -38,18 +38,18 @@ public class class_1959 {
         return class_6895.entry(registryKey, null);
     }
 
-    public int method_24376() { return 0; }  // getFogColor
+    public int method_24376() { return effects.fogColor; }  // getFogColor
     public java.util.Optional<class_5195> method_27343() { return java.util.Optional.empty(); }  // getMusic (the stand-in keeps no biome effects)
     public class_5483 method_30966() { return spawnSettings; }  // getSpawnSettings
     public class_5485 method_30970() { return generationSettings; }  // getGenerationSettings
     public class_1959.class_1963 method_48162(class_2338 arg0) { return null; }  // getPrecipitation
     public boolean method_48163() { return weather.hasPrecipitation(); }  // hasPrecipitation
-    public int method_8687() { return 0; }  // getWaterColor
-    public int method_8697() { return 0; }  // getSkyColor
+    public int method_8687() { return effects.waterColor; }  // getWaterColor
+    public int method_8697() { return effects.skyColor; }  // getSkyColor
     public int method_8698() { return 0; }  // getFoliageColor
     public int method_8711(double arg0, double arg1) { return 0; }  // getGrassColorAt
     public float method_8712() { return weather.temperature(); }  // getTemperature
-    public int method_8713() { return 0; }  // getWaterFogColor
+    public int method_8713() { return effects.waterFogColor; }  // getWaterFogColor
     public static class class_1960 {
         public class_1959.class_1960 method_24379(class_4763 arg0) { return null; }  // effects
         public class_1959 method_30972() { return null; }  // build

@@ -264,6 +264,8 @@ public class class_2246 {
         register("soul_fire", field_22089);
         register("soul_soil", field_22090);
         register("lightning_rod", field_27171);
+        register("coal_ore", field_10418);
+        register("deepslate_coal_ore", field_29219);
         // Vanilla blocks the stand-in keeps no field for, registered so that data naming them reads.
         for (String id : new String[] {"sandstone", "basalt", "end_stone", "birch_log", "spruce_log", "jungle_log", "short_grass", "birch_leaves", "spruce_leaves"}) {
             register(id, new class_2248(class_4970.class_2251.method_9637()));

@@ -19,10 +19,10 @@ public class class_4763 {
             modifier, java.util.Optional.empty(), java.util.Optional.empty(), java.util.Optional.empty(), java.util.Optional.empty(),
             java.util.Optional.empty())));
 
-    private int fogColor;
-    private int waterColor;
-    private int waterFogColor;
-    private int skyColor;
+    int fogColor;
+    int waterColor;
+    int waterFogColor;
+    int skyColor;
     private java.util.Optional<Integer> foliageColor;
     private java.util.Optional<Integer> grassColor;
     private class_5486 grassColorModifier;
