@@ -34,6 +34,7 @@ import net.minecraft.class_1842;
 import net.minecraft.class_1844;
 import net.minecraft.class_1845;
 import net.minecraft.class_1847;
+import net.minecraft.class_1972;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -44,6 +45,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3483;
+import net.minecraft.class_3854;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
 import net.minecraft.class_5691;
@@ -71,6 +73,7 @@ import net.galvalor.brecher_backport.feature.fourth_drop_2026.frostbite.Frostbit
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBall;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallContent;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_ball.IceBallItem;
+import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_caves.IceCavesRegistrar;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.ice_tweaks.IceTweaksSounds;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleBlock;
 import net.galvalor.brecher_backport.feature.fourth_drop_2026.icicle.IcicleContent;
@@ -82,7 +85,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The fourth drop on the Fabric start: its registrars' content under brecher_backport: ids, the
- * Freezing mixes through the Fabric brewing adapter, icicles, the ice ball, and the pure rules of
+ * Freezing mixes through the Fabric brewing adapter, icicles, the ice ball, the Ice Caves villager type, and the pure rules of
  * freezing and of the advancement patch.
  */
 class FourthDropTest {
@@ -102,6 +105,7 @@ class FourthDropTest {
         iceBall(server, world);
         immunity(true);
         freezing(world, true);
+        iceCavesVillagerType(server, true);
     }
 
     /** Every entry the drop's registrars declare is in its registry under its brecher_backport: id. */
@@ -233,6 +237,13 @@ class FourthDropTest {
         assertEquals(null, icicle.method_9605(placing(player, new class_2338(30, 100, 30))), "no support");
     }
 
+    /** A biome's villager type (VillagerType.byBiome): snow in Ice Caves while ice_caves_biome is on; vanilla's elsewhere. */
+    private static void iceCavesVillagerType(MinecraftServer server, boolean on) {
+        var biomes = server.method_30611().method_30530(class_7924.field_41236);
+        assertSame(on ? class_3854.field_17075 : class_3854.field_17073, class_3854.method_16930(biomes.method_40290(IceCavesRegistrar.ICE_CAVES)));
+        assertSame(class_3854.field_17071, class_3854.method_16930(biomes.method_40290(class_1972.field_9424)), "desert stays desert");
+    }
+
     private static class_1750 placing(class_3222 player, class_2338 pos) {
         return new class_1750(player, class_1268.field_5808, new class_1799(IcicleContent.ITEM.get()),
                 new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
@@ -293,7 +304,7 @@ class FourthDropTest {
 
     @Test
     void featuresTurnedOffStopTheirJobs() throws Exception {
-        HostTestSupport.withConfig("{\"features\": {\"undead_freeze_immunity\": false, \"fire_counters_freezing\": false, \"ice_ball\": false, \"icicle\": false}}",
+        HostTestSupport.withConfig("{\"features\": {\"undead_freeze_immunity\": false, \"fire_counters_freezing\": false, \"ice_ball\": false, \"icicle\": false, \"ice_caves_biome\": false}}",
                 () -> FabricServerHost.callInside(RESOURCES, false, FourthDropTest.class, "withFeaturesOff", new Class<?>[0]));
     }
 
@@ -302,6 +313,7 @@ class FourthDropTest {
         class_3218 world = server.method_30002();
         immunity(false);
         freezing(world, false);
+        iceCavesVillagerType(server, false);
         // A dormant ice ball is not thrown; a dormant icicle neither grows nor melts.
         class_3222 player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "thrower"), class_8791.method_53821());
         player.method_6122(class_1268.field_5808, new class_1799(IceBallContent.ITEM.get(), 3));
