@@ -291,6 +291,8 @@ public class class_2246 {
         register("red_sand", field_10534);
         register("short_grass", field_10479);
         register("red_bed", field_10069);
+        register("coal_ore", field_10418);
+        register("deepslate_coal_ore", field_29219);
         // Vanilla blocks the stand-in keeps no field for, registered so that data naming them reads.
         for (String id : new String[] {"sandstone", "basalt", "end_stone", "birch_log", "spruce_log", "jungle_log", "birch_leaves", "spruce_leaves"}) {
             register(id, new class_2248(class_4970.class_2251.method_9637()));
