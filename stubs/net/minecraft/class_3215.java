@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1's ServerChunkManager (net.minecraft.server.world.ServerChunkManager, intermediary class_3215).
 package net.minecraft;
 
-public class class_3215 {
+public class class_3215 extends class_2802 {
     public final class_3898 field_17254;  // chunkLoadingManager
     private final class_3218 world;
 
@@ -10,6 +10,7 @@ public class class_3215 {
         this.field_17254 = new class_3898(world);
     }
 
+    @Override
     public class_2818 method_21730(int chunkX, int chunkZ) { return world.method_8497(chunkX, chunkZ); }  // getWorldChunk
 
     public boolean method_12123(int chunkX, int chunkZ) { return true; }  // isChunkLoaded

@@ -39,6 +39,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     public class_2995 method_14170() { return server.method_3845(); }  // getScoreboard
 
     public class_3215 method_14178() { return chunkManager; }  // getChunkManager
+    @Override
+    public class_2802 method_8398() { return chunkManager; }  // getChunkManager
 
     public class_3485 method_14183() { return null; }  // getStructureTemplateManager: no job reads one
 
