@@ -90,7 +90,8 @@ public final class FarmAnimalVariantModels {
                 .method_32101(22, 0).method_32097(4.0F, -5.0F, -4.0F, 1.0F, 3.0F, 1.0F), class_5603.method_32090(0.0F, 4.0F, -8.0F));
         // Replaces the shared body with one wearing the coat, a second box half a pixel larger.
         root.method_32117("body", class_5606.method_32108().method_32101(18, 4).method_32097(-6.0F, -10.0F, -7.0F, 12.0F, 18.0F, 10.0F)
-                        .method_32101(20, 32).method_32098(-6.0F, -10.0F, -7.0F, 12.0F, 18.0F, 10.0F, new class_5605(0.5F)),
+                        .method_32101(20, 32).method_32098(-6.0F, -10.0F, -7.0F, 12.0F, 18.0F, 10.0F, new class_5605(0.5F))
+                        .method_32101(52, 0).method_32097(-2.0F, 2.0F, -8.0F, 4.0F, 6.0F, 1.0F),
                 class_5603.method_32091(0.0F, 5.0F, 2.0F, (float) (Math.PI / 2), 0.0F, 0.0F));
         return class_5607.method_32110(mesh, 64, 64);
     }
