@@ -46,8 +46,7 @@ public final class BabyAxolotlModel extends class_5597<class_5762> {
         }
 
         this.method_43781(baby.state(AxolotlBabyAnimationState.SWIM), BabyAxolotlAnimations.BABY_AXOLOTL_SWIM, animationProgress);
-        // Driven by the same WALK_ON_GROUND state as the ground walk above, so both walk
-        // definitions are applied in the same frames.
+        // Driven by the WALK_UNDERWATER state, separate from the ground walk above.
         this.method_43781(underwaterWalkDefinitionClock(baby), BabyAxolotlAnimations.WALK_FLOOR_UNDERWATER, animationProgress);
         this.method_43781(baby.state(AxolotlBabyAnimationState.IDLE_ON_GROUND), BabyAxolotlAnimations.BABY_AXOLOTL_IDLE_FLOOR, animationProgress);
         this.method_43781(baby.state(AxolotlBabyAnimationState.IDLE_UNDERWATER), BabyAxolotlAnimations.IDLE_UNDERWATER, animationProgress);
@@ -59,9 +58,9 @@ public final class BabyAxolotlModel extends class_5597<class_5762> {
         return this.root;
     }
 
-    /** The underwater walk animation shares the {@link AxolotlBabyAnimationState#WALK_ON_GROUND} state. */
+    /** The underwater walk animation uses the {@link AxolotlBabyAnimationState#WALK_UNDERWATER} state. */
     static class_7094 underwaterWalkDefinitionClock(AxolotlBabyAnimationController baby) {
-        return baby.state(AxolotlBabyAnimationState.WALK_ON_GROUND);
+        return baby.state(AxolotlBabyAnimationState.WALK_UNDERWATER);
     }
 
     public static class_5607 createBodyLayer() {
