@@ -64,7 +64,7 @@ public final class BabySnifferModel extends class_583<class_8153> {
         // Legs alternate like an insect's: front and hind of one side with the middle of the other.
         float swing = class_3532.method_15362(walkAnimationPos * 0.9F) * 0.9F * walkAnimationSpeed;
         for (int index = 0; index < this.legs.length; index++) {
-            boolean even = (index + (index >= 3 ? 1 : 0)) % 2 == 0;
+            boolean even = index % 2 == 0;
             this.legs[index].field_3654 = even ? swing : -swing;
         }
     }
