@@ -132,11 +132,11 @@ public final class BabyArmadilloModel extends class_9082 {
         root.method_32117("right_front_leg", class_5606.method_32108().method_32101(20, 23).method_32097(
                 -1.0F, 0.0F, -1.0F,
                 2.0F, 2.0F, 2.0F
-        ), class_5603.method_32090(1.5F, 22.0F, -1.5F));
+        ), class_5603.method_32090(-1.5F, 22.0F, -1.5F));
         root.method_32117("left_front_leg", class_5606.method_32108().method_32101(24, 0).method_32096().method_32097(
                 -1.0F, 0.0F, -1.0F,
                 2.0F, 2.0F, 2.0F
-        ).method_32106(false), class_5603.method_32090(-1.5F, 22.0F, -1.5F));
+        ).method_32106(false), class_5603.method_32090(1.5F, 22.0F, -1.5F));
         // A 6-unit box inflated by 0.3 at pivot 20.7 spans about y 17.4 to 24.0, so it rests on
         // the same floor as the legs.
         root.method_32117("cube", class_5606.method_32108().method_32101(0, 25).method_32098(
