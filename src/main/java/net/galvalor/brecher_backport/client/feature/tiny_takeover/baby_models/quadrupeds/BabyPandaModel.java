@@ -63,7 +63,7 @@ public final class BabyPandaModel extends class_586<class_1440> {
             if (sneeze < 15) {
                 this.field_3535.field_3654 = -0.7853982F * sneeze / 14.0F;
             } else if (sneeze < 20) {
-                float progress = (sneeze - 15) / 5;
+                float progress = (sneeze - 15) / 5.0F;
                 this.field_3535.field_3654 = -0.7853982F + 0.7853982F * progress;
             }
         }
