@@ -378,6 +378,7 @@ public final class BackportDialogScreen extends class_437 {
                 }, value, false));
             } else {
                 class_156.method_668().method_673(uri);
+                this.field_22787.method_1507(next);
             }
         } catch (URISyntaxException ignored) {
             // 非法 URI 直接忽略。
