@@ -131,7 +131,8 @@ final class BatSpawnAnywhereGameTestLogic {
                 (proxy, method, args) -> {
                     // The method is matched by name and parameter count. Any other method falls
                     // through to the delegate.
-                    if (method.getName().equals("getMaxLocalRawBrightness") && method.getParameterCount() == 1) {
+                    if ((method.getName().equals("getMaxLocalRawBrightness") || method.getName().equals("method_22339"))
+                            && method.getParameterCount() == 1) {
                         return brightness;
                     }
                     try {
