@@ -40,6 +40,18 @@ public record SulfurCubeBucketContent(class_1799 absorbedBlock) implements class
     }
 
     @Override
+    public boolean equals(Object other) {
+        return this == other
+                || other instanceof SulfurCubeBucketContent content
+                && class_1799.method_7973(this.absorbedBlock, content.absorbedBlock);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.absorbedBlock.method_7909().hashCode();
+    }
+
+    @Override
     public void method_57409(class_1792.class_9635 context, Consumer<class_2561> consumer, class_1836 flag) {
         // Adds one tooltip line: the translation key with the absorbed block's method_7964 as its
         // argument.
