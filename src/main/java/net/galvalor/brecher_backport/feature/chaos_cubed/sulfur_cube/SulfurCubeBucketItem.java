@@ -138,7 +138,7 @@ public final class SulfurCubeBucketItem extends class_1785 {
         if (actor != null) {
             actor.method_7259(class_3468.field_15372.method_14956(this));
         }
-        level.method_8396(actor, pos, SulfurCubeContent.sound("item.bucket.empty_sulfur_cube"), class_3419.field_15254, 1.0f, 1.0f);
+        level.method_8396(null, pos, SulfurCubeContent.sound("item.bucket.empty_sulfur_cube"), class_3419.field_15254, 1.0f, 1.0f);
         level.method_33596(actor, class_5712.field_28738, pos);
         return true;
     }
