@@ -216,6 +216,7 @@ final class HappyGhastGameTestLogic {
             "Happy Ghast health/still state did not survive save/load");
         // The leash is expected to resolve only after the loaded entity is in the level and has
         // ticked once.
+        original.method_31472();
         helper.method_35943().method_8649(loaded);
         loaded.method_5773();
         helper.method_46226(loaded.method_60952() == holder,
