@@ -112,6 +112,7 @@ final class LocatorWaypointGameTestLogic {
 
         // From here on, the level's shared runtime is used. It is cleared at the end so its graph
         // does not carry into other tests.
+        try {
         LocatorTrackingManager runtime = LocatorServerRuntime.manager(helper.method_35943());
         runtime.setFeatureEnabled(enabled);
         runtime.upsertReceiver(new LocatorReceiverSnapshot(receiverId, dimension, 0, 64, 0, false,
@@ -189,7 +190,9 @@ final class LocatorWaypointGameTestLogic {
         manager.upsertTransmitter(invisible);
         helper.method_46226(!manager.hasConnection(receiverId, sourceId),
                 "invisibility did not suppress locator transmission");
-        LocatorServerRuntime.clearLevel(helper.method_35943());
+        } finally {
+            LocatorServerRuntime.clearLevel(helper.method_35943());
+        }
         helper.method_36036();
     }
 
