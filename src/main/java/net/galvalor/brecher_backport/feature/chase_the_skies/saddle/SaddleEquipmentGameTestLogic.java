@@ -402,8 +402,8 @@ final class SaddleEquipmentGameTestLogic {
         }
 
         @Override
-        protected void channelRead0(ChannelHandlerContext context, Object msg) throws Exception {
-            super.method_10770(context, (class_2596<?>) msg);
+        protected void channelRead0(ChannelHandlerContext context, class_2596<?> msg) throws Exception {
+            super.method_10770(context, msg);
         }
     }
 
