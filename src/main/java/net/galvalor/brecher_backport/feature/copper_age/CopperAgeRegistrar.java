@@ -515,7 +515,7 @@ public final class CopperAgeRegistrar implements ContentRegistrar {
     }
 
     private static class_4970.class_2251 lanternProperties() {
-        return class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_51369()
+        return class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_51369().method_29292()
                 .method_9632(3.5F).method_9626(class_2498.field_17734).method_9631(state -> 15)
                 .method_22488().method_50012(class_3619.field_15971);
     }
