@@ -229,7 +229,7 @@ public class TransportItemsBetweenContainers extends class_4097<class_1314> {
 
     /** Takes the first item found, up to MAX_CARRIED, gathering it from every slot in order. */
     private static class_1799 takeItems(class_1263 container) {
-        class_1799 kind = firstItem(container);
+        class_1799 kind = firstItem(container).method_7972();
         if (kind.method_7960()) {
             return class_1799.field_8037;
         }
