@@ -411,8 +411,10 @@ public class CopperGolem extends class_1427 implements class_5147 {
     // only one runs at a time.
     private void startOnly(class_7094 selected) {
         this.idleAnimationState.method_41325(); this.idleAnimationStartTick = 0;
-        this.interactionGetItemAnimationState.method_41325(); this.interactionGetNoItemAnimationState.method_41325();
-        this.interactionDropItemAnimationState.method_41325(); this.interactionDropNoItemAnimationState.method_41325();
+        for (class_7094 state : List.of(this.interactionGetItemAnimationState, this.interactionGetNoItemAnimationState,
+                this.interactionDropItemAnimationState, this.interactionDropNoItemAnimationState)) {
+            if (state != selected) state.method_41325();
+        }
         selected.method_41324(this.field_6012);
     }
 
