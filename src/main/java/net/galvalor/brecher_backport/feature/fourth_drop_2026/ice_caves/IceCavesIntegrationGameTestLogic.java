@@ -114,9 +114,10 @@ final class IceCavesIntegrationGameTestLogic {
                     class_5425 accessor = (class_5425) Proxy.newProxyInstance(
                             IceCavesIntegrationGameTestLogic.class.getClassLoader(), new Class<?>[] {class_5425.class},
                             (proxy, method, args) -> {
-                                // Matched by name only, so every overload named getBiome returns
-                                // the ice caves holder whatever the position.
-                                if (method.getName().equals("getBiome")) {
+                                // Matched by signature only, so every method taking one position
+                                // and returning a holder returns the ice caves holder whatever the position.
+                                if (method.getReturnType() == class_6880.class && method.getParameterCount() == 1
+                                        && method.getParameterTypes()[0] == class_2338.class) {
                                     return holder;
                                 }
                                 try {
