@@ -85,11 +85,11 @@ public final class IceCavesSurfaceRules
     public static Band band(double n) {
         // Both ends are inclusive and checks run in order, so a shared edge goes to the earlier
         // band: -0.5 gives CALCITE, 0.5 gives PACKED_ICE. Outside -0.6 to 0.7 gives NONE.
-        if (n >= -0.6f && n <= -0.5f) return Band.CALCITE;
-        if (n >= -0.5f && n <= 0.2f) return Band.PACKED_ICE;
-        if (n >= 0.2f && n <= 0.3f) return Band.CALCITE;
-        if (n >= 0.3f && n <= 0.5f) return Band.PACKED_ICE;
-        if (n >= 0.5f && n <= 0.7f) return Band.CALCITE;
+        if (n >= -0.6 && n <= -0.5) return Band.CALCITE;
+        if (n >= -0.5 && n <= 0.2) return Band.PACKED_ICE;
+        if (n >= 0.2 && n <= 0.3) return Band.CALCITE;
+        if (n >= 0.3 && n <= 0.5) return Band.PACKED_ICE;
+        if (n >= 0.5 && n <= 0.7) return Band.CALCITE;
         return Band.NONE;
     }
     public enum Band { CALCITE, PACKED_ICE, NONE }
