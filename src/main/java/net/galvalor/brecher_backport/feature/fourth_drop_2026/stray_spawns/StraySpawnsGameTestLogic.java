@@ -144,7 +144,7 @@ public final class StraySpawnsGameTestLogic {
 									// requirement applies only while the feature is enabled.
 									boolean expected = difficulty != class_1267.field_5801
 										&& (!bright || reason == class_3730.field_47245)
-										&& (floor || reason == class_3730.field_16469)
+										&& (floor || class_3730.method_54986(reason))
 										&& ((enabled && underground) || class_3730.method_54986(reason) || sky);
 									String context = " enabled=" + enabled + " cave=" + underground
 										+ " sky=" + sky + " snow=" + snow + " bright=" + bright
