@@ -1159,7 +1159,6 @@ public final class SpearGameTestLogic {
       helper.method_46226(
           player.method_7261(0.5F) >= 1.0F,
           "piercing damage-type test did not reach full attack charge");
-      player.method_31472();
       SpearCombat.piercingAttack(player);
       assertLastDamageType(
           helper,
