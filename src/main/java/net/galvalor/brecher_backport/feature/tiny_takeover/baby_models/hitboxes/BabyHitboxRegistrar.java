@@ -27,7 +27,7 @@ public final class BabyHitboxRegistrar implements ContentRegistrar {
     public List<BackportFeature> features() {
         return List.of(BackportFeature.builder(
                 FEATURE,
-                GameDrop.CHAOS_CUBED,
+                GameDrop.TINY_TAKEOVER,
                 FeatureCategory.MOBS)
             .description("Gives affected baby mobs their terminal dimensions and attachments.")
             .build());
