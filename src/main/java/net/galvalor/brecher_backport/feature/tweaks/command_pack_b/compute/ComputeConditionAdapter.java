@@ -310,9 +310,12 @@ final class ComputeConditionAdapter {
 					throw error("Unknown or unavailable world clock '" + clock + "'");
 				}
 				class_2520 period = object.method_10580("period");
-				// `period` is optional, but when present it must be numeric.
+				// `period` is optional, but when present it must be numeric and nonzero.
 				if (period != null && !(period instanceof class_2514)) {
 					throw error("Condition field 'period' must be numeric");
+				}
+				if (period instanceof class_2514 periodNumber && periodNumber.method_10699() == 0L) {
+					throw error("Condition field 'period' must not be zero");
 				}
 				validateIntRange(required(object, "value"), ints, floats);
 			}
@@ -1297,6 +1300,9 @@ final class ComputeConditionAdapter {
 				throw error("Condition field 'period' must be numeric");
 			}
 			long period = periodNumber.method_10699();
+			if (period == 0L) {
+				throw error("Condition field 'period' must not be zero");
+			}
 			time %= period;
 		}
 		return intRangeMatches(required(condition, "value"), (int) time, context);
