@@ -536,11 +536,11 @@ public final class ComputeProviderEvaluator {
             case "mul" -> {
                 List<IntProvider> inputs = intInputs(object);
                 yield context -> {
-                    // The product is checked only once, by safeInt at the end. For example, 65536
-                    // * 65536 = 2^32 throws ArithmeticException.
+                    // Each long step is checked by multiplyExact and the product by safeInt at the
+                    // end. For example, 65536 * 65536 = 2^32 throws ArithmeticException.
                     long result = 1;
                     for (IntProvider provider : inputs) {
-                        result *= provider.evaluate(context);
+                        result = Math.multiplyExact(result, (long) provider.evaluate(context));
                     }
                     return safeInt(result);
                 };
