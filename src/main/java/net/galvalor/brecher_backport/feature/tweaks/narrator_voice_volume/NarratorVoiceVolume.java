@@ -50,7 +50,8 @@ public final class NarratorVoiceVolume {
             PlatformVolumeNarrator.wrap(narrator).brecherBackport$say(message,
                     interrupt, effectiveVolume(true, voice, master));
         } else {
-            narrator.say(message, interrupt);
+            PlatformVolumeNarrator.wrap(narrator).brecherBackport$say(message,
+                    interrupt, effectiveVolume(false, voice, master));
         }
     }
 }
