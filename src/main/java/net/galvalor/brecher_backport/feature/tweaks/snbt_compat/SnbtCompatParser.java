@@ -566,10 +566,6 @@ public final class SnbtCompatParser {
 				if (!reader.canRead()) {
 					throw error("unterminated escape sequence");
 				}
-				skipWhitespace();
-				if (!reader.canRead()) {
-					throw error("unterminated escape sequence");
-				}
 				char escape = reader.read();
 				switch (escape) {
 					case '\\' -> result.append('\\');
