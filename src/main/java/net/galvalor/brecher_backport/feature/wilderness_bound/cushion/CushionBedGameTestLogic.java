@@ -299,6 +299,8 @@ public final class CushionBedGameTestLogic {
                 false, helper.method_35943().method_8503());
         if (mobTarget.method_5643(mobTarget.method_48923().method_48812(zombie), 1.0F)
                 || mobTarget.method_31481()) {
+            helper.method_35943().method_8450().method_20746(class_1928.field_19388).method_20758(
+                    true, helper.method_35943().method_8503());
             helper.method_35995("mobGriefing=false did not protect Cushion from mob damage");
             return false;
         }
@@ -373,6 +375,8 @@ public final class CushionBedGameTestLogic {
         helper.method_35943().method_8450().method_20746(class_1928.field_19388).method_20758(
                 false, helper.method_35943().method_8503());
         if (!washed.method_5659(keptExplosion) || washed.method_5659(destroyingExplosion)) {
+            helper.method_35943().method_8450().method_20746(class_1928.field_19388).method_20758(
+                    true, helper.method_35943().method_8503());
             helper.method_35995("Cushion explosion filtering did not follow block interaction policy");
             return false;
         }
