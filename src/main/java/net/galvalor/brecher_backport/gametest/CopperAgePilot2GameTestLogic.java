@@ -80,7 +80,7 @@ public final class CopperAgePilot2GameTestLogic {
                 descriptor("copper_chest", "chest_openers_player_and_golem", true, false,
                         CopperAgePilot2GameTestLogic::playerAndGolemOpeners),
                 descriptor("copper_chest", "chest_openers_inert", false, true,
-                        CopperAgePilot2GameTestLogic::doubleChestMenuOpeners),
+                        CopperAgePilot2GameTestLogic::playerAndGolemOpeners),
                 descriptor("copper_chest", "chest_openers_double_lid", true, false,
                         CopperAgePilot2GameTestLogic::doubleChestMenuOpeners),
                 descriptor("copper_chest", "chest_openers_no_golem_inert", false, true,
@@ -287,9 +287,9 @@ public final class CopperAgePilot2GameTestLogic {
             return;
         }
         Capture capture = new Capture(helper, Set.of(PRIMARY, other));
+        class_1657 player = menuCapturingPlayer(helper);
         CopperChestOpeners.setRecorder(capture);
         try {
-            class_1657 player = menuCapturingPlayer(helper);
             // The player has to be in the level for the later recheck to see it as the owner of
             // the open menu.
             if (!helper.method_35943().method_8649(player)) {
@@ -377,11 +377,11 @@ public final class CopperAgePilot2GameTestLogic {
                 // and the recorder it installs is cleared by the finally block below.
                 assertThreeOpenerSequence(helper, PRIMARY.method_10077(3));
             }
-            // The added player is removed so it does not outlive the test in the level.
-            player.method_31472();
             helper.method_36036();
         } finally {
             CopperChestOpeners.setRecorder(null);
+            // The added player is removed so it does not outlive the test in the level.
+            player.method_31472();
         }
     }
 
