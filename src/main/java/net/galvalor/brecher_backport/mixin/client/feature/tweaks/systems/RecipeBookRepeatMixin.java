@@ -56,7 +56,8 @@ abstract class RecipeBookRepeatMixin {
     private void brecherBackport$repeatSelectedRecipe(int keyCode, int scanCode, int modifiers, CallbackInfoReturnable<Boolean> cir) {
         // The field is per screen instance, so nothing repeats until a recipe has been clicked on
         // this screen.
-        if (Boolean.TRUE.equals(cir.getReturnValue()) || this.brecherBackport$lastRecipe == null) {
+        if (Boolean.TRUE.equals(cir.getReturnValue()) || this.brecherBackport$lastRecipe == null
+                || !((class_507) (Object) this).method_2605()) {
             return;
         }
         // Only repeat when the key was not handled and the search box is not focused
