@@ -12,8 +12,8 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 /**
- * mayPickup carries no annotation, so Mixin merges it into the target and it takes the place of
- * the target's method with that signature.
+ * method_7674 carries no annotation, so Mixin merges it into the target, where it takes the place of
+ * the slot's pickup check under its intermediary name and defers to mayPickup.
  */
 @Mixin(class_1727.class)
 abstract class MerchantResultSlotValidationMixin implements AppliedMixinMarkers.MerchantResultSlotValidation {
@@ -31,5 +31,9 @@ abstract class MerchantResultSlotValidationMixin implements AppliedMixinMarkers.
         class_1799 first = this.field_7860.method_5438(0);
         class_1799 second = this.field_7860.method_5438(1);
         return offer.method_16952(first, second) || offer.method_16952(second, first);
+    }
+
+    public boolean method_7674(class_1657 player) {
+        return this.mayPickup(player);
     }
 }
