@@ -6,8 +6,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
 /** A connection. The stand-in has no socket: a packet sent through it goes nowhere. */
-@SuppressWarnings("rawtypes")
-public class class_2535 extends SimpleChannelInboundHandler {
+public class class_2535 extends SimpleChannelInboundHandler<class_2596<?>> {
     private final class_2598 side;
     private class_2561 disconnectReason;
 
@@ -44,10 +43,6 @@ public class class_2535 extends SimpleChannelInboundHandler {
 
     /** Netty's entry point: a packet read from the channel. */
     @Override
-    protected void channelRead0(ChannelHandlerContext context, Object message) throws Exception {
-        channelRead0(context, (class_2596<?>) message);
-    }
-
     protected void channelRead0(ChannelHandlerContext context, class_2596<?> packet) throws Exception {
         method_10770(context, packet);
     }
