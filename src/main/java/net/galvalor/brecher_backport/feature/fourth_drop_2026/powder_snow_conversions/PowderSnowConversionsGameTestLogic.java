@@ -727,8 +727,8 @@ public final class PowderSnowConversionsGameTestLogic {
 		}
 
 		@Override
-		protected void channelRead0(ChannelHandlerContext context, Object message) throws Exception {
-			super.method_10770(context, (class_2596) message);
+		protected void channelRead0(ChannelHandlerContext context, class_2596<?> message) throws Exception {
+			super.method_10770(context, message);
 		}
 	}
 }
