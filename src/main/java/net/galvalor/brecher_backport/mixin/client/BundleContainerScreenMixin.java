@@ -62,6 +62,10 @@ public abstract class BundleContainerScreenMixin implements BundleScreenAccess {
                 (class_4069) (Object) this, field_2787, mouseX, mouseY, scrollX, scrollY);
     }
 
+    public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
+        return this.mouseScrolled(mouseX, mouseY, scrollX, scrollY);
+    }
+
     /**
      * Records the hovered slot at HEAD, before render updates it, so TAIL can compare the value
      * before the frame with the value after it.
