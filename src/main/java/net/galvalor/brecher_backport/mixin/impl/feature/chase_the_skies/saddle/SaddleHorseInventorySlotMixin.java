@@ -22,4 +22,8 @@ abstract class SaddleHorseInventorySlotMixin {
                         class_9701.field_51656
                 );
     }
+
+    public boolean method_7674(class_1657 player) {
+        return this.mayPickup(player);
+    }
 }
