@@ -73,6 +73,10 @@ abstract class JukeboxPlaylistEntityMixin extends class_2586 implements JukeboxP
         return this.field_11863 != null && JukeboxPlaylist.enabled(this.field_11863) ? JukeboxPlaylist.extract(self, amount) : self.method_54078(amount);
     }
 
+    public class_1799 method_5434(final int slot, final int amount) {
+        return this.removeItem(slot, amount);
+    }
+
     /**
      * While a transfer is in progress, reads, splits and writes of the item are diverted to the
      * transfer item, leaving the stored record untouched.
