@@ -516,7 +516,7 @@ final class NautilusGameTestLogic {
         // the world changing.
         class_1936 facade = (class_1936) Proxy.newProxyInstance(class_1936.class.getClassLoader(),
                 new Class<?>[] {class_1936.class},
-                (proxy, method, args) -> method.getName().equals("getSeaLevel")
+                (proxy, method, args) -> (method.getName().equals("getSeaLevel") || method.getName().equals("method_8615"))
                         ? candidate.method_10264() + 10 : method.invoke(level, args));
         // The blocks below and above are saved so the finally block can restore them after the
         // test rewrites them.
