@@ -78,11 +78,11 @@ public final class SulfurClusterEquivalenceGameTestLogic {
         // by the feature fails loudly. Writes must stay within |x|,|z| <= 8 and |y| <= 12 and use
         // flag 2.
         class_5281 level = (class_5281) Proxy.newProxyInstance(SulfurClusterEquivalenceGameTestLogic.class.getClassLoader(), new Class<?>[] {class_5281.class}, (proxy, method, args) -> switch (method.getName()) {
-            case "getBlockState" -> reader.apply((class_2338) args[0]);
-            case "getFluidState" -> reader.apply((class_2338) args[0]).method_26227();
-            case "isStateAtPosition" -> ((Predicate<class_2680>) args[1]).test(reader.apply((class_2338) args[0]));
-            case "isWaterAt" -> reader.apply((class_2338) args[0]).method_27852(class_2246.field_10382);
-            case "setBlock" -> {
+            case "getBlockState", "method_8320" -> reader.apply((class_2338) args[0]);
+            case "getFluidState", "method_8316" -> reader.apply((class_2338) args[0]).method_26227();
+            case "isStateAtPosition", "method_16358" -> ((Predicate<class_2680>) args[1]).test(reader.apply((class_2338) args[0]));
+            case "isWaterAt", "method_22351" -> reader.apply((class_2338) args[0]).method_27852(class_2246.field_10382);
+            case "setBlock", "method_8652", "method_30092" -> {
                 var writePos = ((class_2338) args[0]).method_10062();
                 if (Math.abs(writePos.method_10263()) > 8 || Math.abs(writePos.method_10260()) > 8 || Math.abs(writePos.method_10264()) > 12 || ((Integer) args[2]) != 2) throw new AssertionError("Unexpected sulfur fixture write: " + writePos);
                 blocks.put(writePos, (class_2680) args[1]);
