@@ -390,7 +390,7 @@ public final class FrostbiteGameTestLogic {
 			// forwards every other call to the real biome at pos.
 			class_6880<class_1959> biome = (class_6880<class_1959>) Proxy.newProxyInstance(class_6880.class.getClassLoader(),
 					new Class[] { class_6880.class }, (proxy, method, args) -> {
-						if (method.getName().equals("is") && args[0].equals(ColdVariantSpawnRule.UNDERGROUND)) return underground;
+						if ((method.getName().equals("is") || method.getName().equals("method_40220")) && args[0].equals(ColdVariantSpawnRule.UNDERGROUND)) return underground;
 						return method.invoke(level.method_23753(pos), args);
 					});
 			class_2338[] queried = new class_2338[1];
@@ -398,10 +398,10 @@ public final class FrostbiteGameTestLogic {
 			// from the loop flag, and records the position queried in queried[0].
 			class_5425 facade = (class_5425) Proxy.newProxyInstance(class_5425.class.getClassLoader(), new Class[] { class_5425.class },
 					(proxy, method, args) -> switch (method.getName()) {
-						case "getBiome" -> biome;
-						case "getDifficulty" -> class_1267.field_5802;
-						case "getBrightness", "getMaxLocalRawBrightness" -> 0;
-						case "canSeeSky" -> { queried[0] = (class_2338) args[0]; yield sky; }
+						case "getBiome", "method_23753" -> biome;
+						case "getDifficulty", "method_8407" -> class_1267.field_5802;
+						case "getBrightness", "getMaxLocalRawBrightness", "method_8314", "method_22339" -> 0;
+						case "canSeeSky", "method_8311" -> { queried[0] = (class_2338) args[0]; yield sky; }
 						default -> method.invoke(level, args);
 					});
 			for (int snow : new int[] { 0, 2 }) {
