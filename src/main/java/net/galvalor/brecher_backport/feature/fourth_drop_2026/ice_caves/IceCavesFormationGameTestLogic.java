@@ -246,23 +246,23 @@ final class IceCavesFormationGameTestLogic {
             return (class_5281) Proxy.newProxyInstance(
                     getClass().getClassLoader(), new Class<?>[]{class_5281.class},
                     (proxy, method, args) -> switch (method.getName()) {
-                        case "getBlockState" -> state((class_2338) args[0]);
-                        case "getFluidState" -> state((class_2338) args[0]).method_26227();
-                        case "isEmptyBlock" -> state((class_2338) args[0]).method_26215();
-                        case "isWaterAt" -> state((class_2338) args[0])
+                        case "getBlockState", "method_8320" -> state((class_2338) args[0]);
+                        case "getFluidState", "method_8316" -> state((class_2338) args[0]).method_26227();
+                        case "isEmptyBlock", "method_22347" -> state((class_2338) args[0]).method_26215();
+                        case "isWaterAt", "method_22351" -> state((class_2338) args[0])
                                 .method_27852(class_2246.field_10382);
-                        case "isStateAtPosition" -> ((Predicate<Object>) args[1])
+                        case "isStateAtPosition", "method_16358" -> ((Predicate<Object>) args[1])
                                 .test(state((class_2338) args[0]));
-                        case "isFluidAtPosition" -> ((Predicate<Object>) args[1])
+                        case "isFluidAtPosition", "method_35237" -> ((Predicate<Object>) args[1])
                                 .test(state((class_2338) args[0]).method_26227());
-                        case "getBlockEntity" -> null;
+                        case "getBlockEntity", "method_8321" -> null;
                         // These bounds match the setBlock check: |x| and |z| at most 32, and |y|
                         // below 64. A feature that asks first will therefore never hit the
                         // AssertionError.
-                        case "ensureCanWrite" -> Math.abs(((class_2338) args[0]).method_10263()) <= 32
+                        case "ensureCanWrite", "method_37368" -> Math.abs(((class_2338) args[0]).method_10263()) <= 32
                                 && Math.abs(((class_2338) args[0]).method_10260()) <= 32
                                 && Math.abs(((class_2338) args[0]).method_10264()) < 64;
-                        case "setBlock" -> {
+                        case "setBlock", "method_8652", "method_30092" -> {
                             class_2338 position = ((class_2338) args[0]).method_10062();
                             if (Math.abs(position.method_10263()) > 32
                                     || Math.abs(position.method_10260()) > 32
@@ -277,9 +277,9 @@ final class IceCavesFormationGameTestLogic {
                         }
                         // The build range is -64 inclusive to 64 exclusive, which is 128 layers.
                         // isOutsideBuildHeight and the no-argument getHeight agree with it.
-                        case "getMinBuildHeight" -> -64;
-                        case "getMaxBuildHeight" -> 64;
-                        case "isOutsideBuildHeight" -> {
+                        case "getMinBuildHeight", "method_31607" -> -64;
+                        case "getMaxBuildHeight", "method_31600" -> 64;
+                        case "isOutsideBuildHeight", "method_31606" -> {
                             Object raw = args[0];
                             // Callers may pass either a position or a bare y value.
                             int y = raw instanceof class_2338 position
@@ -289,10 +289,10 @@ final class IceCavesFormationGameTestLogic {
                         }
                         // With no arguments this returns the 128-layer build height. With
                         // arguments, every column reports 64, the same as getHeightmapPos.
-                        case "getHeight" -> args == null || args.length == 0 ? 128 : 64;
-                        case "getHeightmapPos" ->
+                        case "getHeight", "method_31605", "method_8624" -> args == null || args.length == 0 ? 128 : 64;
+                        case "getHeightmapPos", "method_8598" ->
                                 ((class_2338) args[1]).method_33096(64);
-                        case "getSeaLevel" -> 63;
+                        case "getSeaLevel", "method_8615" -> 63;
                         case "toString" -> "IceCavesFormationFixture";
                         // All other calls go to the shared fallback. It uses the fixture's
                         // registries when metadata is present and the built-in registry access
