@@ -105,18 +105,18 @@ final class IceCavesOreGameTestLogic {
                         }
                         // Reads outside the fixture return a fixed state instead of throwing, so
                         // features may probe neighbours; only writes are confined.
-                        case "getBlockState" -> inside((class_2338) args[0])
+                        case "getBlockState", "method_8320" -> inside((class_2338) args[0])
                                 ? chunk.method_8320((class_2338) args[0])
                                 : class_2246.field_10124.method_9564();
                         // The fluid state is derived through the proxy, so it follows the same
                         // inside/outside rule as block reads.
-                        case "getFluidState" -> ((class_5281) proxy).method_8320((class_2338) args[0]).method_26227();
-                        case "getBlockEntity" -> null;
-                        case "isStateAtPosition" -> ((Predicate<class_2680>) args[1])
+                        case "getFluidState", "method_8316" -> ((class_5281) proxy).method_8320((class_2338) args[0]).method_26227();
+                        case "getBlockEntity", "method_8321" -> null;
+                        case "isStateAtPosition", "method_16358" -> ((Predicate<class_2680>) args[1])
                                 .test(((class_5281) proxy).method_8320((class_2338) args[0]));
-                        case "isFluidAtPosition" -> ((Predicate<net.minecraft.class_3610>) args[1])
+                        case "isFluidAtPosition", "method_35237" -> ((Predicate<net.minecraft.class_3610>) args[1])
                                 .test(((class_5281) proxy).method_8316((class_2338) args[0]));
-                        case "setBlock" -> {
+                        case "setBlock", "method_8652", "method_30092" -> {
                             class_2338 p = (class_2338) args[0];
                             if (!inside(p)) throw new AssertionError("ore write escaped private fixture: " + p);
                             chunk.method_12010(p, (class_2680) args[1], false);
@@ -126,11 +126,11 @@ final class IceCavesOreGameTestLogic {
                         // index 0.
                         case "getSectionIndex" -> ((Integer) args[0]) >> 4;
                         case "getSectionsCount" -> 1;
-                        case "getMinBuildHeight" -> 0;
-                        case "getMaxBuildHeight" -> 16;
-                        case "getHeight" -> 16;
-                        case "getHeightmapPos" -> ((class_2338) args[1]).method_33096(16);
-                        case "ensureCanWrite" -> inside((class_2338) args[0]);
+                        case "getMinBuildHeight", "method_31607" -> 0;
+                        case "getMaxBuildHeight", "method_31600" -> 16;
+                        case "getHeight", "method_31605", "method_8624" -> 16;
+                        case "getHeightmapPos", "method_8598" -> ((class_2338) args[1]).method_33096(16);
+                        case "ensureCanWrite", "method_37368" -> inside((class_2338) args[0]);
                         case "toString" -> "IceCavesPrivateOreFixture";
                         default -> IceCavesPlacementWorld.fallback(
                                 proxy, method, args, metadata, registries);
