@@ -17,12 +17,13 @@ final class IceCavesPlacementWorld {
     static Object fallback(Object proxy, Method method, Object[] args, class_5281 metadata,
             class_5455 registries) throws Throwable {
         return switch (method.getName()) {
-            case "registryAccess" -> registries;
+            case "registryAccess", "method_30349" -> registries;
             // Equality and hash are identity-based, so the proxy is never forwarded and behaves
             // consistently as a map key.
             case "equals" -> proxy == args[0];
             case "hashCode" -> System.identityHashCode(proxy);
-            case "enabledFeatures", "dimensionType", "getSeed", "getSeaLevel", "isClientSide" -> {
+            case "enabledFeatures", "dimensionType", "getSeed", "getSeaLevel", "isClientSide",
+                    "method_45162", "method_8597", "method_8412", "method_8615", "method_8608" -> {
                 if (metadata == null) throw new UnsupportedOperationException(method.toString());
                 try {
                     yield method.invoke(metadata, args);
