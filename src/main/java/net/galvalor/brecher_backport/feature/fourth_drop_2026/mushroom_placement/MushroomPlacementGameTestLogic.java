@@ -200,28 +200,28 @@ public final class MushroomPlacementGameTestLogic {
                 MushroomPlacementGameTestLogic.class.getClassLoader(),
                 new Class<?>[]{class_5281.class},
                 (object, method, arguments) -> switch (method.getName()) {
-                    case "getMinBuildHeight" -> level.method_31607();
+                    case "getMinBuildHeight", "method_31607" -> level.method_31607();
                     // A query with arguments reports minimum + 3. Below that, minimum + 2 is
                     // solid, so minimum + 1 is the only air cell with solid under it.
-                    case "getHeight" -> arguments != null && arguments.length != 0
+                    case "getHeight", "method_31605", "method_8624" -> arguments != null && arguments.length != 0
                             ? minimum + 3 : level.method_31605();
-                    case "registryAccess" -> level.method_30349();
-                    case "ensureCanWrite" -> true;
-                    case "getBiome" -> biome;
+                    case "registryAccess", "method_30349" -> level.method_30349();
+                    case "ensureCanWrite", "method_37368" -> true;
+                    case "getBiome", "method_23753" -> biome;
                     // Full light everywhere, so light never decides placement in this check.
-                    case "getRawBrightness" -> 15;
-                    case "getBlockState" -> {
+                    case "getRawBrightness", "method_22335" -> 15;
+                    case "getBlockState", "method_8320" -> {
                         class_2338 target = (class_2338) arguments[0];
                         yield writes.getOrDefault(target, target.method_10264() > minimum
                                 && target.method_10264() != minimum + 2
                                 ? class_2246.field_10124.method_9564()
                                 : class_2246.field_10340.method_9564());
                     }
-                    case "setBlock" -> {
+                    case "setBlock", "method_8652", "method_30092" -> {
                         writes.put(((class_2338) arguments[0]).method_10062(), (class_2680) arguments[1]);
                         yield true;
                     }
-                    case "isClientSide" -> false;
+                    case "isClientSide", "method_8608" -> false;
                     // Any other call fails the test, so new world accesses by the feature show up
                     // here.
                     default -> throw new AssertionError("Unexpected mushroom terrain call: " + method);
