@@ -228,7 +228,7 @@ public final class StraySpawnsGameTestLogic {
 		class_6880<class_1959> biome = (class_6880<class_1959>) Proxy.newProxyInstance(
 			class_6880.class.getClassLoader(), new Class[]{class_6880.class},
 			(proxy, method, args) -> {
-				if (method.getName().equals("is")
+				if ((method.getName().equals("is") || method.getName().equals("method_40220"))
 					&& args[0].equals(ColdVariantSpawnRule.UNDERGROUND)) {
 					return underground;
 				}
@@ -242,15 +242,15 @@ public final class StraySpawnsGameTestLogic {
 				trace.add(method.getName() + ":"
 					+ (args == null ? "" : Arrays.toString(args)));
 				return switch (method.getName()) {
-					case "getBiome" -> biome;
-					case "getDifficulty" -> difficulty;
-					case "getBrightness" -> args[0] == class_1944.field_9282
+					case "getBiome", "method_23753" -> biome;
+					case "getDifficulty", "method_8407" -> difficulty;
+					case "getBrightness", "method_8314" -> args[0] == class_1944.field_9282
 						&& bright ? 15 : 0;
-					case "getMaxLocalRawBrightness" -> 0;
+					case "getMaxLocalRawBrightness", "method_22339" -> 0;
 					// Also logged with a "sky:" prefix so the probed position can be checked
 					// alone.
-					case "canSeeSky" -> { trace.add("sky:" + args[0]); yield sky; }
-					case "getBlockState" -> {
+					case "canSeeSky", "method_8311" -> { trace.add("sky:" + args[0]); yield sky; }
+					case "getBlockState", "method_8320" -> {
 						class_2338 at = (class_2338) args[0];
 						// Only the block directly below pos acts as floor: solid when floor is
 						// set, air otherwise.
