@@ -285,18 +285,20 @@ class CopperAgeDropTest {
         CopperChestBlockEntity from = (CopperChestBlockEntity) level.method_8321(source);
         CopperChestBlockEntity to = (CopperChestBlockEntity) level.method_8321(destination);
         from.method_5447(0, new class_1799(class_1802.field_8477, 5));
+        from.method_5447(2, new class_1799(class_1802.field_8477, 20));
         to.method_5447(3, new class_1799(class_1802.field_8477, 1));
         CopperGolem golem = (CopperGolem) CopperGolemContent.ENTITY_TYPE.get().method_5883(level);
         golem.method_5808(0.5, 64, 1.5, 0.0F, 0.0F);
         List<TransportItemsBetweenContainers.ContainerInteractionState> started = new java.util.ArrayList<>();
         Probe task = new Probe(started);
 
-        // At the source the golem takes the stack and leaves the chest closed behind it.
+        // At the source the golem gathers up to 16 of the item from all slots and leaves the chest closed behind it.
         TransportItemsBetweenContainers.TransportItemTarget pickup =
                 TransportItemsBetweenContainers.TransportItemTarget.tryCreatePossibleTarget(from, level);
         task.visit(pickup, golem);
-        assertEquals(5, golem.method_6047().method_7947());
+        assertEquals(16, golem.method_6047().method_7947());
         assertTrue(from.method_5438(0).method_7960());
+        assertEquals(9, from.method_5438(2).method_7947());
         // At a chest that holds the same item it puts the stack down.
         golem.method_5808(4.5, 64, 1.5, 0.0F, 0.0F);
         task.visit(TransportItemsBetweenContainers.TransportItemTarget.tryCreatePossibleTarget(to, level), golem);
@@ -305,7 +307,7 @@ class CopperAgeDropTest {
         for (int slot = 0; slot < to.method_5439(); slot++) {
             diamonds += to.method_5438(slot).method_31574(class_1802.field_8477) ? to.method_5438(slot).method_7947() : 0;
         }
-        assertEquals(6, diamonds);
+        assertEquals(17, diamonds);
         assertEquals(List.of(TransportItemsBetweenContainers.ContainerInteractionState.PICKUP_ITEM,
                 TransportItemsBetweenContainers.ContainerInteractionState.PLACE_ITEM), started);
         // A double chest is one container: a full half passes the stack on to its partner.
