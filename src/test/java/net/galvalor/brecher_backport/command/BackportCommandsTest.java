@@ -304,6 +304,9 @@ class BackportCommandsTest {
             // A list that mixes number types is wrapped by the SNBT parser; it computes as the typed one.
             prints("compute default float {type:'minecraft:mul',inputs:[1.5f,3.0f]}", "command.compute.result.unnamed.rounded(4.5, 4)");
             prints("compute default float {type:'minecraft:mul',inputs:[1.5,3]}", "command.compute.result.unnamed.rounded(4.5, 4)");
+            // 65536^4 is 2^64: the product is refused rather than wrapped to 0.
+            prints("compute default integer {type:'minecraft:mul',inputs:[65536,65536,65536,65536]}",
+                    "command.compute.result.unnamed.invalid");
         }
 
         static void posteffect() {
