@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
@@ -200,6 +201,8 @@ class TweaksTest {
         MinecraftServer server = FabricServerHost.startServer(RESOURCES, false);
         // A spaced hex and bool(1) are forms only the newer SNBT reads.
         assertEquals(255, ((class_2487) class_2212.method_9389().parse(new StringReader("{hex:0x FF}"))).method_10550("hex"));
+        // A backslash before a space is no escape, so it must not swallow the quote after the space.
+        assertThrows(CommandSyntaxException.class, () -> class_2212.method_9389().parse(new StringReader("{s:\"a\\ \"\"}")));
         assertTrue(class_9019.method_55446(class_7157.method_46722(server.method_30611(), class_7701.field_40182))
                 .parse(new StringReader("{color:'red',bold:bool(1)}")).method_10984());
     }
