@@ -99,6 +99,11 @@ class ChaosCubedDropTest {
     }
 
     @Test
+    void twoCubesHoldingTheSameBlockFillBucketsThatStack() throws Exception {
+        FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "buckets", new Class<?>[0]);
+    }
+
+    @Test
     void withTheDropOffPotentSulfurAndSpikesStayAsTheyAre() throws Exception {
         FabricServerHost.callInside(RESOURCES, false, ChaosCubedDropTest.class, "dropOff", new Class<?>[0]);
     }
@@ -299,6 +304,18 @@ class ChaosCubedDropTest {
             assertTrue(!cube.hasBodyItem());
             assertEquals(drops ? 100 : 0, data.method_10562("sulfur_cube").method_10550("pickup_timer"));
         }
+    }
+
+    static void buckets() throws Exception {
+        class_3218 level = FabricServerHost.startServer(RESOURCES, false).method_30002();
+        class_1799[] buckets = new class_1799[2];
+        for (int cube = 0; cube < 2; cube++) {
+            SulfurCube full = new SulfurCube(SulfurCubeContent.entityType(), level);
+            full.method_5673(class_1304.field_48824, new class_1799(class_1802.field_8407));
+            buckets[cube] = full.method_6452();
+            full.method_6455(buckets[cube]);
+        }
+        assertTrue(class_1799.method_31577(buckets[0], buckets[1]));
     }
 
     /** A cube that records its ignition sound and whose drops succeed or fail as told. */
