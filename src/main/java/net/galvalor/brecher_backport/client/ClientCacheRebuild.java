@@ -50,7 +50,7 @@ public final class ClientCacheRebuild {
         int rebuilt = 0;
         final var catalog = ContentBootstrap.catalog();
         for (final GameDrop drop : BackportCreativeTabs.populatedDrops(catalog)) {
-            final class_1761 tab = (class_1761) class_7923.field_44687.method_29107(
+            final class_1761 tab = class_7923.field_44687.method_29107(
                     BackportCreativeTabs.tabKey(drop));
             // Tabs that are not in the registry are skipped and not counted in the log total.
             if (tab == null) {

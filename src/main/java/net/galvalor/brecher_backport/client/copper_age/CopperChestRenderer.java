@@ -2,9 +2,6 @@ package net.galvalor.brecher_backport.client.copper_age;
 
 import com.google.common.annotations.VisibleForTesting;
 
-import it.unimi.dsi.fastutil.floats.Float2FloatFunction;
-import it.unimi.dsi.fastutil.ints.Int2IntFunction;
-
 import net.minecraft.class_1921;
 import net.minecraft.class_1937;
 import net.minecraft.class_2281;
@@ -88,11 +85,11 @@ public class CopperChestRenderer implements class_827<CopperChestBlockEntity> {
         class_4732.class_4734<? extends class_2595> combined = level == null
                 ? class_4732.class_3923::method_24174
                 : chest.method_24167(state, level, be.method_11016(), true);
-        float openness = ((Float2FloatFunction) combined.apply(class_2281.method_24166(be))).get(partialTick);
+        float openness = combined.apply(class_2281.method_24166(be)).get(partialTick);
         // Eases the lid as 1 - (1 - o)^3. Raw 0.5 becomes 0.875, while 0 and 1 stay unchanged.
         openness = 1.0F - openness;
         openness = 1.0F - openness * openness * openness;
-        int light = ((Int2IntFunction) combined.apply(new class_4737<>())).applyAsInt(packedLight);
+        int light = combined.apply(new class_4737<>()).applyAsInt(packedLight);
 
         class_2960 texture = texture(chest.getState(), type);
         class_4588 consumer = buffers.getBuffer(class_1921.method_23576(texture));

@@ -56,7 +56,7 @@ abstract class AllowCursorChangesWorldListMixin {
                 field_19138.method_27021(),
                 field_19138.method_255(),
                 field_19138.method_38496()
-        ) || !(Boolean) class_310.method_1551().field_1690.method_42446().method_41753() && !hovered) {
+        ) || !class_310.method_1551().field_1690.method_42446().method_41753() && !hovered) {
             return;
         }
 

@@ -67,7 +67,7 @@ abstract class HuskCamelJockeyMixin {
     // returns null.
     self.method_5673(class_1304.field_6173,
         new class_1799((class_1935) SpearContent.ITEMS.get(3).holder().get()));
-    CamelHusk camelHusk = (CamelHusk) UndeadMountsContent.camelHuskType().method_5883(self.method_37908());
+    CamelHusk camelHusk = UndeadMountsContent.camelHuskType().method_5883(self.method_37908());
     if (camelHusk == null) return;
     // The mount takes the husk's position and yaw, with pitch reset to 0.
     camelHusk.method_5808(
@@ -82,7 +82,7 @@ abstract class HuskCamelJockeyMixin {
     self.method_5873(camelHusk, true);
     level.method_8649(camelHusk);
 
-    Parched parched = (Parched) UndeadMountsContent.parchedType().method_5883(self.method_37908());
+    Parched parched = UndeadMountsContent.parchedType().method_5883(self.method_37908());
     if (parched == null) return;
     parched.method_5808(
         self.method_23317(),

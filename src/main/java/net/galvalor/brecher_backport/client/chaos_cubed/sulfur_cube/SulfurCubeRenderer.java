@@ -25,7 +25,7 @@ public final class SulfurCubeRenderer extends class_927<SulfurCube, SulfurCubeMo
     private final SulfurCubeModel small;
 
     public SulfurCubeRenderer(class_5617.class_5618 context) {super(context, new SulfurCubeModel(context.method_32167(SulfurCubeModel.INNER)), 0.25F);
-        this.normal = (SulfurCubeModel)this.field_4737;
+        this.normal = this.field_4737;
         this.small = new SulfurCubeModel(context.method_32167(SulfurCubeModel.SMALL_INNER));
         this.method_4046(new SulfurCubeInnerLayer(this, context.method_32170(),
                 context.method_32168(), context.method_43337()));

@@ -39,7 +39,7 @@ final class CopperGolemAntennaLayer extends class_3887<CopperGolem, CopperGolemM
 		class_9275 properties = stack.method_57825(class_9334.field_49623, class_9275.field_49284);
 		class_2680 state = properties.method_57415(blockItem.method_7711().method_9564());
 		pose.method_22903();
-		((CopperGolemModel) this.method_17165()).applyBlockOnAntennaTransform(pose);
+		this.method_17165().applyBlockOnAntennaTransform(pose);
 		// The cube offset comes after the head transform, so it is measured in head space at the
 		// antenna tip.
 		applyTerminalUnitCubeTransform(pose);

@@ -46,7 +46,7 @@ final class CopperGolemHeadLayer extends class_3887<CopperGolem, CopperGolemMode
 		}
 
 		pose.method_22903();
-		((CopperGolemModel) this.method_17165()).applyCustomHeadTransform(pose);
+		this.method_17165().applyCustomHeadTransform(pose);
 		if (stack.method_7909() instanceof class_1747 blockItem
 				&& blockItem.method_7711() instanceof class_2190 skullBlock) {
 			// A 19/16 scale, with y and z mirrored.

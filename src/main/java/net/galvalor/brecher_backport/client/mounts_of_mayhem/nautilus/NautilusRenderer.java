@@ -23,7 +23,7 @@ final class NautilusRenderer extends class_927<AbstractNautilus, NautilusModel> 
         super(context, new NautilusModel(context.method_32167(NautilusModel.ADULT)), 0.7F);
         // Keep the model built in the constructor so it can be restored after field_4737 was set
         // to baby or coral.
-        this.adult = (NautilusModel) this.field_4737;
+        this.adult = this.field_4737;
         this.baby = new NautilusModel(context.method_32167(NautilusModel.BABY));
         this.coral = new NautilusModel(context.method_32167(NautilusModel.CORAL));
         this.method_4046(new NautilusEquipmentLayer(this, new NautilusModel(context.method_32167(NautilusModel.ARMOR)), new NautilusModel(context.method_32167(NautilusModel.SADDLE))));

@@ -43,7 +43,7 @@ public final class MannequinRenderer extends class_922<Mannequin, class_591<Mann
         super(context, new class_591<>(context.method_32167(class_5602.field_27577), false), 0.5F);
         // Capture the constructor's model before any render reassigns field_4737; after the first
         // swap it could already point at slimModel.
-        wideModel = (class_591<Mannequin>) this.field_4737;
+        wideModel = this.field_4737;
         slimModel = new class_591<>(context.method_32167(class_5602.field_27581), true);
         skins = new MannequinSkinResolver(class_310.method_1551().method_1582());
         method_4046(new MannequinArmorLayer(this, new class_8136(context.method_32167(class_5602.field_27579)),
@@ -81,14 +81,14 @@ public final class MannequinRenderer extends class_922<Mannequin, class_591<Mann
     }
 
     private void setModelProperties(Mannequin entity) {
-        ((class_591<Mannequin>) this.field_4737).method_2805(true);
-        ((class_591<Mannequin>) this.field_4737).field_3394.field_3665 = entity.isModelPartShown(class_1664.field_7563);
-        ((class_591<Mannequin>) this.field_4737).field_3483.field_3665 = entity.isModelPartShown(class_1664.field_7564);
-        ((class_591<Mannequin>) this.field_4737).field_3482.field_3665 = entity.isModelPartShown(class_1664.field_7566);
-        ((class_591<Mannequin>) this.field_4737).field_3479.field_3665 = entity.isModelPartShown(class_1664.field_7565);
-        ((class_591<Mannequin>) this.field_4737).field_3484.field_3665 = entity.isModelPartShown(class_1664.field_7568);
-        ((class_591<Mannequin>) this.field_4737).field_3486.field_3665 = entity.isModelPartShown(class_1664.field_7570);
-        ((class_591<Mannequin>) this.field_4737).field_3400 = entity.method_18276();
+        this.field_4737.method_2805(true);
+        this.field_4737.field_3394.field_3665 = entity.isModelPartShown(class_1664.field_7563);
+        this.field_4737.field_3483.field_3665 = entity.isModelPartShown(class_1664.field_7564);
+        this.field_4737.field_3482.field_3665 = entity.isModelPartShown(class_1664.field_7566);
+        this.field_4737.field_3479.field_3665 = entity.isModelPartShown(class_1664.field_7565);
+        this.field_4737.field_3484.field_3665 = entity.isModelPartShown(class_1664.field_7568);
+        this.field_4737.field_3486.field_3665 = entity.isModelPartShown(class_1664.field_7570);
+        this.field_4737.field_3400 = entity.method_18276();
         class_572.class_573 main = armPose(entity, class_1268.field_5808);
         class_572.class_573 off = armPose(entity, class_1268.field_5810);
         // When the main-hand pose reports method_30156, the off hand's own pose is dropped:
@@ -96,8 +96,8 @@ public final class MannequinRenderer extends class_922<Mannequin, class_591<Mann
         if (main.method_30156()) {
             off = entity.method_6079().method_7960() ? class_572.class_573.field_3409 : class_572.class_573.field_3410;
         }
-        ((class_591<Mannequin>) this.field_4737).field_3395 = entity.method_6068() == class_1306.field_6183 ? main : off;
-        ((class_591<Mannequin>) this.field_4737).field_3399 = entity.method_6068() == class_1306.field_6182 ? main : off;
+        this.field_4737.field_3395 = entity.method_6068() == class_1306.field_6183 ? main : off;
+        this.field_4737.field_3399 = entity.method_6068() == class_1306.field_6182 ? main : off;
     }
 
     /**
@@ -249,12 +249,12 @@ public final class MannequinRenderer extends class_922<Mannequin, class_591<Mann
     }
 
     protected boolean method_3921(Mannequin entity) {
-        return method_4055((Mannequin) entity);
+        return method_4055(entity);
     }
 
     @Override
     public void method_3936(Mannequin entity, float yaw, float partialTick, class_4587 poseStack, class_4597 buffers,
             int light) {
-        method_4054((Mannequin) entity, yaw, partialTick, poseStack, buffers, light);
+        method_4054(entity, yaw, partialTick, poseStack, buffers, light);
     }
 }

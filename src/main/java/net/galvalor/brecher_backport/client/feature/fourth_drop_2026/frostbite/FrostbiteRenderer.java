@@ -27,7 +27,7 @@ public final class FrostbiteRenderer extends class_968<class_1642, class_623<cla
                 new class_623<>(context.method_32167(class_5602.field_27643)));
         // Captures the BODY model passed to super, because field_4737 is reassigned during every
         // render.
-        adult = (class_623<class_1642>)field_4737;
+        adult = field_4737;
         baby = new BabyZombieModel(context.method_32167(FrostbiteClientContent.BABY));
         method_4046(new FrostbiteOuterLayer(this, context));
     }
@@ -42,7 +42,7 @@ public final class FrostbiteRenderer extends class_968<class_1642, class_623<cla
     @Override
     public void method_4054(class_1642 entity, float yaw, float partialTick, class_4587 pose,
             class_4597 buffers, int light) {
-        class_623<class_1642> previous = (class_623<class_1642>)field_4737;
+        class_623<class_1642> previous = field_4737;
         boolean nativeBaby = nativeBaby(ClientFeatureState.current().isEnabled("frostbite"), entity.method_6109());
         field_4737 = nativeBaby ? baby : adult;
         // The finally restores the previous model even if rendering throws, so a swap never

@@ -4,7 +4,6 @@ import com.mojang.authlib.minecraft.UserApiService;
 
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.class_1659;
 import net.minecraft.class_310;
 
 public final class ChatRestrictionRuntime {
@@ -16,7 +15,7 @@ public final class ChatRestrictionRuntime {
         // CompletionException.
         var properties = access.brecherBackport$userProperties().join();
         return ChatAbilities.calculate(
-                (class_1659) minecraft.field_1690.method_42539().method_41753(),
+                minecraft.field_1690.method_42539().method_41753(),
                 access.brecherBackport$isMultiplayerServer(),
                 access.brecherBackport$launcherAllowsChat(),
                 properties.flag(UserApiService.UserFlag.CHAT_ALLOWED)

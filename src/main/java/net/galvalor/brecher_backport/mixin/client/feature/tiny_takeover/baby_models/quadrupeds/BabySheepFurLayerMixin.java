@@ -74,7 +74,7 @@ abstract class BabySheepFurLayerMixin extends class_3887<class_1472, class_601<c
 		callback.cancel();
 		if (sheep.method_6629()) return;
 
-		((class_601<class_1472>) method_17165()).method_17081(brecherBackport$babyWool);
+		method_17165().method_17081(brecherBackport$babyWool);
 		brecherBackport$babyWool.method_2816(sheep, walkPos, walkSpeed, partialTick);
 		brecherBackport$babyWool.method_17119(sheep, walkPos, walkSpeed, age, yaw, pitch);
 		// The colour is only used in the else branch.

@@ -1,6 +1,5 @@
 package net.galvalor.brecher_backport.mixin.impl.feature.chase_the_skies.happy_ghast.harness;
 
-import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3446;
 import net.minecraft.class_3468;
@@ -25,7 +24,7 @@ abstract class HarnessServerPlayerStatMixin {
         // Only a harnessed HappyGhast mount counts, and a tick with zero delta on all three axes
         // adds nothing to the stat.
         if (self.method_5854() instanceof HappyGhast ghast && HarnessEquipment.harnessed(ghast) && (deltaX != 0.0D || deltaY != 0.0D || deltaZ != 0.0D)) {
-            self.method_7342(class_3468.field_15419.method_14955((class_2960) HarnessContent.RIDE_STAT.get(), class_3446.field_16977), HarnessEquipment.riddenDistanceCentimeters(deltaX, deltaY, deltaZ));
+            self.method_7342(class_3468.field_15419.method_14955(HarnessContent.RIDE_STAT.get(), class_3446.field_16977), HarnessEquipment.riddenDistanceCentimeters(deltaX, deltaY, deltaZ));
         }
     }
 }
