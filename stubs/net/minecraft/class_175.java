@@ -11,7 +11,7 @@ public record class_175<T extends class_184>(class_179<T> comp_1923, T comp_1924
         java.util.function.Function<class_175<?>, class_179<?>> trigger = class_175::comp_1923;
         java.util.function.Function<class_179<?>, com.mojang.serialization.MapCodec<? extends class_175<?>>> codec = type -> {
             class_179 raw = type;
-            return (com.mojang.serialization.MapCodec) raw.method_54937().fieldOf("conditions").xmap(
+            return raw.method_54937().fieldOf("conditions").xmap(
                     conditions -> new class_175(raw, (class_184) conditions), criterion -> ((class_175) criterion).comp_1924());
         };
         return triggers.method_39673().dispatch("trigger", trigger, codec);

@@ -5,7 +5,7 @@ public interface class_1860<T extends class_9695> {
     /** A recipe written with its serializer's id under "type". */
     @SuppressWarnings({"unchecked", "rawtypes"})
     com.mojang.serialization.Codec<class_1860<?>> field_47319 = class_7923.field_41189.method_39673().dispatch("type",  // CODEC
-            (class_1860<?> recipe) -> recipe.method_8119(), (class_1865<?> serializer) -> (com.mojang.serialization.MapCodec) serializer.method_53736());
+            (class_1860<?> recipe) -> recipe.method_8119(), (class_1865<?> serializer) -> serializer.method_53736());
     /** PACKET_CODEC: a recipe as its serializer's raw id, then the serializer's own packet form. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     class_9139<class_9129, class_1860<?>> field_48356 = class_9139.method_56437(

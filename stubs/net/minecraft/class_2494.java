@@ -32,7 +32,7 @@ public class class_2494 extends class_2514 {
     public double method_10697() { return value; }
 
     @Override
-    public float method_10700() { return (float) value; }
+    public float method_10700() { return value; }
 
     @Override
     public Number method_10702() { return value; }

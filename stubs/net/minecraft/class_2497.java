@@ -20,7 +20,7 @@ public class class_2497 extends class_2514 {
     public long method_10699() { return (long) value; }
 
     @Override
-    public int method_10701() { return (int) value; }
+    public int method_10701() { return value; }
 
     @Override
     public short method_10696() { return (short) value; }

@@ -17,7 +17,7 @@ public class class_2503 extends class_2514 {
     public class_2503 method_10707() { return this; }
 
     @Override
-    public long method_10699() { return (long) value; }
+    public long method_10699() { return value; }
 
     @Override
     public int method_10701() { return (int) value; }

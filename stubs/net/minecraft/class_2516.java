@@ -23,7 +23,7 @@ public class class_2516 extends class_2514 {
     public int method_10701() { return (int) value; }
 
     @Override
-    public short method_10696() { return (short) value; }
+    public short method_10696() { return value; }
 
     @Override
     public byte method_10698() { return (byte) value; }

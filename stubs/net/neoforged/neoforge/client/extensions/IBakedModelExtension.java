@@ -32,7 +32,7 @@ public interface IBakedModelExtension {
     @SuppressWarnings("unchecked")
     default List<class_777> getQuads(class_2680 state, class_2350 side, class_5819 rand, ModelData data,
             class_1921 renderType) {
-        return (List<class_777>) self().method_4707(state, side, rand);
+        return self().method_4707(state, side, rand);
     }
 
     /** Whether to use ambient occlusion: DEFAULT follows the game's setting. */
