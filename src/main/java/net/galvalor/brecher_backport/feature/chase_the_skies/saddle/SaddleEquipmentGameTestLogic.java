@@ -430,7 +430,7 @@ final class SaddleEquipmentGameTestLogic {
             assertLegacyMigration(helper, class_1299.field_6093, cleanup);
             assertLegacyMigration(helper, class_1299.field_23214, cleanup);
 
-            class_1452 future = require((class_1452) class_1299.field_6093.method_5883(helper.method_35943()),
+            class_1452 future = require(class_1299.field_6093.method_5883(helper.method_35943()),
                     "future Pig");
             cleanup.add(future);
             class_2487 futureTag = new class_2487();
@@ -453,7 +453,7 @@ final class SaddleEquipmentGameTestLogic {
                             .method_10558("sentinel").equals("keep"),
                     "future payload was not preserved losslessly");
 
-            class_1452 malformed = require((class_1452) class_1299.field_6093.method_5883(helper.method_35943()),
+            class_1452 malformed = require(class_1299.field_6093.method_5883(helper.method_35943()),
                     "malformed Pig");
             cleanup.add(malformed);
             class_2487 malformedTag = new class_2487();

@@ -318,7 +318,7 @@ public final class HarnessEquipment {
      */
     public static Equippable component(class_1799 stack) {
         return EquipmentComponents.EQUIPPABLE.isSet()
-                ? (Equippable) stack.method_57824(equippableType())
+                ? stack.method_57824(equippableType())
                 : null;
     }
 

@@ -434,7 +434,7 @@ final class HarnessGameTestLogic {
         helper.method_46226(blockEntity != null, "Harness dispenser block entity was not created");
         class_2342 source = new class_2342(helper.method_35943(), dispenserPos, state, blockEntity);
         class_1792 harness = HarnessContent.COLORS.get(1).item().get();
-        class_2357 behavior = (class_2357) class_2315.field_10919.get(harness);
+        class_2357 behavior = class_2315.field_10919.get(harness);
         helper.method_46226(behavior != null, "Harness dispenser behavior was not installed");
 
         // `dispenserPos` is already absolute, so `spawnAt` places the ghast without the
