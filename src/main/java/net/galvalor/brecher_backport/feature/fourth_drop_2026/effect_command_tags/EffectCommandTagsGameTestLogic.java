@@ -227,7 +227,7 @@ public final class EffectCommandTagsGameTestLogic {
                         "mixed effects must count all four applications");
                 assertMessage(helper, capture.last(),
                         "commands.effect.give.success.multiple.new", 2);
-                var args = (Object[]) ((class_2588) capture.last().method_10851())
+                var args = ((class_2588) capture.last().method_10851())
                         .method_11023();
                 helper.method_46226(args[0].equals(4) && args[1].equals(2),
                         "many-target application counts");
@@ -271,7 +271,7 @@ public final class EffectCommandTagsGameTestLogic {
                     helper.method_35943().method_8649(item);
                     // Argument 0 is the requested count (2 from #test:mixed), and argument 1 is
                     // the item's own name.
-                    var givenFailure = (class_2588) expectError(helper,
+                    var givenFailure = expectError(helper,
                             () -> tagDispatcher.execute(
                                     "effect give " + item.method_5667()
                                             + " #test:mixed", source),
@@ -279,7 +279,7 @@ public final class EffectCommandTagsGameTestLogic {
                     helper.method_46226(givenFailure.method_11023()[1]
                                     .equals(item.method_5476()),
                             "Give did not name the item");
-                    var clearedFailure = (class_2588) expectError(helper,
+                    var clearedFailure = expectError(helper,
                             () -> EffectCommandTagsBehavior.clear(source,
                                     List.of(item), List.of(class_1294.field_5904)),
                             "commands.effect.clear.specific.failed.single", null);
@@ -288,7 +288,7 @@ public final class EffectCommandTagsGameTestLogic {
                             "Clear did not name the item");
                     // With one immune and one non-living target, nothing is applied. Argument 1
                     // counts both selected targets, so it is 2.
-                    var mixedFailure = (class_2588) expectError(helper,
+                    var mixedFailure = expectError(helper,
                             () -> EffectCommandTagsBehavior.give(source,
                                     List.of(zombie, item),
                                     List.of(class_1294.field_5899), 7, 0, true),
@@ -352,12 +352,12 @@ public final class EffectCommandTagsGameTestLogic {
         var speed = effects.method_10272(
                 class_5321.method_29179(class_7924.field_41208,
                         class_2960.method_60656("speed")),
-                (class_1291) class_1294.field_5904.comp_349(),
+                class_1294.field_5904.comp_349(),
                 class_9248.field_49136);
         var nightVision = effects.method_10272(
                 class_5321.method_29179(class_7924.field_41208,
                         class_2960.method_60656("night_vision")),
-                (class_1291) class_1294.field_5925.comp_349(),
+                class_1294.field_5925.comp_349(),
                 class_9248.field_49136);
         effects.method_40276();
         // The tag "mixed" has two members, "single" has one, and "empty" has none. These sizes

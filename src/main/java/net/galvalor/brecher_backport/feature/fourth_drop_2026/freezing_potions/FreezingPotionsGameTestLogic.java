@@ -232,7 +232,6 @@ public final class FreezingPotionsGameTestLogic {
         }
 
         net.minecraft.class_1646 trader =
-            (net.minecraft.class_1646)
                 helper.method_35962(
                     net.minecraft.class_1299.field_6077, 3, 2, 3);
         // The spawned trader is discarded in finally, so it is removed even if the lookup or an

@@ -230,7 +230,7 @@ public class Frostbite extends RangedZombie {
     public boolean method_7206() {
         // Inside the inherited tick this always reports false, so inherited logic never acts on
         // CONVERTING.
-        return !this.tickingNativeZombie && (Boolean) this.field_6011.method_12789(CONVERTING);
+        return !this.tickingNativeZombie && this.field_6011.method_12789(CONVERTING);
     }
 
     @Override
@@ -510,9 +510,9 @@ public class Frostbite extends RangedZombie {
             if (candidateDamage != currentDamage) {
                 return candidateDamage > currentDamage;
             }
-            int newEnchantments = ((class_9304) candidate.method_57825(class_9334.field_49633, class_9304.field_49385))
+            int newEnchantments = candidate.method_57825(class_9334.field_49633, class_9304.field_49385)
                     .method_57539().size();
-            int oldEnchantments = ((class_9304) current.method_57825(class_9334.field_49633, class_9304.field_49385))
+            int oldEnchantments = current.method_57825(class_9334.field_49633, class_9304.field_49385)
                     .method_57539().size();
             if (newEnchantments != oldEnchantments) {
                 return newEnchantments > oldEnchantments;
@@ -527,7 +527,7 @@ public class Frostbite extends RangedZombie {
     private double damageWith(final class_1799 item) {
         // Only field_23721 modifiers are kept and evaluated from this mob's own field_23721 value,
         // so other modifiers never affect the comparison.
-        class_9285 modifiers = (class_9285) item.method_57825(
+        class_9285 modifiers = item.method_57825(
                 class_9334.field_49636, class_9285.field_49326);
         List<class_9285.class_9287> damage = modifiers.comp_2393()
                 .stream()

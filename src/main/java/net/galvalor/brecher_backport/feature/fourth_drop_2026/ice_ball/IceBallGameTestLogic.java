@@ -310,7 +310,7 @@ public final class IceBallGameTestLogic {
             victim[0].method_31549().field_7480 = false;
         }).method_36076(65).method_36085(() -> {
             MinecraftServer server = level.method_8503();
-            class_1928.class_4310 rule = (class_1928.class_4310) level.method_8450().method_20746(
+            class_1928.class_4310 rule = level.method_8450().method_20746(
                     SimulationGameRules.key("pvp"));
             boolean ruleActive = CommonInit.features().isEnabled("gamerules_1_21_9");
             boolean pvp = server.method_3852();
@@ -375,7 +375,7 @@ public final class IceBallGameTestLogic {
         class_3218 level = helper.method_35943();
         class_243 center = helper.method_35978(new class_243(3.0D, 4.0D, 3.0D));
         for (boolean powered : List.of(false, true)) {
-            class_1528 wither = (class_1528) class_1299.field_6119.method_5883(level);
+            class_1528 wither = class_1299.field_6119.method_5883(level);
             wither.method_33574(center);
             // Half health is the powered phase, which must ignore the projectile even when
             // enabled.
@@ -409,7 +409,7 @@ public final class IceBallGameTestLogic {
                     }
                 }
                 defender.method_5847(0.0F);
-                class_1452 owner = (class_1452) class_1299.field_6093.method_5883(level);
+                class_1452 owner = class_1299.field_6093.method_5883(level);
                 owner.method_33574(defender.method_19538().method_1031(0.0D, 0.0D, 3.0D));
                 IceBall ball = new IceBall(level, owner, stack);
                 ball.method_18800(0.0D, 0.0D, -1.5D);
@@ -459,13 +459,13 @@ public final class IceBallGameTestLogic {
     private static void verifyOwnerGraph(class_4516 helper, class_1799 stack,
             boolean enabled) {
         class_3218 level = helper.method_35943();
-        class_1510 dragon = (class_1510) class_1299.field_6116.method_5883(level);
+        class_1510 dragon = class_1299.field_6116.method_5883(level);
         IceBall ball = new IceBall(level, dragon, stack);
         // A ball owned by the dragon must refuse to hit that dragon's own part.
         helper.method_46226(!ball.method_26958(dragon.field_7017),
                 "Ice Ball can hit its owner's own dragon part");
 
-        class_1542 droppedItem = (class_1542) class_1299.field_6052.method_5883(level);
+        class_1542 droppedItem = class_1299.field_6052.method_5883(level);
         class_243 position = helper.method_35978(new class_243(2.0D, 6.0D, 2.0D));
         droppedItem.method_33574(position);
         // The departure check needs an owner that cannot be picked. It must prove that such an
@@ -529,7 +529,7 @@ public final class IceBallGameTestLogic {
         }
         free.method_31472();
 
-        class_1452 target = (class_1452) class_1299.field_6093.method_5883(level);
+        class_1452 target = class_1299.field_6093.method_5883(level);
         target.method_33574(helper.method_35978(new class_243(11.0D, 9.0D, 2.5D)));
         target.method_5977(true);
         target.method_5875(true);

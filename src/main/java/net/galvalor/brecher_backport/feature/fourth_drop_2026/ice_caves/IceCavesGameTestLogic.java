@@ -68,7 +68,7 @@ public final class IceCavesGameTestLogic {
         helper.method_46226(class_1959.field_24677.parse(ops, savedId).getOrThrow()
                 .method_40225(IceCavesRegistrar.ICE_CAVES),
                 "persisted ice biome id did not decode in the running feature state");
-        class_5216.class_5487 noise = (class_5216.class_5487) registries
+        class_5216.class_5487 noise = registries
                 .method_30530(class_7924.field_41244)
                 .method_40290(IceCavesRegistrar.ICE_CAVE_GRADIENT).comp_349();
         // These climate and colour values are checked in both runs, so the biome must stay

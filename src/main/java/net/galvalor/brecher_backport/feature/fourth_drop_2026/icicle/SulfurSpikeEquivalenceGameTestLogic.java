@@ -68,7 +68,7 @@ public final class SulfurSpikeEquivalenceGameTestLogic {
                                 up.method_11657(SpeleothemBlock.THICKNESS, class_5691.field_28064), upFrustum}
                 });
 
-        class_1452 pig = (class_1452) class_1299.field_6093.method_5883(helper.method_35943());
+        class_1452 pig = class_1299.field_6093.method_5883(helper.method_35943());
         float health = pig.method_6032();
         // A 4.25 fall must cost exactly 2 health, and the float is compared exactly.
         spike.method_9554(helper.method_35943(), spike.method_9564(), helper.method_36052(start), pig, 4.25F);

@@ -579,7 +579,7 @@ public final class PowderSnowConversionsGameTestLogic {
 		@Override
 		public void method_6007() {
 			this.field_27857 = this.snow;
-			if ((Integer) this.field_6011.method_12789(OWN) != 37) {
+			if (this.field_6011.method_12789(OWN) != 37) {
 				throw new IllegalStateException("Subclass accessor collision");
 			}
 		}

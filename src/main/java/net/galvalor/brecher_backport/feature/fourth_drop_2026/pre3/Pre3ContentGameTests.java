@@ -78,7 +78,7 @@ final class Pre3ContentGameTests {
             class_1314 target = blaze
                     ? (class_1314) class_1299.field_6099.method_5883(level)
                     : (class_1314) class_1299.field_6093.method_5883(level);
-            class_1452 owner = (class_1452) class_1299.field_6093.method_5883(level);
+            class_1452 owner = class_1299.field_6093.method_5883(level);
             target.method_33574(position);
             // The owner stands 2 blocks along x, so it is a separate entity that can take
             // reflected damage.
@@ -166,7 +166,7 @@ final class Pre3ContentGameTests {
                 turtle.method_5749(saved);
                 // Takes the first goal at priority 1 that is a class_1367. orElseThrow fails the
                 // test if there is none.
-                class_1352 goal = (class_1352) ((BabyBehaviorGoalAccess) turtle).brecherBackport$goalSelector()
+                class_1352 goal = ((BabyBehaviorGoalAccess) turtle).brecherBackport$goalSelector()
                         .method_35115()
                         .stream()
                         .filter(wrapped -> wrapped.method_19057() == 1

@@ -80,7 +80,7 @@ public final class VanillaTags264GameTestLogic {
         var level = helper.method_35943();
         var dragon = class_1299.field_6116.method_5883(level);
         var phase = dragon.method_6831().method_6865(class_1527.field_7081);
-        var ball = (class_1680) class_1299.field_6068.method_5883(level);
+        var ball = class_1299.field_6068.method_5883(level);
         var thrown = level.method_48963().method_48811(ball, null);
         boolean enabled = VanillaTags264Behavior.enabled();
         helper.method_46226(phase.method_6852(thrown, 4.0F) == (enabled ? 0.0F : 4.0F),
