@@ -189,8 +189,8 @@ public final class InWorldGameRuleEditorBehavior {
                     if (!("true".equals(value) || "false".equals(value))) {
                         return null;
                     }
-                    ((class_1928.class_4310) rules.method_20746(key)).method_20758(Boolean.parseBoolean(value), server);
-                    return ((class_1928.class_4310) rules.method_20746(key)).method_20779();
+                    rules.method_20746(key).method_20758(Boolean.parseBoolean(value), server);
+                    return rules.method_20746(key).method_20779();
                 });
             }
 

@@ -71,8 +71,8 @@ final class InWorldGameRuleEditorGameTestLogic {
                 "integer game-rule edit produced the wrong server value"
         );
 
-        ((class_1928.class_4310) rules.method_20746(class_1928.field_19389)).method_20758(original, helper.method_35943().method_8503());
-        ((class_1928.class_4312) rules.method_20746(class_1928.field_19399)).method_35236(originalRandomTickSpeed, helper.method_35943().method_8503());
+        rules.method_20746(class_1928.field_19389).method_20758(original, helper.method_35943().method_8503());
+        rules.method_20746(class_1928.field_19399).method_35236(originalRandomTickSpeed, helper.method_35943().method_8503());
 
         helper.method_36036();
     }

@@ -447,7 +447,7 @@ final class SimulationGameTestLogic {
             class_2342 dispenser = new class_2342(
                     level,
                     helper.method_36052(new class_2338(6, 2, 4)),
-                    (class_2680) class_2246.field_10200.method_9564().method_11657((class_2769) class_2315.field_10918, class_2350.field_11043),
+                    class_2246.field_10200.method_9564().method_11657((class_2769) class_2315.field_10918, class_2350.field_11043),
                     null
             );
             class_1799 dispenserTnt = new class_1799(class_1802.field_8626, 2);

@@ -78,7 +78,7 @@ public final class SnbtCompatBoundary {
             );
         // Rewinds to start before the exception is built, so its context points at the component's
         // first character.
-        return (class_2561) decoded.getOrThrow(message -> {
+        return decoded.getOrThrow(message -> {
             reader.setCursor(start);
             return class_2178
                 .field_9842
@@ -130,7 +130,7 @@ public final class SnbtCompatBoundary {
                     ),
                     tag
                 );
-        return (class_2583) decoded.getOrThrow(message -> {
+        return decoded.getOrThrow(message -> {
             reader.setCursor(start);
             return class_9019
                 .field_47553

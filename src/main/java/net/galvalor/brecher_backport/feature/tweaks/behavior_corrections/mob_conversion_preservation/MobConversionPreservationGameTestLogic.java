@@ -36,7 +36,7 @@ final class MobConversionPreservationGameTestLogic {
 
     private static void verifyGate(class_4516 helper) {
         boolean expected = MobConversionPreservationBehavior.enabled();
-        class_1642 source = (class_1642) class_1299.field_6051.method_5883(helper.method_35943());
+        class_1642 source = class_1299.field_6051.method_5883(helper.method_35943());
         helper.method_46226(source != null, "could not create source zombie");
         class_2338 pos = helper.method_36052(new class_2338(1, 2, 1));
         source.method_5808(pos.method_10263() + 0.5D, pos.method_10264(), pos.method_10260() + 0.5D, 0.0F, 0.0F);
@@ -57,7 +57,7 @@ final class MobConversionPreservationGameTestLogic {
         source.method_6033(3.0F);
 
         helper.method_35943().method_8649(source);
-        class_1551 converted = (class_1551) source.method_29243(class_1299.field_6123, true);
+        class_1551 converted = source.method_29243(class_1299.field_6123, true);
         helper.method_46226(converted != null, "zombie-to-drowned conversion failed");
         // This parses as (value == 3.0F) == expected. With the gate on, the value must be 3.0F;
         // with it off, it must be anything else.

@@ -321,7 +321,7 @@ final class MobEquipmentGameTestLogic {
         adult.method_5673(class_1304.field_6173, new class_1799(class_1802.field_8802));
         adult.method_24523(goldenSpear);
         helper.method_46226(
-                adult.method_6047().method_31574((class_1792) SpearContent.ITEMS.get(4).holder().get())
+                adult.method_6047().method_31574(SpearContent.ITEMS.get(4).holder().get())
                         == enabled,
                 "adult piglin golden-spear preference did not follow the composed gates");
 

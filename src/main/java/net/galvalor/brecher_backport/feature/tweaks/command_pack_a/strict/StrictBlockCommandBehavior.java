@@ -80,7 +80,7 @@ public final class StrictBlockCommandBehavior {
 				.then(class_2170.method_9244("pos", class_2262.method_9698())
 						.then(class_2170.method_9244("block", class_2257.method_9653(registries))
 								.then(class_2170.method_9247("strict")
-										.executes(context -> setBlock((class_2168) context.getSource(),
+										.executes(context -> setBlock(context.getSource(),
 												class_2262.method_9696(context, "pos"),
 												class_2257.method_9655(context, "block")))))));
 	}
@@ -92,14 +92,14 @@ public final class StrictBlockCommandBehavior {
 						.then(class_2170.method_9244("to", class_2262.method_9698())
 								.then(class_2170.method_9244("block", class_2257.method_9653(registries))
 										.then(class_2170.method_9247("strict")
-												.executes(context -> fill((class_2168) context.getSource(),
+												.executes(context -> fill(context.getSource(),
 														bounds(context),
 														class_2257.method_9655(context, "block"),
 														null)))
 										.then(class_2170.method_9247("replace")
 												.then(class_2170.method_9244("filter", class_2252.method_9645(registries))
 														.then(class_2170.method_9247("strict")
-																.executes(context -> fill((class_2168) context.getSource(),
+																.executes(context -> fill(context.getSource(),
 																		bounds(context),
 																		class_2257.method_9655(context, "block"),
 																		class_2252.method_9644(context, "filter"))))))))));
@@ -168,7 +168,7 @@ public final class StrictBlockCommandBehavior {
 	private static void registerClone(CommandDispatcher<class_2168> dispatcher, class_7157 registries) {
 		dispatcher.register(class_2170.method_9247("clone")
 				.requires(source -> source.method_9259(2))
-				.then(cloneCoordinates(registries, context -> ((class_2168) context.getSource()).method_9225()))
+				.then(cloneCoordinates(registries, context -> context.getSource().method_9225()))
 				.then(class_2170.method_9247("from")
 						.then(class_2170.method_9244("sourceDimension", class_2181.method_9288())
 								.then(cloneCoordinates(registries,
@@ -184,7 +184,7 @@ public final class StrictBlockCommandBehavior {
 			ThrowingFunction<class_3218> sourceLevel) {
 		return class_2170.method_9244("begin", class_2262.method_9698())
 				.then(class_2170.method_9244("end", class_2262.method_9698())
-						.then(destination(registries, sourceLevel, context -> ((class_2168) context.getSource()).method_9225()))
+						.then(destination(registries, sourceLevel, context -> context.getSource().method_9225()))
 						.then(class_2170.method_9247("to")
 								.then(class_2170.method_9244("targetDimension", class_2181.method_9288())
 										.then(destination(registries, sourceLevel,
@@ -260,7 +260,7 @@ public final class StrictBlockCommandBehavior {
 		}
 		long volume = modificationVolume(sourceBounds);
 		// The limit comes from the command source's level, not from sourceLevel or targetLevel.
-		int limit = ((class_2168) context.getSource()).method_9225().method_8450().method_8356(class_1928.field_41766);
+		int limit = context.getSource().method_9225().method_8450().method_8356(class_1928.field_41766);
 		if (volume > limit) {
 			throw CLONE_TOO_LARGE.create(limit, volume);
 		}
@@ -273,12 +273,12 @@ public final class StrictBlockCommandBehavior {
 		if (targetLevel.method_27982()) {
 			throw CLONE_FAILED.create();
 		}
-		int changed = StrictPlacementScope.call(() -> cloneStrict((class_2168) context.getSource(), sourceLevel,
+		int changed = StrictPlacementScope.call(() -> cloneStrict(context.getSource(), sourceLevel,
 				targetLevel, sourceBounds, destinationBounds, destination, filter, mode));
 		if (changed == 0) {
 			throw CLONE_FAILED.create();
 		}
-		((class_2168) context.getSource()).method_9226(() -> class_2561.method_43469("commands.clone.success", changed), true);
+		context.getSource().method_9226(() -> class_2561.method_43469("commands.clone.success", changed), true);
 		return changed;
 	}
 

@@ -186,7 +186,7 @@ public final class ComputeCommandGameTestLogic {
         } finally {
             ComputeProviderReloadManager.installForTests(previousSnapshot);
         }
-        class_1531 target = (class_1531) class_1299.field_6131
+        class_1531 target = class_1299.field_6131
                 .method_5883(helper.method_35943());
         if (target == null) {
             helper.method_35995("could not create compute entity-context target");
@@ -214,7 +214,7 @@ public final class ComputeCommandGameTestLogic {
         String entityTagCondition = "{type:'minecraft:conditional',condition:{type:'minecraft:entity_properties',entity:'target_entity',predicate:{'minecraft:entity_type':'minecraft:armor_stand','minecraft:entity_tags':{all_of:['brecher_compute_target']}}},on_true:30,on_false:0}";
         assertResult(helper, dispatcher, source, "compute entity " + target.method_5667()
                 + " integer " + entityTagCondition, 30);
-        class_1531 passenger = (class_1531) class_1299.field_6131
+        class_1531 passenger = class_1299.field_6131
                 .method_5883(helper.method_35943());
         if (passenger == null) {
             helper.method_35995("could not create nested compute entity predicate target");
@@ -255,7 +255,7 @@ public final class ComputeCommandGameTestLogic {
         passenger.method_31472();
         target.method_31472();
         scoreboard.method_1194(objective);
-        class_1472 sheep = (class_1472) class_1299.field_6115
+        class_1472 sheep = class_1299.field_6115
                 .method_5883(helper.method_35943());
         if (sheep == null) {
             helper.method_35995("could not create compute sheep predicate target");

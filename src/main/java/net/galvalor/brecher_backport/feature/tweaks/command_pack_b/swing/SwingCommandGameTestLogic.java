@@ -59,7 +59,7 @@ public final class SwingCommandGameTestLogic {
         helper.method_46226(child(root, "targets", "offhand", "animation", "duration") != null,
                 "terminal hand, animation, and duration syntax was absent");
 
-        class_1472 sheep = (class_1472) class_1299.field_6115.method_5883(helper.method_35943());
+        class_1472 sheep = class_1299.field_6115.method_5883(helper.method_35943());
         helper.method_46226(sheep != null, "failed to create swing target");
         sheep.method_29495(class_243.method_24953(helper.method_36052(new class_2338(4, 2, 4))));
         helper.method_35943().method_8649(sheep);

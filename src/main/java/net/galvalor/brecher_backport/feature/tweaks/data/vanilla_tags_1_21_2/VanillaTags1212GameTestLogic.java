@@ -130,13 +130,13 @@ final class VanillaTags1212GameTestLogic {
         assertRepair(helper, class_1802.field_8387, class_1802.field_20412, "unmapped stone tool");
 
         // The null check comes before first use, so a failed construction reports this message.
-        class_4836 piglin = (class_4836) class_1299.field_22281.method_5883(helper.method_35943());
+        class_4836 piglin = class_1299.field_22281.method_5883(helper.method_35943());
         helper.method_46226(piglin != null, "could not construct piglin consumer");
         piglin.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8862));
         helper.method_46226(class_4838.method_24719(piglin),
                 "real piglin consumer rejected default safe armor");
 
-        class_1646 villager = (class_1646) class_1299.field_6077.method_5883(helper.method_35943());
+        class_1646 villager = class_1299.field_6077.method_5883(helper.method_35943());
         helper.method_46226(villager != null, "could not construct villager consumer");
         helper.method_46226(
                 villager.method_20820(new class_1799(class_1802.field_8567)),

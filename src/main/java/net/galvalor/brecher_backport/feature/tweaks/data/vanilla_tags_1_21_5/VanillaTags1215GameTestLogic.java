@@ -164,7 +164,7 @@ final class VanillaTags1215GameTestLogic {
 	}
 
 	private static void assertZombieEggs(class_4516 helper, boolean enabled) {
-		class_1642 zombie = (class_1642) class_1299.field_6051.method_5883(helper.method_35943());
+		class_1642 zombie = class_1299.field_6051.method_5883(helper.method_35943());
 		class_1297 mount = class_1299.field_6131.method_5883(helper.method_35943());
 		helper.method_46226(zombie != null && mount != null, "could not construct zombie egg probes");
 		try {
@@ -317,7 +317,7 @@ final class VanillaTags1215GameTestLogic {
 	}
 
 	private static class_1472 placeSheep(class_4516 helper, class_2338 relative) {
-		class_1472 sheep = (class_1472) class_1299.field_6115.method_5883(helper.method_35943());
+		class_1472 sheep = class_1299.field_6115.method_5883(helper.method_35943());
 		helper.method_46226(sheep != null, "could not construct sheep consumer");
 		sheep.method_33574(helper.method_36052(relative).method_46558());
 		helper.method_35943().method_8649(sheep);

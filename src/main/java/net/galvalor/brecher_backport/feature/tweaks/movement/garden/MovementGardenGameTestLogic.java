@@ -55,10 +55,10 @@ final class MovementGardenGameTestLogic {
       fillWaterColumn(helper, 4);
       fillWaterColumn(helper, 6);
       fillWaterColumn(helper, 8);
-      class_1430 waterBreathing = require(helper, (class_1430)class_1299.field_6085.method_5883(helper.method_35943()), "Water Breathing cow");
-      class_1430 conduitPower = require(helper, (class_1430)class_1299.field_6085.method_5883(helper.method_35943()), "Conduit Power cow");
-      class_1430 clampProbe = require(helper, (class_1430)class_1299.field_6085.method_5883(helper.method_35943()), "air-clamp cow");
-      class_1309 nativeBreather = require(helper, (class_1642)class_1299.field_6051.method_5883(helper.method_35943()), "native breather");
+      class_1430 waterBreathing = require(helper, class_1299.field_6085.method_5883(helper.method_35943()), "Water Breathing cow");
+      class_1430 conduitPower = require(helper, class_1299.field_6085.method_5883(helper.method_35943()), "Conduit Power cow");
+      class_1430 clampProbe = require(helper, class_1299.field_6085.method_5883(helper.method_35943()), "air-clamp cow");
+      class_1309 nativeBreather = require(helper, class_1299.field_6051.method_5883(helper.method_35943()), "native breather");
       class_3222 invulnerablePlayer = helper.method_51891();
       try {
          waterBreathing.method_6092(new class_1293(class_1294.field_5923, DEPLETED_AIR));

@@ -45,7 +45,7 @@ final class KnockbackResistanceGameTestLogic {
         assertClose(helper, attribute.method_6165(Double.NaN), expectedMinimum, "NaN clamp");
         assertClose(helper, attribute.method_6165(2.0D), 1.0D, "upper clamp");
 
-        class_1430 cow = (class_1430) class_1299.field_6085.method_5883(helper.method_35943());
+        class_1430 cow = class_1299.field_6085.method_5883(helper.method_35943());
         // Entity creation can give null. The test then fails with a message instead of throwing.
         if (cow == null) {
             helper.method_35995("could not create living knockback probe");
