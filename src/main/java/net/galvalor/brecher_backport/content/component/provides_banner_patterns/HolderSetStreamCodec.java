@@ -37,7 +37,7 @@ final class HolderSetStreamCodec {
                 // A tag is sent only as its id, so the receiver must have the same tag; an unknown
                 // tag makes orElseThrow fail the decode.
                 if (size == -1) {
-                    class_2960 tagId = (class_2960) class_2960.field_48267.decode(buffer);
+                    class_2960 tagId = class_2960.field_48267.decode(buffer);
                     return registry.method_40266(class_6862.method_40092(registryKey, tagId))
                             .orElseThrow();
                 } else {

@@ -25,7 +25,7 @@ public final class SpeleothemFeature extends class_3031<SpeleothemConfiguration>
       class_1936 level = context.method_33652();
       class_2338 origin = context.method_33655();
       class_5819 random = context.method_33654();
-      SpeleothemConfiguration config = (SpeleothemConfiguration)context.method_33656();
+      SpeleothemConfiguration config = context.method_33656();
       // An empty result means neither vertical neighbour qualifies, so nothing is placed and false
       // is returned.
       Optional<class_2350> direction = tipDirection(level, origin, random, config);

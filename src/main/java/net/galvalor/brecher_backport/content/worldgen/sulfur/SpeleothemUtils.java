@@ -62,7 +62,7 @@ final class SpeleothemUtils {
          class_2338.class_2339 pos = startPos.method_25503();
          buildBaseToTipColumn(tipDirection, height, mergedTip, (state) -> {
             // Waterlogging is read from the position before the write replaces it.
-            state = (class_2680)state.method_11657((class_2769)SpeleothemBlock.WATERLOGGED, level.method_22351(pos));
+            state = state.method_11657((class_2769)SpeleothemBlock.WATERLOGGED, level.method_22351(pos));
             level.method_8652(pos, state, 2);
             pos.method_10098(tipDirection);
          }, pointedBlock, transformer::transform);
@@ -110,7 +110,7 @@ final class SpeleothemUtils {
       // WATERLOGGED is required though not set here, because growSpeleothem sets it on every
       // state. A block lacking any of the three properties fails on its first state.
       if (state.method_28498((class_2769)SpeleothemBlock.TIP_DIRECTION) && state.method_28498(SpeleothemBlock.THICKNESS) && state.method_28498((class_2769)SpeleothemBlock.WATERLOGGED)) {
-         return (class_2680)((class_2680)state.method_11657((class_2769)SpeleothemBlock.TIP_DIRECTION, direction)).method_11657(SpeleothemBlock.THICKNESS, thickness);
+         return state.method_11657((class_2769)SpeleothemBlock.TIP_DIRECTION, direction).method_11657(SpeleothemBlock.THICKNESS, thickness);
       } else {
          throw new IllegalArgumentException("Pointed speleothem block " + String.valueOf(pointedBlock) + " does not expose the required direction/thickness/waterlogged properties");
       }

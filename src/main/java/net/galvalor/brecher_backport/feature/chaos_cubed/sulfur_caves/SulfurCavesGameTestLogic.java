@@ -206,7 +206,7 @@ public final class SulfurCavesGameTestLogic {
         // back to the registry entry field_26355.
         class_5284 settings = generator instanceof class_3754 noise
             ? noise.method_41541().comp_349()
-            : (class_5284) helper.method_35943().method_30349()
+            : helper.method_35943().method_30349()
                 .method_30530(class_7924.field_41243)
                 .method_40290(class_5284.field_26355)
                 .comp_349();

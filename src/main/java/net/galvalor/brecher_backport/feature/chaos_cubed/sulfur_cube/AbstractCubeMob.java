@@ -83,7 +83,7 @@ public abstract class AbstractCubeMob extends class_1296 {
     }
 
     public int getSize() {
-        return (Integer)this.field_6011.method_12789(DATA_SIZE);
+        return this.field_6011.method_12789(DATA_SIZE);
     }
 
     public boolean isTiny() {

@@ -169,7 +169,7 @@ public class SulfurCube extends AbstractCubeMob implements class_5761, class_514
     @Override
     public void method_5674(class_2940<?> accessor) {
         if (MAX_FUSE.equals(accessor)) {
-            fuse = (Integer)field_6011.method_12789(MAX_FUSE);
+            fuse = field_6011.method_12789(MAX_FUSE);
         }
         super.method_5674(accessor);
     }
@@ -597,7 +597,7 @@ public class SulfurCube extends AbstractCubeMob implements class_5761, class_514
         method_18799(result.movement());
         if (result.bounced()) {
             method_32876(class_7923.field_41171.method_47983(
-                (class_5712)SulfurCubeContent.BOUNCE_EVENT.get()));
+                SulfurCubeContent.BOUNCE_EVENT.get()));
             field_6007 = true;
         }
     }
@@ -1020,7 +1020,7 @@ public class SulfurCube extends AbstractCubeMob implements class_5761, class_514
     }
 
     public boolean method_6453() {
-        return (Boolean)field_6011.method_12789(FROM_BUCKET);
+        return field_6011.method_12789(FROM_BUCKET);
     }
 
     public void method_6454(boolean value) {
@@ -1028,7 +1028,7 @@ public class SulfurCube extends AbstractCubeMob implements class_5761, class_514
     }
 
     public boolean isAgeLocked() {
-        return (Boolean)field_6011.method_12789(AGE_LOCKED);
+        return field_6011.method_12789(AGE_LOCKED);
     }
 
     public void setAgeLocked(boolean value) {

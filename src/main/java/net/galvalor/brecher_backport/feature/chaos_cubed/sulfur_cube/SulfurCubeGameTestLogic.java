@@ -362,7 +362,7 @@ public final class SulfurCubeGameTestLogic {
      * Fails the test if the registered type returns null, so callers receive a created cube.
      */
     private static SulfurCube create(class_4516 helper) {
-        SulfurCube cube = (SulfurCube) SulfurCubeContent.entityType().method_5883(helper.method_35943());
+        SulfurCube cube = SulfurCubeContent.entityType().method_5883(helper.method_35943());
         helper.method_46226(cube != null, "registered Sulfur Cube type did not create an entity");
         return cube;
     }

@@ -55,7 +55,7 @@ public final class NautilusIntegrationHooks {
             return null;
         }
 
-        ZombieNautilus mount = (ZombieNautilus) NautilusContent.zombieNautilusType()
+        ZombieNautilus mount = NautilusContent.zombieNautilusType()
                 .method_5883(drowned.method_37908());
         // method_5883 may return null, and then no jockey is made.
         if (mount == null) {
@@ -130,7 +130,7 @@ public final class NautilusIntegrationHooks {
 
     public static List<class_1792> armorLootItems() {
         return NautilusContent.ARMOR.stream()
-                .map(entry -> (class_1792) entry.item().get())
+                .map(entry -> entry.item().get())
                 .toList();
     }
 

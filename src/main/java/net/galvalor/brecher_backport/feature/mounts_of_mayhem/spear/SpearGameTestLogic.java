@@ -15,7 +15,6 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1322;
-import net.minecraft.class_1452;
 import net.minecraft.class_1472;
 import net.minecraft.class_1642;
 import net.minecraft.class_1657;
@@ -371,7 +370,7 @@ public final class SpearGameTestLogic {
     final class_1642 target = newTarget(helper);
     // The mount lets the dismount flag be observed. The target rides it and must be on foot after
     // the jab.
-    final var mount = (class_1452) class_1299.field_6093.method_5883(helper.method_35943());
+    final var mount = class_1299.field_6093.method_5883(helper.method_35943());
     helper.method_46226(mount != null, "failed to create jab dismount fixture");
     final class_243 origin = class_243.method_24953(helper.method_36052(new class_2338(1, 2, 1)));
     final var stack = spearStack();
@@ -1038,8 +1037,8 @@ public final class SpearGameTestLogic {
 
   private static void verifyMobSpear(final class_4516 helper) {
     final boolean enabled = CommonInit.features().isEnabled("mob_spears");
-    final class_1642 zombie = (class_1642) helper.method_35962(class_1299.field_6051, 2, 2, 2);
-    final class_1472 target = (class_1472) helper.method_35962(class_1299.field_6115, 4, 2, 2);
+    final class_1642 zombie = helper.method_35962(class_1299.field_6051, 2, 2, 2);
+    final class_1472 target = helper.method_35962(class_1299.field_6115, 4, 2, 2);
     zombie.method_5673(
         class_1304.field_6173,
         new class_1799((class_1935) SpearContent.ITEMS.get(3).holder().get()));

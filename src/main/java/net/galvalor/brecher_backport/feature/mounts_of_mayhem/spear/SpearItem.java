@@ -10,7 +10,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1839;
 import net.minecraft.class_1937;
-import net.minecraft.class_3414;
 import net.minecraft.class_7923;
 import net.minecraft.class_9331;
 import net.galvalor.brecher_backport.content.component.attack.AttackAnimationType;
@@ -45,15 +44,15 @@ public final class SpearItem extends class_1792 {
                 KineticWeapon.Condition.ofAttackerSpeed((int) (entry.knockbackSeconds() * 20.0F), entry.knockbackThreshold()),
                 KineticWeapon.Condition.ofRelativeSpeed((int) (entry.damageSeconds() * 20.0F), entry.damageThreshold()),
                 0.38F, entry.damageMultiplier(),
-                Optional.of(class_7923.field_41172.method_47983((class_3414) (entry.fuel() ? SpearContent.WOOD_USE : SpearContent.USE).get())),
-                Optional.of(class_7923.field_41172.method_47983((class_3414) (entry.fuel() ? SpearContent.WOOD_HIT : SpearContent.HIT).get())));
+                Optional.of(class_7923.field_41172.method_47983((entry.fuel() ? SpearContent.WOOD_USE : SpearContent.USE).get())),
+                Optional.of(class_7923.field_41172.method_47983((entry.fuel() ? SpearContent.WOOD_HIT : SpearContent.HIT).get())));
 
         return properties
                 .method_57349(type(AttackComponents.KINETIC_WEAPON), kinetic)
                 .method_57349(type(AttackComponents.PIERCING_WEAPON), new PiercingWeapon(
                         true, false,
-                        Optional.of(class_7923.field_41172.method_47983((class_3414) (entry.fuel() ? SpearContent.WOOD_ATTACK : SpearContent.ATTACK).get())),
-                        Optional.of(class_7923.field_41172.method_47983((class_3414) (entry.fuel() ? SpearContent.WOOD_HIT : SpearContent.HIT).get()))))
+                        Optional.of(class_7923.field_41172.method_47983((entry.fuel() ? SpearContent.WOOD_ATTACK : SpearContent.ATTACK).get())),
+                        Optional.of(class_7923.field_41172.method_47983((entry.fuel() ? SpearContent.WOOD_HIT : SpearContent.HIT).get()))))
                 .method_57349(type(AttackComponents.ATTACK_RANGE), new AttackRange(2.0F, 4.5F, 2.0F, 6.5F, 0.125F, 0.5F))
                 .method_57349(type(AttackComponents.MINIMUM_ATTACK_CHARGE), 1.0F)
                 .method_57349(type(AttackComponents.ATTACK_ANIMATION), new SwingAnimation(AttackAnimationType.STAB, entry.attackDurationTicks()))

@@ -56,8 +56,7 @@ public final class UndeadMountsContent {
         return SOUNDS.get(index).get();
     }
 
-    @SuppressWarnings("unchecked")
     private static <T> ModContent.Holder<T> holder(String name) {
-        return (ModContent.Holder<T>) new ModContent.Holder<T>(name);
+        return new ModContent.Holder<T>(name);
     }
 }

@@ -129,8 +129,7 @@ final class UndeadMountsGameTestLogic {
 
     private static <T extends class_1308> T create(
             class_4516 helper, class_1299<T> type, class_2338 relative) {
-        @SuppressWarnings("unchecked")
-        T entity = (T) type.method_5883(helper.method_35943());
+        T entity = type.method_5883(helper.method_35943());
         // A null entity fails the test at once instead of causing a later NullPointerException.
         if (entity == null) throw new IllegalStateException("could not create " + type);
         class_2338 pos = helper.method_36052(relative);

@@ -67,7 +67,7 @@ final class BannerPatternsGameTestLogic {
         for (int index = 0; index < BannerPatternsContent.ENTRIES.size(); index++) {
             BannerPatternsContent.Entry entry = BannerPatternsContent.ENTRIES.get(index);
             class_6880<class_2582> pattern = patterns.method_40290(EXPECTED_PATTERNS.get(index));
-            class_1792 target = (class_1792) entry.item().get();
+            class_1792 target = entry.item().get();
             class_1799 stack = new class_1799(target);
             if (!(target instanceof class_1745 patternItem)) {
                 helper.method_35995(entry.path() + " is not a target-compatible BannerPatternItem");

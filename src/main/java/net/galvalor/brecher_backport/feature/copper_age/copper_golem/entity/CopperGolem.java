@@ -427,13 +427,13 @@ public class CopperGolem extends class_1427 implements class_5147 {
 
     private void playHeadSpinSound() {
         if (!this.method_5701()) this.method_37908().method_55116(this,
-                (class_3414) CopperGolemOxidationLevels.get(this.getWeatherState()).spinHeadSound().get(),
+                CopperGolemOxidationLevels.get(this.getWeatherState()).spinHeadSound().get(),
                 this.method_5634(), 1.0F, 1.0F);
     }
 
-    @Override protected class_3414 method_6011(class_1282 source) { return (class_3414) CopperGolemOxidationLevels.get(this.getWeatherState()).hurtSound().get(); }
-    @Override protected class_3414 method_6002() { return (class_3414) CopperGolemOxidationLevels.get(this.getWeatherState()).deathSound().get(); }
-    @Override protected void method_5712(class_2338 pos, class_2680 state) { this.method_5783((class_3414) CopperGolemOxidationLevels.get(this.getWeatherState()).stepSound().get(), 1.0F, 1.0F); }
+    @Override protected class_3414 method_6011(class_1282 source) { return CopperGolemOxidationLevels.get(this.getWeatherState()).hurtSound().get(); }
+    @Override protected class_3414 method_6002() { return CopperGolemOxidationLevels.get(this.getWeatherState()).deathSound().get(); }
+    @Override protected void method_5712(class_2338 pos, class_2680 state) { this.method_5783(CopperGolemOxidationLevels.get(this.getWeatherState()).stepSound().get(), 1.0F, 1.0F); }
     @Override public class_243 method_29919() { return new class_243(0.0D, 0.75F * this.method_5751(), 0.0D); }
 
     // Does nothing on the client or when the antenna item is not shearable. The antenna is cleared

@@ -771,7 +771,7 @@ public final class CopperGolemGameTestLogic {
                     .OXIDIZED_COPPER_GOLEM_STATUE.get()),
                 "oxidized golem did not become the matching oxidized statue");
             // The revived golem's yaw, head yaw and body yaw must all match the statue's facing.
-            float expectedYRot = ((class_2350) statue.method_11654(CopperGolemStatueBlock.FACING))
+            float expectedYRot = statue.method_11654(CopperGolemStatueBlock.FACING)
                 .method_10144();
             class_2586 blockEntity = helper.method_35943().method_8321(absolute);
             helper.method_46226(blockEntity instanceof CopperGolemStatueBlockEntity

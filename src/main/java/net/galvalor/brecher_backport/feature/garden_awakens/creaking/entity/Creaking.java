@@ -177,7 +177,7 @@ public final class Creaking extends class_1588 {
     }
 
     public boolean canMove() {
-        return (Boolean) this.field_6011.method_12789(CAN_MOVE);
+        return this.field_6011.method_12789(CAN_MOVE);
     }
 
     @Override
@@ -503,7 +503,7 @@ public final class Creaking extends class_1588 {
     }
 
     public boolean isTearingDown() {
-        return (Boolean) this.field_6011.method_12789(IS_TEARING_DOWN);
+        return this.field_6011.method_12789(IS_TEARING_DOWN);
     }
 
     public boolean hasGlowingEyes() {
@@ -658,7 +658,7 @@ public final class Creaking extends class_1588 {
     }
 
     public boolean isActive() {
-        return (Boolean) this.field_6011.method_12789(IS_ACTIVE);
+        return this.field_6011.method_12789(IS_ACTIVE);
     }
 
     /**

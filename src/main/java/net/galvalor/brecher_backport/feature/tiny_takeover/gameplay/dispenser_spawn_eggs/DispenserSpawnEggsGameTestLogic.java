@@ -142,7 +142,7 @@ final class DispenserSpawnEggsGameTestLogic {
     private static void verifySulfurPriority(class_4516 helper, class_2601 dispenser) {
         // This stage runs only on the enabled path. The cube stands in the block the dispenser
         // faces, because it uses the same direction the dispenser state was given.
-        SulfurCube cube = (SulfurCube) SulfurCubeContent.entityType()
+        SulfurCube cube = SulfurCubeContent.entityType()
                 .method_5883(helper.method_35943());
         if (cube == null) throw new IllegalStateException("could not create Sulfur Cube");
         class_2338 target = helper.method_36052(DISPENSER).method_10093(class_2350.field_11034);

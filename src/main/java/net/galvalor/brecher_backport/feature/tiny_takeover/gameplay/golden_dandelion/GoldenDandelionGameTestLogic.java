@@ -98,7 +98,7 @@ final class GoldenDandelionGameTestLogic {
         helper.method_46226(wheat.method_7947() == 1 && cow.method_5618() == -24000,
                 "locked ordinary Animal food was consumed or aged the baby");
 
-        class_1433 dolphin = (class_1433) class_1299.field_6087.method_5883(helper.method_35943());
+        class_1433 dolphin = class_1299.field_6087.method_5883(helper.method_35943());
         if (dolphin == null) {
             throw new IllegalStateException("could not create dolphin");
         }
@@ -115,7 +115,7 @@ final class GoldenDandelionGameTestLogic {
                         && aquatic.brecherBackport$getAquaticAge() == -100,
                 "locked baby Dolphin did not consume fish and enter the terminal treasure path without aging");
 
-        class_1472 sheep = (class_1472) class_1299.field_6115.method_5883(helper.method_35943());
+        class_1472 sheep = class_1299.field_6115.method_5883(helper.method_35943());
         if (sheep == null) {
             throw new IllegalStateException("could not create sheep");
         }
@@ -196,7 +196,7 @@ final class GoldenDandelionGameTestLogic {
      * on a null reference.
      */
     private static class_1430 createCow(class_4516 helper, class_2338 relativePos) {
-        class_1430 cow = (class_1430) class_1299.field_6085.method_5883(helper.method_35943());
+        class_1430 cow = class_1299.field_6085.method_5883(helper.method_35943());
         if (cow == null) {
             throw new IllegalStateException("could not create cow");
         }
@@ -231,7 +231,7 @@ final class GoldenDandelionGameTestLogic {
                         .brecherBackport$isAgeLocked(),
                 "Axolotl bucket save/load hooks did not restore the synchronized lock");
 
-        class_7110 tadpole = (class_7110) class_1299.field_37420.method_5883(helper.method_35943());
+        class_7110 tadpole = class_1299.field_37420.method_5883(helper.method_35943());
         if (tadpole == null) {
             throw new IllegalStateException("could not create tadpole");
         }
@@ -240,7 +240,7 @@ final class GoldenDandelionGameTestLogic {
         tadpole.method_6455(tadpoleBucket);
         class_2487 tadpoleData = tadpoleBucket.method_57825(
                 class_9334.field_49610, class_9279.field_49302).method_57461();
-        class_7110 restoredTadpole = (class_7110) class_1299.field_37420.method_5883(
+        class_7110 restoredTadpole = class_1299.field_37420.method_5883(
                 helper.method_35943());
         if (restoredTadpole == null) {
             throw new IllegalStateException("could not create tadpole");

@@ -98,7 +98,7 @@ final class TinyRecipesEconomyGameTestLogic {
         if (nameTag instanceof class_3955 crafting) {
             // The test tries three nugget items, each of which the tag ingredient must accept. The
             // four stacks follow the pattern's reading order: " X", then "# ".
-            for (class_1792 nugget : List.of((class_1792) ModContent.COPPER_NUGGET.get(), class_1802.field_8675, class_1802.field_8397)) {
+            for (class_1792 nugget : List.of(ModContent.COPPER_NUGGET.get(), class_1802.field_8675, class_1802.field_8397)) {
                 class_9694 input = class_9694.method_59986(2, 2, List.of(
                     class_1799.field_8037,
                     new class_1799(nugget),

@@ -93,8 +93,8 @@ public final class CreakingHeartTreeDecorator extends class_4662 {
      * The game test checks exactly these two properties: STATE is DORMANT and NATURAL is true.
      */
     static class_2680 naturalHeart() {
-        return (class_2680) ((class_2680) CreakingContent.HEART_BLOCK.get().method_9564()
-                .method_11657(CreakingHeartBlock.STATE, CreakingHeartState.DORMANT))
+        return CreakingContent.HEART_BLOCK.get().method_9564()
+                .method_11657(CreakingHeartBlock.STATE, CreakingHeartState.DORMANT)
                 .method_11657((class_2769) CreakingHeartBlock.NATURAL, true);
     }
 
