@@ -157,7 +157,7 @@ final class NautilusGameTestLogic {
     }
 
     private static void armorBehavior(class_4516 helper, boolean enabled) {
-        Nautilus entity = (Nautilus) NautilusContent.nautilusType().method_5883(helper.method_35943());
+        Nautilus entity = NautilusContent.nautilusType().method_5883(helper.method_35943());
         helper.method_46226(entity != null, "Nautilus registry entry did not create");
         entity.method_7217(false);
         entity.method_6173(true, false);
@@ -816,7 +816,7 @@ final class NautilusGameTestLogic {
     }
 
     private static Nautilus spawnNautilusAt(class_4516 helper, class_2338 absolute, boolean baby) {
-        Nautilus entity = (Nautilus) NautilusContent.nautilusType().method_5883(helper.method_35943());
+        Nautilus entity = NautilusContent.nautilusType().method_5883(helper.method_35943());
         if (entity == null) {
             throw new IllegalStateException("Nautilus did not create");
         }
@@ -828,7 +828,7 @@ final class NautilusGameTestLogic {
     }
 
     private static ZombieNautilus spawnZombie(class_4516 helper, class_2338 relative) {
-        ZombieNautilus entity = (ZombieNautilus) NautilusContent.zombieNautilusType().method_5883(helper.method_35943());
+        ZombieNautilus entity = NautilusContent.zombieNautilusType().method_5883(helper.method_35943());
         if (entity == null) {
             throw new IllegalStateException("Zombie Nautilus did not create");
         }
