@@ -56,7 +56,6 @@ public class class_7898<E extends class_1309> {
         public <Value> class_7898<E> method_47244(class_4140<Value> type) { return new class_7898<>((w, e, t) -> e.method_18868().method_18896(type), type); }  // queryMemoryValue
         public <Value> class_7898<E> method_47245(class_4140<Value> type) { return new class_7898<>((w, e, t) -> !e.method_18868().method_18896(type), type); }  // queryMemoryAbsent
 
-        @SuppressWarnings("unchecked")
         public <Value> Value method_47243(class_7906<?, Value> result) { return result.method_47250(); }  // getValue
 
         /** Groups three queries; their results reach the factory given to apply. */

@@ -29,7 +29,6 @@ public interface IBakedModelExtension {
     }
 
     /** The quads of one side, with model data and render layer. */
-    @SuppressWarnings("unchecked")
     default List<class_777> getQuads(class_2680 state, class_2350 side, class_5819 rand, ModelData data,
             class_1921 renderType) {
         return self().method_4707(state, side, rand);
