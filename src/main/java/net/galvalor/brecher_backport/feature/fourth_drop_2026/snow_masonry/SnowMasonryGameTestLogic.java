@@ -215,9 +215,14 @@ public final class SnowMasonryGameTestLogic {
 
     public static void sync(class_4516 helper) {
         try {
-            // The method is looked up by this exact name. A reflection failure is rethrown as
-            // IllegalStateException so the test fails with the cause attached.
-            var method = class_6864.class.getDeclaredMethod("serializeToNetwork", class_2378.class);
+            // The method is looked up by its (class_2378) to class_5748 signature, since its name
+            // differs between runtimes. A reflection failure is rethrown as IllegalStateException
+            // so the test fails with the cause attached.
+            var method = java.util.Arrays.stream(class_6864.class.getDeclaredMethods())
+                    .filter(m -> java.util.Arrays.equals(m.getParameterTypes(),
+                                    new Class<?>[] {class_2378.class})
+                            && m.getReturnType() == class_6864.class_5748.class)
+                    .findFirst().orElseThrow(NoSuchMethodException::new);
             method.setAccessible(true);
             class_7922<class_2248> source = net.minecraft.class_7923.field_41175;
             class_6864.class_5748 payload =

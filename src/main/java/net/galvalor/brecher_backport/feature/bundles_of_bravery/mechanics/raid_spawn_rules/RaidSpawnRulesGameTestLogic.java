@@ -1,6 +1,7 @@
 package net.galvalor.brecher_backport.feature.bundles_of_bravery.mechanics.raid_spawn_rules;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
@@ -98,12 +99,16 @@ final class RaidSpawnRulesGameTestLogic {
     }
 
     /**
-     * Reflective call into the Raid search. It returns null on failure to keep that case apart
-     * from an empty result.
+     * Reflective call into the Raid search, found by its (int) to Optional signature because its
+     * name differs between runtimes. It returns null on failure to keep that case apart from an
+     * empty result.
      */
     private static Optional<class_2338> invokeLegacyCandidateMethod(class_4516 helper, class_3765 raid) {
         try {
-            Method method = class_3765.class.getDeclaredMethod("getValidSpawnPos", int.class);
+            Method method = Arrays.stream(class_3765.class.getDeclaredMethods())
+                    .filter(m -> Arrays.equals(m.getParameterTypes(), new Class<?>[] {int.class})
+                            && m.getReturnType() == Optional.class)
+                    .findFirst().orElseThrow(NoSuchMethodException::new);
             method.setAccessible(true);
             return (Optional<class_2338>) method.invoke(raid, 2);
         } catch (ReflectiveOperationException exception) {
