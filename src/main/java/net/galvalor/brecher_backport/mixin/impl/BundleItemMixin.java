@@ -82,12 +82,12 @@ public abstract class BundleItemMixin extends class_1792 {
             return;
         }
         class_1799 stack = player.method_5998(hand);
-        // The two sides return different results: the method_8608 side returns method_22428, and
-        // only the other side calls method_6019(hand) and returns method_22427.
+        // Both sides call method_6019(hand), but return different results: the method_8608 side
+        // returns method_22428, and the other side returns method_22427.
+        player.method_6019(hand);
         if (level.method_8608()) {
             callback.setReturnValue(class_1271.method_22428(stack));
         } else {
-            player.method_6019(hand);
             callback.setReturnValue(class_1271.method_22427(stack));
         }
     }

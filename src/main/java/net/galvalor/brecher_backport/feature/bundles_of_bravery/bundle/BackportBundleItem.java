@@ -46,15 +46,15 @@ public final class BackportBundleItem extends class_5537 {
     }
 
     /**
-     * When the feature is off, method_22431 is returned. On the client, the hook returns before
-     * method_6019, so only the server starts using the item.
+     * When the feature is off, method_22431 is returned. Otherwise both sides start using the item
+     * (method_6019); the client returns method_22428 and the server method_22427.
      */
     @Override
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
         if (!BundleFeatureLogic.enabled()) return class_1271.method_22431(stack);
-        if (level.method_8608()) return class_1271.method_22428(stack);
         player.method_6019(hand);
+        if (level.method_8608()) return class_1271.method_22428(stack);
         return class_1271.method_22427(stack);
     }
 
