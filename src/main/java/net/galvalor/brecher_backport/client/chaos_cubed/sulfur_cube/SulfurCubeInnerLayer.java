@@ -70,8 +70,8 @@ final class SulfurCubeInnerLayer extends class_3887<SulfurCube, SulfurCubeModel>
             pose.method_22903();
             pose.method_22907(class_7833.field_40714.rotationDegrees(180.0F));
             if (cube.method_6109()) pose.method_22905(0.5F, 0.5F, 0.5F);
-            pose.method_46416(-0.5F, -0.518F, -0.5F);
             if (body.method_7909() instanceof class_1747 blockItem) {
+                pose.method_46416(-0.5F, -0.518F, -0.5F);
                 // A stack without this component falls back to field_49284, so the block's default
                 // state is drawn unchanged.
                 class_9275 properties = body.method_57825(class_9334.field_49623, class_9275.field_49284);
