@@ -88,7 +88,7 @@ public final class CreakingModel extends class_5597<Creaking> {
     @Override
     public void method_2819(Creaking entity, float walkAnimationPos, float walkAnimationSpeed, float ageInTicks,
             float yRot, float xRot) {
-        this.root.method_32088().forEach(class_630::method_41923);
+        if (entity.canMove()) this.root.method_32088().forEach(class_630::method_41923);
         this.head.field_3654 = xRot * 0.017453292F;
         this.head.field_3675 = yRot * 0.017453292F;
         // A frozen Creaking (watched by a player) holds whatever pose it had, so the stride only
